@@ -1,0 +1,35 @@
+package com.garvavio.mobile.ui.fragment;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.yb.xm.dianqiutiyu.R;
+
+public class IndexFragment_ViewBinding implements Unbinder {
+  private IndexFragment target;
+
+  public IndexFragment_ViewBinding(IndexFragment target, View source) {
+    // tab_layout and view_pager are both required. A missing or mistyped view throws during
+    // construction.
+    this.target = target;
+
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    IndexFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target first makes a repeat unbind throw.
+    this.target = null;
+
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.pribetor.ouhe.bean
+
+import com.pribetor.ouhe.models.OddsCompanyModel
+import java.io.Serializable
+
+/**
+ * Serializable needs every nested OddsCompanyModel and OddsCompanyPlan to be serializable too.
+ */
+data class CompanyListWebBean(
+        val companyList: Map<String, List<OddsCompanyModel>>,
+        val oddsCompanyPlan: List<OddsCompanyPlan>?
+) : Serializable

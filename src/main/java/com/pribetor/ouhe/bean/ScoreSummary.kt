@@ -1,0 +1,6 @@
+package com.pribetor.ouhe.bean
+
+data class ScoreSummary(
+  val score: String,
+  val scoreMatch: String
+)
