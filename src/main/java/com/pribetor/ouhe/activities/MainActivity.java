@@ -1,0 +1,59 @@
+package com.pribetor.ouhe.activities;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+
+import com.pribetor.ouhe.R;
+
+/**
+ * The app's main page: five tabs switched by the bottom navigation, each a fragment made the first
+ * time its tab is chosen and kept while the page lives.
+ */
+public class MainActivity extends BaseActivity {
+
+    private BottomNavigationView navigation;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        navigation = findViewById(R.id.main_navigation);
+        navigation.setOnNavigationItemSelectedListener(MainActivityNavigationListener.create(this));
+        if (savedInstanceState == null) {
+            navigation.setSelectedItemId(R.id.navigation_home);
+        }
+    }
+
+    public boolean _lambda$onCreate$0(MenuItem menuItem) {
+        showTab(menuItem.getItemId());
+        return true;
+    }
+
+    private void showTab(int itemId) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            transaction.hide(fragment);
+        }
+        String tag = "tab_" + itemId;
+        Fragment tab = manager.findFragmentByTag(tag);
+        if (tab != null) {
+            transaction.show(tab);
+        } else {
+            tab = newTab(itemId);
+            if (tab != null) {
+                transaction.add(R.id.main_content, tab, tag);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    private Fragment newTab(int itemId) {
+        return null;
+    }
+}

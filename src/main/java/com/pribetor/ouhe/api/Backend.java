@@ -1,0 +1,33 @@
+package com.pribetor.ouhe.api;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.lang.reflect.Type;
+
+/**
+ * The app's backend (base AlphaBallConstants.SERVER_URL). Each endpoint's path is its name, and it
+ * carries the type that its data is read into.
+ */
+public class Backend {
+
+    public enum Api {
+        ;
+
+        private final Type type;
+
+        Api(Type type) {
+            this.type = type;
+        }
+
+        String path() {
+            return name();
+        }
+
+        Type type() {
+            return type;
+        }
+    }
+
+    private Backend() {
+    }
+}
