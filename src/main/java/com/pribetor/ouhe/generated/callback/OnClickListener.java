@@ -1,0 +1,25 @@
+package com.pribetor.ouhe.generated.callback;
+
+/**
+ * The click listener the binding classes set on views with an onClick expression. Each instance
+ * carries the source id of its expression and hands every click back to the binding, which picks
+ * the expression to run by that id.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}
