@@ -84,5 +84,13 @@ public class SplashScreenActivity extends BaseActivity {
         AlphaBallConstants.SERVER_URL = "https://api.example/";
         AlphaBallConstants.SERVER_COMMUNITY_URL = "https://forum.example/v1/";
         AlphaBallConstants.APK_CHANNEL = "xiaomi";
+
+        // The setting ouhe.server points the app at the local server (stubs/server).
+        String localServer = System.getProperty("ouhe.server");
+        if (localServer != null) {
+            AlphaBallConstants.SERVER_URL = AlphaBallConstants.SERVER_URL_BASE = localServer + "api/";
+            AlphaBallConstants.SERVER_COMMUNITY_URL = localServer + "forum/v1/";
+            AlphaBallConstants.SERVER_COMMUNITY_URL_BASE = localServer + "forum/";
+        }
     }
 }

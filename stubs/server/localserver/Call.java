@@ -1,0 +1,41 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * One request to the local server: its JSON body and the user whose token it carries.
+ */
+public final class Call {
+    public final LocalServer server;
+    public final Store store;
+    public final JSONObject body;
+
+    Call(LocalServer server, JSONObject body) {
+        this.server = server;
+        this.store = server.store;
+        this.body = body;
+    }
+
+    /** The signed-in user, or null. */
+    public Store.User user() {
+        return store.userByToken(body.getString("token"));
+    }
+
+    /** The signed-in user; without one the answer is NOT_LOGIN. */
+    public Store.User requireUser() {
+        Store.User user = user();
+        if (user == null) {
+            throw new LocalServer.ApiError(LocalServer.NOT_LOGIN, "请先登录");
+        }
+        return user;
+    }
+
+    /** A field the request must carry. */
+    public String required(String field) {
+        String value = body.getString(field);
+        if (value == null || value.trim().isEmpty()) {
+            throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "缺少 " + field);
+        }
+        return value.trim();
+    }
+}

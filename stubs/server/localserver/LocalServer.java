@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small working server on this machine
+ * (JDK HTTP server + fastjson) that speaks the one wire format of the app's HttpClient. A request
+ * is a JSON body POSTed to <base><endpoint name>; the answer is {code, message, data}. Backend.Api
+ * lives under /api/, Community.Api under /forum/v1/. State is kept in memory (Store); match and
+ * league data come from stubs/server/data.json.
+ */
+package localserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.logging.Logger;
+
+public final class LocalServer {
+
+    /** Codes of the envelope, as the app's AlphaBallConstants reads them. */
+    public static final String OK = "OK";
+    public static final String NOT_LOGIN = "10001";
+    public static final String NEED_LOGIN = "10002";
+    public static final String LOWER_PRIORITY = "10003";
+    public static final String DIAMOND_MISS = "10004";
+    public static final String BAD_REQUEST = "10000";
+
+    static final Logger LOG = Logger.getLogger("localserver");
+
+    /** What an endpoint does with a call: its answer is the envelope's data. */
+    public interface Handler {
+        Object handle(Call call);
+    }
+
+    private final Map<String, Handler> backend = new HashMap<>();
+    private final Map<String, Handler> community = new HashMap<>();
+    private final HttpServer http;
+    public Store store = new Store();
+
+    private LocalServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/api/", exchange -> serve(exchange, backend, "/api/"));
+        http.createContext("/forum/v1/", exchange -> serve(exchange, community, "/forum/v1/"));
+        http.setExecutor(Executors.newCachedThreadPool());
+        AccountHandlers.register(this);
+    }
+
+    /** Starts a server on the loopback address; port 0 takes a free one. */
+    public static LocalServer start(int port) throws IOException {
+        LocalServer server = new LocalServer(port);
+        server.http.start();
+        LOG.info("local server on " + server.url());
+        return server;
+    }
+
+    /** Forgets everything that calls have stored. */
+    public void reset() {
+        store = new Store();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The base that the app's setting ouhe.server takes. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void backend(String name, Handler handler) {
+        backend.put(name, handler);
+    }
+
+    public void community(String name, Handler handler) {
+        community.put(name, handler);
+    }
+
+    private void serve(HttpExchange exchange, Map<String, Handler> handlers, String prefix) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(prefix.length());
+        JSONObject answer = new JSONObject();
+        try {
+            Handler handler = handlers.get(name);
+            if (handler == null) {
+                throw new ApiError(BAD_REQUEST, "unknown endpoint " + name);
+            }
+            JSONObject body = JSON.parseObject(read(exchange.getRequestBody()));
+            Object data;
+            synchronized (store) {
+                data = handler.handle(new Call(this, body == null ? new JSONObject() : body));
+            }
+            answer.put("code", OK);
+            answer.put("message", "成功");
+            answer.put("data", data);
+        } catch (ApiError e) {
+            answer.put("code", e.code);
+            answer.put("message", e.getMessage());
+        } catch (RuntimeException e) {
+            LOG.warning(name + ": " + e);
+            answer.put("code", BAD_REQUEST);
+            answer.put("message", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toString("UTF-8");
+    }
+
+    /** An answer with the given code and message in place of data. */
+    public static final class ApiError extends RuntimeException {
+        public final String code;
+
+        public ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+}
