@@ -9,12 +9,15 @@ class FetchCodeCallback(private val owner: FetchCodeClickListener, private val v
 
     override fun successCallback(t: Any?) {
         // 倒计时
-        owner.activity.handle.post(owner.activity.CodeTime(60));
+        // Starts the 60-second countdown. fetchCodeButton is re-enabled only when the countdown
+        // reaches 0.
+        owner.countdown(60);
 
         Toast.makeText(owner.activity, "验证码已发送, 60秒有效", Toast.LENGTH_SHORT).show();
     }
 
     override fun failedCallback(responseMessage: String?, failedMessage: String?) {
+        // On failure the clicked view is re-enabled right away so the user can retry.
         view.isEnabled = true;
 
         Toast.makeText(owner.activity, "获取验证码失败($failedMessage)", Toast.LENGTH_SHORT)

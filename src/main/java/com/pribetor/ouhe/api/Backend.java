@@ -1,6 +1,7 @@
 package com.pribetor.ouhe.api;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.models.LoginModel;
 
 import java.lang.reflect.Type;
 
@@ -11,7 +12,12 @@ import java.lang.reflect.Type;
 public class Backend {
 
     public enum Api {
-        ;
+        /** Texts a code to the phone (SmsCodeApiRequest). */
+        sendSmsCode(Object.class),
+        /** Signs in by password or SMS code (LoginApiRequest). */
+        login(LoginModel.class),
+        /** Sets a new password, proven by an SMS code (ResetPwdApiRequest). */
+        resetPassword(Object.class);
 
         private final Type type;
 
