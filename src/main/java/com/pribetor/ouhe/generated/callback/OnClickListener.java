@@ -1,9 +1,8 @@
 package com.pribetor.ouhe.generated.callback;
 
 /**
- * The click listener the binding classes set on views with an onClick expression. Each instance
- * carries the source id of its expression and hands every click back to the binding, which picks
- * the expression to run by that id.
+ * The data-binding click callback that the binding classes create with (listener, sourceId): a
+ * click on the bound view is handed back to the binding's _internalCallbackOnClick with that id.
  */
 public final class OnClickListener implements android.view.View.OnClickListener {
     final Listener mListener;
@@ -16,10 +15,10 @@ public final class OnClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View callbackArg_0) {
-        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
     }
 
     public interface Listener {
-        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
     }
 }
