@@ -1,0 +1,18 @@
+package com.pribetor.ouhe.api.request;
+
+import com.pribetor.ouhe.api.ApiRequest;
+
+/**
+ * One forum post.
+ */
+public class ContentDetailApiRequest extends ApiRequest {
+    private Long contentId;
+
+    public ContentDetailApiRequest(Long contentId) {
+        this.contentId = contentId;
+    }
+
+    public Long getContentId() {
+        return contentId;
+    }
+}
