@@ -52,6 +52,10 @@ public final class LocalServer {
         http.createContext("/api/", exchange -> serve(exchange, backend, "/api/"));
         http.createContext("/forum/v1/", exchange -> serve(exchange, community, "/forum/v1/"));
         http.setExecutor(Executors.newCachedThreadPool());
+        registerAll();
+    }
+
+    private void registerAll() {
         AccountHandlers.register(this);
     }
 
@@ -63,9 +67,12 @@ public final class LocalServer {
         return server;
     }
 
-    /** Forgets everything that calls have stored. */
+    /** Forgets everything that calls have stored, and any handler a test put in. */
     public void reset() {
         store = new Store();
+        backend.clear();
+        community.clear();
+        registerAll();
     }
 
     public void stop() {

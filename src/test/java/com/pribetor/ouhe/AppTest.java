@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.SplashScreenActivity;
-import com.pribetor.ouhe.services.ApiRequestService;
 import com.pribetor.ouhe.services.UserService;
 
 import org.junit.Before;
@@ -49,7 +48,6 @@ public abstract class AppTest {
         }
         server.reset();
         UserService.setUserInstance(null);
-        ApiRequestService.getApiRequest(context()).setToken(null);
         System.setProperty("ouhe.server", server.url());
     }
 
