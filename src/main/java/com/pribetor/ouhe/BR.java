@@ -1,4 +1,4 @@
-package com.donkingliang.groupedadapter;
+package com.pribetor.ouhe;
 
 /**
  * Each constant identifies one bindable variable or property. Ids must stay unique because
