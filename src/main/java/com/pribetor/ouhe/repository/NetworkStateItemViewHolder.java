@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import anet.channel.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import com.pribetor.ouhe.R;
 

@@ -27,10 +27,17 @@ public class NewStatusBarUtil {
     }
 
     public static void darkMode(Activity activity) {
+        darkMode(activity, true);
+    }
+
+    /** Immersive, with dark status bar icons when dark is true and light ones when it is false. */
+    public static void darkMode(Activity activity, boolean dark) {
         immersive(activity);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            int flags = decor.getSystemUiVisibility();
+            flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            decor.setSystemUiVisibility(flags);
         }
     }
 

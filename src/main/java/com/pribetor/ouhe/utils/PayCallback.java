@@ -1,0 +1,8 @@
+package com.pribetor.ouhe.utils;
+
+/**
+ * Told when a payment (an unlock) has succeeded.
+ */
+public interface PayCallback {
+    void successCallback();
+}
