@@ -1,7 +1,7 @@
 package com.pribetor.ouhe.utils;
 
 /**
- * The object the web page sees as "Android". No page method of it is called from the app's code.
+ * The object that the app's web pages reach as window.Android; the pages call nothing on it yet.
  */
 public class JsInterface {
 }

@@ -1,7 +1,7 @@
 package com.pribetor.ouhe.utils;
 
 /**
- * How a user signed in; stored with the user.
+ * How the user signed in.
  */
 public enum LoginTypeEnum {
     MOBILE_CAPTCHA
