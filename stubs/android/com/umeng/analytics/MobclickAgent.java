@@ -9,6 +9,7 @@ import android.content.Context;
 public class MobclickAgent {
 
     private static Context resumed;
+    private static String page;
 
     public static void onResume(Context context) {
         resumed = context;
@@ -17,6 +18,16 @@ public class MobclickAgent {
     public static void onPause(Context context) {
         if (resumed == context) {
             resumed = null;
+        }
+    }
+
+    public static void onPageStart(String name) {
+        page = name;
+    }
+
+    public static void onPageEnd(String name) {
+        if (name.equals(page)) {
+            page = null;
         }
     }
 }
