@@ -92,7 +92,15 @@ public class PieChart extends Chart<PieData> {
                 || set.getXValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE;
         float radius = Math.min(content.width(), content.height()) / 2f;
         if (outside) {
-            radius /= 1f + set.getValueLinePart1Length();
+            // leave room beside the pie for the leader lines and the widest value text
+            float textWidth = 0;
+            mTextPaint.setTextSize(dp(set.getValueTextSize()));
+            for (int i = 0; i < entries.size(); i++) {
+                textWidth = Math.max(textWidth, mTextPaint.measureText(valueText(set, entries.get(i))));
+            }
+            float line1 = 1f + set.getValueLinePart1Length();
+            radius = Math.min(content.height() / 2f / line1,
+                    (content.width() / 2f - textWidth - dp(4)) / (line1 + set.getValueLinePart2Length() / 2f));
         }
         float cx = content.centerX();
         float cy = content.centerY();
@@ -136,10 +144,7 @@ public class PieChart extends Chart<PieData> {
         float hole = mDrawHole ? mHoleRadiusPercent / 100f : 0f;
         for (int i = 0; i < entries.size(); i++) {
             PieEntry entry = entries.get(i);
-            String value = set.isDrawValuesEnabled()
-                    ? set.getValueFormatter().getFormattedValue(entry.getValue(), entry, 0, mViewPortHandler) : "";
-            String label = mDrawEntryLabels && entry.getLabel() != null ? entry.getLabel().trim() : "";
-            String text = (label + " " + value).trim();
+            String text = valueText(set, entry);
             if (text.isEmpty() || entry.getValue() == 0) {
                 continue;
             }
@@ -164,6 +169,14 @@ public class PieChart extends Chart<PieData> {
                 canvas.drawText(text, cx + cos * r, cy + sin * r + mTextPaint.getTextSize() / 3f, mTextPaint);
             }
         }
+    }
+
+    /** The entry's label (when entry labels are drawn) and its formatted value. */
+    private String valueText(PieDataSet set, PieEntry entry) {
+        String value = set.isDrawValuesEnabled()
+                ? set.getValueFormatter().getFormattedValue(entry.getValue(), entry, 0, mViewPortHandler) : "";
+        String label = mDrawEntryLabels && entry.getLabel() != null ? entry.getLabel().trim() : "";
+        return (label + " " + value).trim();
     }
 
     private void drawCenterText(Canvas canvas, float cx, float cy, float radius) {
