@@ -477,7 +477,7 @@ public class MatchLiveItemBindingImpl extends MatchLiveItemBinding {
                 // flag. With permission the recommendation shows and the lock hides; without it
                 // the reverse.
                 recommendGone = !hasPermission;
-                collectDraw = CommunityTransfer.getCollectDraw(focused);
+                collectDraw = CommunityTransfer.getCollectDraw(focused ? 1 : 0);
                 bigSmallGone = !hasPermissionBigSmall;
                 aiContainerGone = !recommendValue;
                 bottomContainerGone = !recommendBsValue;
