@@ -83,7 +83,7 @@ public class BasePagePageRepository<T> {
    * state.
    */
   public Listing<T> post() {
-    BasePageDataSourceFactory factory;
+    BasePageDataSourceFactory<T> factory;
     if (mBackendApi != null) {
       factory = new BasePageDataSourceFactory<T>(mBackendApi,
           basePageConfig);
