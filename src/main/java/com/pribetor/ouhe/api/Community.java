@@ -11,7 +11,8 @@ import java.lang.reflect.Type;
 public class Community {
 
     public enum Api {
-        ;
+        /** Publishes a post (PostContentApiRequest). */
+        postContent(Object.class);
 
         private final Type type;
 

@@ -2,6 +2,7 @@ package com.pribetor.ouhe.fragments
 
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,6 @@ import com.pribetor.ouhe.bean.LeagueCenterScoreItem
 import com.pribetor.ouhe.bean.LeagueCenterScoreLast6Rank
 import com.pribetor.ouhe.bean.LeagueCenterScoreRank
 import com.pribetor.ouhe.repository.NetworkState
-import com.pribetor.ouhe.transfer.GlobalTransfer
 import com.pribetor.ouhe.viewmodel.LeagueCenterViewModel
 import com.pribetor.ouhe.views.NetworkStateLayout
 import com.flyco.tablayout.SegmentTabLayout
@@ -142,7 +142,7 @@ internal fun LazyAndOnceFragment.addScoreRank(container: LinearLayout, rank: Lea
     val row = addScoreRow(container, "${rank.rank}", rank.teamName, rank.round,
             "${rank.win}/${rank.draw}/${rank.lose}", "${rank.winGoals}/${rank.loseGoals}", "${rank.score}", false)
     if (!rank.footballLeagueChangeColor.isNullOrBlank()) {
-        row.findViewById<TextView>(R.id.rank).setTextColor(GlobalTransfer.getColor(rank.footballLeagueChangeColor))
+        row.findViewById<TextView>(R.id.rank).setTextColor(Color.parseColor(rank.footballLeagueChangeColor))
     }
 }
 

@@ -23,7 +23,7 @@ import com.pribetor.ouhe.bean.LeagueCenterRound
 import com.pribetor.ouhe.bean.LeagueCenterRoundItem
 import com.pribetor.ouhe.bean.LeagueCenterRoundListItem
 import com.pribetor.ouhe.repository.NetworkState
-import com.pribetor.ouhe.transfer.GlobalTransfer
+import com.pribetor.ouhe.utils.DateTimeUtil
 import com.pribetor.ouhe.viewmodel.LeagueCenterViewModel
 import com.pribetor.ouhe.views.NetworkStateLayout
 import java.io.Serializable
@@ -150,7 +150,7 @@ class LeagueCenterRoundFragment : LazyAndOnceFragment() {
 
     private fun addMatch(container: LinearLayout, match: LeagueCenterRoundItem) {
         val row = layoutInflater.inflate(R.layout.league_center_round_item, container, false)
-        row.findViewById<TextView>(R.id.match_time).text = GlobalTransfer.formatTime(match.matchTime, "MM-dd HH:mm")
+        row.findViewById<TextView>(R.id.match_time).text = DateTimeUtil.parseLongDateToString(match.matchTime, "MM-dd HH:mm")
         row.findViewById<TextView>(R.id.home_team).text = match.homeTeam
         row.findViewById<TextView>(R.id.away_team).text = match.awayTeam
         row.findViewById<TextView>(R.id.score).text =

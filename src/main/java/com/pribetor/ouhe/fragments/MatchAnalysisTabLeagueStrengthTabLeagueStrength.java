@@ -23,7 +23,7 @@ import com.pribetor.ouhe.models.TeamStrengthModel;
 import com.pribetor.ouhe.repository.NetworkState;
 import com.pribetor.ouhe.services.LeagueStrengthService;
 import com.pribetor.ouhe.services.MatchService;
-import com.pribetor.ouhe.transfer.GlobalTransfer;
+import com.pribetor.ouhe.utils.DateTimeUtil;
 import com.pribetor.ouhe.views.NetworkStateLayout;
 
 import org.apache.commons.lang3.StringUtils;
@@ -92,7 +92,7 @@ public class MatchAnalysisTabLeagueStrengthTabLeagueStrength extends LazyAndOnce
         }
         networkStateLayout.setState(NetworkState.SUCCESS);
         TextView updateTime = view.findViewById(R.id.update_time);
-        updateTime.setText(GlobalTransfer.formatTime(data.getList().get(0).getModifyTime(), "最近一次更新时间：yyyy-MM-dd HH:mm:ss"));
+        updateTime.setText(DateTimeUtil.parseLongDateToString(data.getList().get(0).getModifyTime(), "最近一次更新时间：yyyy-MM-dd HH:mm:ss"));
 
         MatchModel match = MatchService.getMatchModel();
         TableLayout tableLayout = view.findViewById(R.id.league_strength_table_layout);

@@ -16,7 +16,7 @@ import com.pribetor.ouhe.api.LifefulApiCallBack
 import com.pribetor.ouhe.api.request.MatchApiRequest
 import com.pribetor.ouhe.repository.NetworkState
 import com.pribetor.ouhe.services.MatchService
-import com.pribetor.ouhe.transfer.GlobalTransfer
+import com.pribetor.ouhe.utils.DateTimeUtil
 import com.pribetor.ouhe.views.NetworkStateLayout
 import com.alibaba.fastjson.JSONObject
 
@@ -77,7 +77,7 @@ class MatchAnalysisTabPredictionTabDispersion : LazyAndOnceFragment() {
         container.removeAllViews()
         for (item in data) {
             val row = layoutInflater.inflate(R.layout.match_analysis_tab_prediction_tab_dispersion_item, container, false)
-            row.findViewById<TextView>(R.id.dispersion_time).text = GlobalTransfer.formatTime(item.getLong("time"), "MM-dd HH:mm")
+            row.findViewById<TextView>(R.id.dispersion_time).text = DateTimeUtil.parseLongDateToString(item.getLong("time"), "MM-dd HH:mm")
             row.findViewById<TextView>(R.id.dispersion_win).text = item.getString("win")
             row.findViewById<TextView>(R.id.dispersion_draw).text = item.getString("draw")
             row.findViewById<TextView>(R.id.dispersion_lose).text = item.getString("lose")

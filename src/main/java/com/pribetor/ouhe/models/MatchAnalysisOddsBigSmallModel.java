@@ -1,9 +1,30 @@
 package com.pribetor.ouhe.models;
 
+import java.util.List;
+
 /**
  * The over/under odds of a match.
  */
 public class MatchAnalysisOddsBigSmallModel {
+    private List<Odds> oddsList;
+    private Rate rate;
+
+    public List<Odds> getOddsList() {
+        return oddsList;
+    }
+
+    public void setOddsList(List<Odds> oddsList) {
+        this.oddsList = oddsList;
+    }
+
+    public Rate getRate() {
+        return rate;
+    }
+
+    public void setRate(Rate rate) {
+        this.rate = rate;
+    }
+
     /**
      * One company's first and current over/under odds.
      */
