@@ -69,8 +69,12 @@ class LeagueCenterRoundFragment : LazyAndOnceFragment() {
             networkStateLayout.setOnRetryListener {
                 fetchRoundList(viewModel.season.value)
             }
-            // A new season starts again from its current stage and round.
+            // A new season starts again from its current stage and round, here and on the
+            // standings tab.
             viewModel.season.observe(this, Observer {
+                if (viewModel.subLeagueId.value != null) {
+                    viewModel.subLeagueId.value = null
+                }
                 fetchRoundList(it)
             })
         }
