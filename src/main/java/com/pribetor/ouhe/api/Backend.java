@@ -10,6 +10,9 @@ import com.pribetor.ouhe.bean.CompanyListWebBean;
 import com.pribetor.ouhe.bean.ExpertReviewProgress;
 import com.pribetor.ouhe.bean.IncomeRecordItem;
 import com.pribetor.ouhe.bean.LeagueCenterListItem;
+import com.pribetor.ouhe.bean.LeagueCenterRound;
+import com.pribetor.ouhe.bean.LeagueCenterRoundListItem;
+import com.pribetor.ouhe.bean.LeagueCenterScore;
 import com.pribetor.ouhe.bean.LeagueCenterSummary;
 import com.pribetor.ouhe.bean.LeagueListItem;
 import com.pribetor.ouhe.bean.MatchLiveFilterHandicapItem;
@@ -25,6 +28,7 @@ import com.pribetor.ouhe.models.BetDistributionModel;
 import com.pribetor.ouhe.models.BigSmallOddsDetailModel;
 import com.pribetor.ouhe.models.ContentModel;
 import com.pribetor.ouhe.models.ContinentLeagueListModel;
+import com.pribetor.ouhe.models.DistributionModel;
 import com.pribetor.ouhe.models.EuroOddsDetailModel;
 import com.pribetor.ouhe.models.FootballMatchTechnical;
 import com.pribetor.ouhe.models.GoldBeanDetailListItemModel;
@@ -34,6 +38,7 @@ import com.pribetor.ouhe.models.LeagueStrengthModel;
 import com.pribetor.ouhe.models.LoginModel;
 import com.pribetor.ouhe.models.MatchAnalysisModel;
 import com.pribetor.ouhe.models.MatchAnalysisOddsAsiaModel;
+import com.pribetor.ouhe.models.MatchAnalysisOddsBigSmallModel;
 import com.pribetor.ouhe.models.MatchAnalysisOddsEuroModel;
 import com.pribetor.ouhe.models.MatchEventModel;
 import com.pribetor.ouhe.models.MatchHotModel;
@@ -50,6 +55,7 @@ import com.pribetor.ouhe.models.PayChannelModel;
 import com.pribetor.ouhe.models.PayConfigModel;
 import com.pribetor.ouhe.models.PayModel;
 import com.pribetor.ouhe.models.PayRecord;
+import com.pribetor.ouhe.models.PoissonDistributionModel;
 import com.pribetor.ouhe.models.RecommendHistoryItemModel;
 import com.pribetor.ouhe.models.SignModel;
 import com.pribetor.ouhe.models.TodayFocusModel;
@@ -265,7 +271,25 @@ public class Backend {
         /** Turns one notification setting on or off. */
         toggleNotification(Object.class),
         /** Unlocks locked content (a match's AI pick, a league section, an over/under pick). */
-        unlock(Object.class);
+        unlock(Object.class),
+        /** A match's handicap 1X2 odds per company, with their Kelly figures (EuroOddsRequest). */
+        rqOdds(MatchAnalysisOddsEuroModel.class),
+        /** A match's over/under odds per company and the teams' recent over/under rates (MatchApiRequest). */
+        bigSmallOdds(MatchAnalysisOddsBigSmallModel.class),
+        /** The share of the bets placed on each option of a match (MatchApiRequest). */
+        matchBetDistribution(HttpClient.listOf(DistributionModel.class)),
+        /** The share of the Betfair volume traded on each option of a match (MatchApiRequest). */
+        matchBetfairDistribution(HttpClient.listOf(DistributionModel.class)),
+        /** How far apart the companies' 1X2 odds of a match are over time: {time, win, draw, lose} (MatchApiRequest). */
+        oddsDispersion(HttpClient.listOf(JSONObject.class)),
+        /** A match's Poisson odds by score and by goal total (MatchApiRequest). */
+        poissonDistribution(PoissonDistributionModel.class),
+        /** A league season's stages and their rounds (LeagueCenterRoundRequest without stage and round). */
+        leagueRoundList(HttpClient.listOf(LeagueCenterRoundListItem.class)),
+        /** The matches of one stage and round of a league season (LeagueCenterRoundRequest). */
+        leagueRound(LeagueCenterRound.class),
+        /** The standings of one stage of a league or cup season (LeagueCenterScoreRequest). */
+        leagueScore(LeagueCenterScore.class);
 
         private final Type type;
 

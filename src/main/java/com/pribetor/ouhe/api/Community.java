@@ -67,7 +67,9 @@ public class Community {
         /** Lets a user @-mention me, or forbids it. */
         updateAtStatus(JSONObject.class),
         /** My post, fan and follow counts. */
-        userInfo(JSONObject.class);
+        userInfo(JSONObject.class),
+        /** Publishes a post (PostContentApiRequest). */
+        postContent(Object.class);
 
         private final Type type;
 
