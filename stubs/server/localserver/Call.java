@@ -8,11 +8,13 @@ import com.alibaba.fastjson.JSONObject;
 public final class Call {
     public final LocalServer server;
     public final Store store;
+    public final Data data;
     public final JSONObject body;
 
     Call(LocalServer server, JSONObject body) {
         this.server = server;
         this.store = server.store;
+        this.data = server.data;
         this.body = body;
     }
 

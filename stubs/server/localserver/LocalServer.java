@@ -20,6 +20,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -46,11 +48,13 @@ public final class LocalServer {
     private final Map<String, Handler> community = new HashMap<>();
     private final HttpServer http;
     public Store store = new Store();
+    public final Data data = new Data();
 
     private LocalServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", exchange -> serve(exchange, backend, "/api/"));
         http.createContext("/forum/v1/", exchange -> serve(exchange, community, "/forum/v1/"));
+        http.createContext("/files/", this::file);
         http.setExecutor(Executors.newCachedThreadPool());
         registerAll();
     }
@@ -119,6 +123,25 @@ public final class LocalServer {
         byte[] bytes = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** An uploaded file, or the placeholder image that stands for every logo of the data file. */
+    private void file(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        byte[] bytes = store.files.get(name);
+        if (bytes == null && name.startsWith("logo/")) {
+            bytes = Files.readAllBytes(Paths.get(System.getProperty("ouhe.logo", "stubs/server/logo.png")));
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

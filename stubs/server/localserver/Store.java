@@ -17,6 +17,8 @@ public final class Store {
     private final Map<String, User> usersByToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final List<User> users = new ArrayList<>();
+    /** Uploaded files by name, served under /files/. */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     /** One account. */
     public static final class User {

@@ -8,6 +8,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.pribetor.ouhe.activities.LoginActivity;
 import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.SplashScreenActivity;
 import com.pribetor.ouhe.services.UserService;
@@ -30,6 +34,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import localserver.LocalServer;
+import localserver.Store;
 
 /**
  * Base of the tests: a local server for each test, the app started from its launcher intent, and
@@ -70,6 +75,19 @@ public abstract class AppTest {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Signs in through the login screen with an SMS code from the server; the app is started. */
+    protected Store.User signIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        login.findViewById(R.id.fetch_code_button).performClick();
+        waitUntil("the code", () -> server.store.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.code_edit)).setText(server.store.smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil("the sign-in", login::isFinishing);
+        return server.store.userByPhone(phone);
     }
 
     /** Runs the main thread until the condition holds; the server answers on other threads. */
