@@ -43,7 +43,7 @@ public class NoteTransfer {
         if (state == null || state.getValue() == 5) {
             return item.getPrice().intValue() / 100 + "红钻";
         }
-        return state.name();
+        return state.getName();
     }
 
     /** The title, with room before it for the rebate mark when the note pays back (payback 1). */

@@ -17,7 +17,7 @@ public class PagedPositionObjectViewModel<T, MODEL extends PagedModel<T>> extend
      * repoResult is set by the superclass constructor before this initializer runs.
      */
     private LiveData<MODEL> model = Transformations.switchMap(repoResult,
-            listing -> ((ObjectListing<MODEL>) listing).getModel());
+            listing -> ((ObjectListing<T, MODEL>) listing).getModel());
 
     public PagedPositionObjectViewModel() {
         super();
