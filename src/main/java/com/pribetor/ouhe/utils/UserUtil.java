@@ -29,7 +29,9 @@ public class UserUtil {
                 user.setNickname(userInfo.getNikename());
                 user.setSignature(userInfo.getSignature());
                 user.setMobile(userInfo.getMobile());
-                user.setNewPortraitType(userInfo.getNewPortraitType());
+                if (userInfo.getNewPortraitType() != null) {
+                    user.setNewPortraitType(userInfo.getNewPortraitType());
+                }
                 user.setNewPortrait(userInfo.getNewPortrait());
                 user.setUnreadSize(userInfo.getUnreadSize());
                 user.setVipEndTime(userInfo.getVipEndTime());
@@ -39,7 +41,7 @@ public class UserUtil {
                     // As on the personal page: the server counts diamonds in hundredths.
                     user.setDiamond(userInfo.getDiamond() / 100);
                 }
-                user.setSignin(userInfo.getSignin());
+                user.setSignin(Boolean.TRUE.equals(userInfo.getSignin()));
                 user.setIsVip(Boolean.TRUE.equals(userInfo.getVip()));
                 UserService.save(activity);
                 activity.updateUserInfoCallBack();
