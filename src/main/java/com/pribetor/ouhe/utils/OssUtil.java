@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
@@ -28,8 +29,9 @@ public class OssUtil {
     /**
      * System property "ouhe.oss.endpoint": when set (for example "http://127.0.0.1:8080"), every
      * upload and delete goes to this endpoint instead of the one the server hands out with the
-     * credentials; on an IP address objects go to PUT/DELETE <endpoint>/<bucket>/<key> and are read
-     * back from GET <endpoint>/<bucket>/<key>. Unset, the server's endpoint stands.
+     * credentials. On an IP address the client sends PUT and DELETE to <endpoint>//<key> (its IP form:
+     * no bucket, two slashes), and the app reads the image back from GET <endpoint>/<key>. Unset,
+     * the server's endpoint stands.
      */
     public static final String ENDPOINT_PROPERTY = "ouhe.oss.endpoint";
 
@@ -38,8 +40,18 @@ public class OssUtil {
         final String endpoint;
 
         Client(Context context, String endpoint, String accessKeyId, String accessKeySecret) {
-            super(context, endpoint, new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret));
+            super(context, endpoint, new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret),
+                    configuration(endpoint));
             this.endpoint = endpoint;
+        }
+
+        /** On an address given as an IP the client sends that address as the Host header. */
+        private static ClientConfiguration configuration(String endpoint) {
+            ClientConfiguration conf = new ClientConfiguration();
+            if (isIp(Uri.parse(endpoint).getHost())) {
+                conf.setIpWithHeader(Uri.parse(endpoint).getEncodedAuthority());
+            }
+            return conf;
         }
     }
 
@@ -85,14 +97,14 @@ public class OssUtil {
             Log.e(TAG, "upload failed: " + e.getMessage());
             return null;
         }
-        String endpoint = ossClient instanceof Client ? ((Client) ossClient).endpoint : endpoint(null);
-        return objectUrl(endpoint, bucketName, objectKey);
+        // Clients come from getOSSClient, which records the endpoint the URL is built on.
+        return ossClient instanceof Client ? objectUrl(((Client) ossClient).endpoint, bucketName, objectKey) : null;
     }
 
     /**
      * Where an object can be read, addressed as the client addresses it when uploading: on an
-     * OSS host the bucket is a sub-domain, on an IP address it is the first part of the path, and
-     * on any other (own) domain the domain is the bucket.
+     * OSS host the bucket is a sub-domain; on an IP address and on any other (own) domain the key
+     * follows the address directly.
      */
     static String objectUrl(String endpoint, String bucketName, String objectKey) {
         Uri uri = Uri.parse(endpoint);
@@ -101,16 +113,15 @@ public class OssUtil {
         if (host != null && OSSUtils.isOssOriginHost(host)) {
             return uri.getScheme() + "://" + bucketName + "." + authority + "/" + objectKey;
         }
-        boolean ip;
-        try {
-            ip = host != null && OSSUtils.isValidateIP(host);
-        } catch (Exception e) {
-            ip = false;
-        }
-        if (ip) {
-            return uri.getScheme() + "://" + authority + "/" + bucketName + "/" + objectKey;
-        }
         return uri.getScheme() + "://" + authority + "/" + objectKey;
+    }
+
+    private static boolean isIp(String host) {
+        try {
+            return host != null && OSSUtils.isValidateIP(host);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** The picture in a local file, or null when it cannot be read. */
