@@ -61,6 +61,8 @@ public final class LocalServer {
 
     private void registerAll() {
         AccountHandlers.register(this);
+        HomeHandlers.register(this);
+        PayHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

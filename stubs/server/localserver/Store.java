@@ -1,10 +1,15 @@
 package localserver;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -19,6 +24,17 @@ public final class Store {
     private final List<User> users = new ArrayList<>();
     /** Uploaded files by name, served under /files/. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Orders made through a payment channel, by payRecordId. */
+    public final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    /** Who wrote what can be tipped: "type:id" (1 a post, 2 a note) to the author's userId. */
+    private final Map<String, String> authors = new HashMap<>();
+    /** The price of each note on sale, in fen, by note id. */
+    public final Map<Long, Long> notePrices = new HashMap<>();
+    /** What the home page picks from: posts and notes as they were published, oldest first. */
+    public final List<JSONObject> published = new ArrayList<>();
+    /** Who follows whom: "followerId>followedId". */
+    public final Set<String> follows = new HashSet<>();
+    private long nextId = 1;
 
     /** One account. */
     public static final class User {
@@ -29,6 +45,31 @@ public final class Store {
         public String signature = "";
         public String token;
         public String refreshToken;
+        public String portrait = "0";
+        public int portraitType;
+        /** The day (yyyy-MM-dd) of the last daily sign-in. */
+        public String signinDay;
+        /** Balances: gold coins; red diamonds in server units (100 a diamond); note cash in fen. */
+        public long gold;
+        public long diamonds;
+        public long cash;
+        /** Paid services: vip type (0 the VIP membership) to the end of the paid time, epoch ms. */
+        public final Map<Integer, Long> vipUntil = new HashMap<>();
+        /** The notes bought, by id. */
+        public final Set<Long> paidNotes = new HashSet<>();
+        public boolean certifiedExpert;
+        public String realName;
+        public String idCardNo;
+        /** Balance changes {event, gold or diamond, time}; note income and withdrawals. */
+        public final List<JSONObject> goldRecords = new ArrayList<>();
+        public final List<JSONObject> diamondRecords = new ArrayList<>();
+        public final List<JSONObject> incomeRecords = new ArrayList<>();
+        public final List<JSONObject> withdrawals = new ArrayList<>();
+        /** Notifications and @-mentions for this user, oldest first. */
+        public final List<JSONObject> notices = new ArrayList<>();
+        public final List<JSONObject> mentions = new ArrayList<>();
+        /** Notification settings turned off, by config code. */
+        public final Set<Integer> notificationsOff = new HashSet<>();
 
         User(String userId, String phone) {
             this.userId = userId;
@@ -100,5 +141,81 @@ public final class Store {
     public void signOut(User user) {
         usersByToken.remove(user.token);
         user.token = null;
+    }
+
+    /** A new id for anything the server stores. */
+    public synchronized long newId() {
+        return nextId++;
+    }
+
+    /**
+     * Records that the user published the post (type 1) or note (type 2) with this id: tips go to
+     * them, and the home page picks from what was published.
+     */
+    public void authored(int type, long id, User user, String title, String content) {
+        authors.put(type + ":" + id, user.userId);
+        JSONObject item = new JSONObject();
+        item.put("id", id);
+        item.put("note", type == 2);
+        item.put("userId", user.userId);
+        item.put("title", title);
+        item.put("content", content);
+        item.put("time", System.currentTimeMillis());
+        published.add(item);
+    }
+
+    public User author(int type, long id) {
+        String userId = authors.get(type + ":" + id);
+        return userId == null ? null : userById(userId);
+    }
+
+    /** Tells the user something happened (a reply, a purchase...): one line of their notifications. */
+    public void notice(User user, String title, String content, String activity, String extra) {
+        JSONObject notice = new JSONObject();
+        notice.put("userNoteId", newId());
+        notice.put("userId", user.userId);
+        notice.put("title", title);
+        notice.put("content", content);
+        notice.put("isView", 0);
+        notice.put("createTime", System.currentTimeMillis());
+        notice.put("activity", activity);
+        notice.put("extra", extra);
+        user.notices.add(notice);
+    }
+
+    /** Tells the user that another one @-mentioned them in the content. */
+    public void mention(User user, User from, String content, String activity, String extra) {
+        JSONObject mention = new JSONObject();
+        mention.put("id", newId());
+        mention.put("content", content);
+        mention.put("createTime", System.currentTimeMillis());
+        mention.put("subTime", System.currentTimeMillis());
+        mention.put("nickName", from.nickname);
+        mention.put("newPortrait", from.portrait);
+        mention.put("newPortraitType", from.portraitType);
+        mention.put("activity", activity);
+        mention.put("extra", extra);
+        mention.put("isView", 0);
+        user.mentions.add(mention);
+    }
+
+    /** Adds (or with a negative amount takes) diamonds, in server units, with a line of the record. */
+    public void diamonds(User user, long amount, String event) {
+        user.diamonds += amount;
+        JSONObject record = new JSONObject();
+        record.put("event", event);
+        record.put("diamond", amount);
+        record.put("time", System.currentTimeMillis());
+        user.diamondRecords.add(record);
+    }
+
+    /** Adds (or takes) gold coins, with a line of the record. */
+    public void gold(User user, long amount, String event) {
+        user.gold += amount;
+        JSONObject record = new JSONObject();
+        record.put("event", event);
+        record.put("gold", amount);
+        record.put("time", System.currentTimeMillis());
+        user.goldRecords.add(record);
     }
 }

@@ -29,7 +29,15 @@ public class PagedPositionViewModel<T> extends ViewModel {
         super();
     }
 
+    private PagedPositionRepository<T> repository;
+
+    /** The repository last set; Kotlin callers set it as the property repository. */
+    public PagedPositionRepository<T> getRepository() {
+        return repository;
+    }
+
     public void setRepository(PagedPositionRepository<T> repository) {
+        this.repository = repository;
         repoResult.setValue(repository.post());
     }
 

@@ -1,0 +1,291 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The home tab (banners, golden-pointer matches, announcements, published picks, today's focus),
+ * the user's account (info, daily sign-in, profile changes, sign-out), messages (notifications
+ * and @-mentions), notification settings and the version check.
+ */
+final class HomeHandlers {
+
+    /** Gold coins the daily sign-in gives. */
+    static final int SIGNIN_GOLD = 10;
+
+    private HomeHandlers() {
+    }
+
+    static void register(LocalServer server) {
+        server.backend("banner", call -> {
+            int position = call.body.getIntValue("position");
+            List<JSONObject> banners = new ArrayList<>();
+            for (JSONObject banner : call.data.find("banners", b -> b.getIntValue("position") == position)) {
+                JSONObject shown = (JSONObject) banner.clone();
+                shown.put("imgUrl", call.data.url(call.server, banner.getString("img")));
+                banners.add(shown);
+            }
+            return banners;
+        });
+        server.backend("announcementList", call -> call.data.list("announcements"));
+        server.backend("triangleHomeList", call -> {
+            List<JSONObject> matches = new ArrayList<>();
+            for (JSONObject match : coming(call)) {
+                if (matches.size() == 5) {
+                    break;
+                }
+                JSONObject item = matchItem(call, match);
+                // The golden pointer ranks the three results by their chance in the odds: the
+                // lowest odds first.
+                JSONArray euro = euro(match);
+                List<JSONObject> distribution = new ArrayList<>();
+                String[] options = {"胜", "平", "负"};
+                double sum = 1 / euro.getDoubleValue(0) + 1 / euro.getDoubleValue(1) + 1 / euro.getDoubleValue(2);
+                for (int i = 0; i < 3; i++) {
+                    JSONObject option = new JSONObject();
+                    option.put("option", options[i]);
+                    option.put("number", Math.round(100 / euro.getDoubleValue(i) / sum) + "%");
+                    option.put("odds", euro.getDoubleValue(i));
+                    distribution.add(option);
+                }
+                distribution.sort(Comparator.comparingDouble(o -> o.getDoubleValue("odds")));
+                distribution.forEach(o -> o.remove("odds"));
+                item.put("distribution", distribution);
+                item.put("stateType", match.getIntValue("state"));
+                matches.add(item);
+            }
+            return matches;
+        });
+        server.backend("todayFocus", call -> {
+            List<JSONObject> focus = new ArrayList<>();
+            for (JSONObject match : coming(call)) {
+                JSONObject item = matchItem(call, match);
+                JSONObject now = now(match);
+                List<JSONObject> features = new ArrayList<>();
+                JSONArray euro = now.getJSONArray("euro");
+                features.add(feature("欧赔", "胜 " + euro.get(0) + "  平 " + euro.get(1) + "  负 " + euro.get(2)));
+                JSONArray asia = now.getJSONArray("asia");
+                features.add(feature("亚盘", "主队让 " + asia.get(1) + " 球，水位 " + asia.get(0) + " / " + asia.get(2)));
+                JSONArray bigSmall = now.getJSONArray("bigSmall");
+                features.add(feature("大小", bigSmall.get(1) + " 球，大 " + bigSmall.get(0) + " / 小 " + bigSmall.get(2)));
+                item.put("data", features);
+                focus.add(item);
+            }
+            return PayHandlers.page(call, reversed(focus));
+        });
+        server.backend("noteAndTieBa", call -> {
+            List<JSONObject> picks = new ArrayList<>();
+            for (int i = call.store.published.size() - 1; i >= 0 && picks.size() < 10; i--) {
+                JSONObject item = (JSONObject) call.store.published.get(i).clone();
+                Store.User author = call.store.userById(item.getString("userId"));
+                item.put("nickName", author.nickname);
+                item.put("newPortrait", author.portrait);
+                item.put("newPortraitType", author.portraitType);
+                picks.add(item);
+            }
+            return picks;
+        });
+        server.backend("userInfo", call -> {
+            Store.User user = call.requireUser();
+            JSONObject info = new JSONObject();
+            info.put("gold", user.gold);
+            info.put("nikename", user.nickname);
+            info.put("signature", user.signature);
+            info.put("mobile", user.phone);
+            info.put("newPortrait", user.portrait);
+            info.put("newPortraitType", user.portraitType);
+            info.put("unreadSize", unread(user.notices));
+            info.put("certifiedExpert", user.certifiedExpert);
+            info.put("cash", user.cash);
+            info.put("diamond", user.diamonds);
+            info.put("signin", today().equals(user.signinDay));
+            Long vipUntil = user.vipUntil.get(0);
+            boolean vip = vipUntil != null && vipUntil > System.currentTimeMillis();
+            info.put("vip", vip);
+            info.put("vipEndTime", vip ? vipUntil : null);
+            return info;
+        });
+        server.community("userInfo", call -> {
+            Store.User user = call.requireUser();
+            JSONObject counts = new JSONObject();
+            counts.put("content", call.store.published.stream()
+                    .filter(item -> user.userId.equals(item.getString("userId"))).count());
+            counts.put("followers", call.store.follows.stream().filter(f -> f.endsWith(">" + user.userId)).count());
+            counts.put("following", call.store.follows.stream().filter(f -> f.startsWith(user.userId + ">")).count());
+            return counts;
+        });
+        server.backend("signin", call -> {
+            Store.User user = call.requireUser();
+            if (today().equals(user.signinDay)) {
+                throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "今天已经签到");
+            }
+            user.signinDay = today();
+            call.store.gold(user, SIGNIN_GOLD, "每日签到");
+            JSONObject sign = new JSONObject();
+            sign.put("gold", SIGNIN_GOLD);
+            return sign;
+        });
+        server.backend("changeUserInfo", call -> {
+            Store.User user = call.requireUser();
+            String nickname = call.body.getString("nickname");
+            if (nickname != null) {
+                nickname = nickname.trim();
+                if (nickname.isEmpty() || nickname.length() > 12) {
+                    throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "昵称须为1到12个字");
+                }
+                user.nickname = nickname;
+            }
+            String signature = call.body.getString("signature");
+            if (signature != null) {
+                if (signature.length() > 30) {
+                    throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "签名最多30个字");
+                }
+                user.signature = signature;
+            }
+            if (call.body.getString("newPortrait") != null) {
+                user.portrait = call.body.getString("newPortrait");
+                user.portraitType = call.body.getIntValue("newPortraitType");
+            }
+            return true;
+        });
+        server.backend("logout", call -> {
+            call.store.signOut(call.requireUser());
+            return true;
+        });
+        server.backend("userNoteList", call -> messages(call, call.requireUser().notices));
+        server.backend("userAtRecordList", call -> messages(call, call.requireUser().mentions));
+        server.backend("deleteUserNoteList", call -> delete(call, call.requireUser().notices, "userNoteId"));
+        server.backend("deleteUserAtRecord", call -> delete(call, call.requireUser().mentions, "id"));
+        server.backend("userConfig", call -> {
+            Store.User user = call.requireUser();
+            List<JSONObject> configs = new ArrayList<>();
+            for (JSONObject config : call.data.find("notificationConfigs", c -> true)) {
+                JSONObject item = (JSONObject) config.clone();
+                item.put("configSwitch", user.notificationsOff.contains(config.getInteger("configCode")) ? 0 : 1);
+                configs.add(item);
+            }
+            return configs;
+        });
+        server.backend("toggleNotification", call -> {
+            Store.User user = call.requireUser();
+            int code = call.body.getIntValue("configCode");
+            if (call.data.find("notificationConfigs", c -> c.getIntValue("configCode") == code).isEmpty()) {
+                throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "没有这项设置");
+            }
+            if (call.body.getIntValue("configSwitch") == 1) {
+                user.notificationsOff.remove(code);
+            } else {
+                user.notificationsOff.add(code);
+            }
+            return true;
+        });
+        server.backend("appVersionUpdate", call -> {
+            JSONObject newest = (JSONObject) call.data.root.getJSONObject("appVersion").clone();
+            String v = call.body.getString("v");
+            if (v == null || compare(newest.getString("version"), v) <= 0) {
+                return null;
+            }
+            newest.put("address", call.data.url(call.server, newest.getString("address")));
+            return newest;
+        });
+    }
+
+    static String today() {
+        return LocalDate.now().toString();
+    }
+
+    /** The matches to come, soonest first. */
+    private static List<JSONObject> coming(Call call) {
+        List<JSONObject> matches = call.data.find("matches", m -> m.getIntValue("state") == 0 && !now(m).isEmpty());
+        matches.sort(Comparator.comparingLong(m -> m.getLongValue("kickoff")));
+        return matches;
+    }
+
+    private static JSONObject now(JSONObject match) {
+        JSONObject odds = match.getJSONObject("odds");
+        if (odds == null || odds.isEmpty()) {
+            return new JSONObject();
+        }
+        JSONObject company = odds.getJSONObject(Collections.min(odds.keySet(), Comparator.comparingInt(Integer::parseInt)));
+        return company.getJSONObject("now");
+    }
+
+    private static JSONArray euro(JSONObject match) {
+        return now(match).getJSONArray("euro");
+    }
+
+    private static JSONObject matchItem(Call call, JSONObject match) {
+        JSONObject league = call.data.league(match.getInteger("leagueId"));
+        JSONObject home = call.data.team(match.getInteger("homeTeamId"));
+        JSONObject away = call.data.team(match.getInteger("awayTeamId"));
+        JSONObject item = new JSONObject();
+        item.put("matchId", match.getInteger("id"));
+        item.put("league", league.getString("shortName"));
+        item.put("leagueColor", league.getString("color"));
+        item.put("matchTime", call.data.matchTime(match));
+        item.put("homeTeam", home.getString("name"));
+        item.put("awayTeam", away.getString("name"));
+        item.put("homeLogo", call.data.url(call.server, home.getString("logo")));
+        item.put("awayLogo", call.data.url(call.server, away.getString("logo")));
+        return item;
+    }
+
+    private static JSONObject feature(String label, String feature) {
+        JSONObject item = new JSONObject();
+        item.put("label", label);
+        item.put("feature", feature);
+        return item;
+    }
+
+    private static List<JSONObject> reversed(List<JSONObject> list) {
+        List<JSONObject> copy = new ArrayList<>(list);
+        Collections.reverse(copy);
+        return copy;
+    }
+
+    static int unread(List<JSONObject> messages) {
+        return (int) messages.stream().filter(m -> m.getIntValue("isView") == 0).count();
+    }
+
+    /** A page of the messages, newest first; the ones listed count as read. */
+    private static JSONObject messages(Call call, List<JSONObject> all) {
+        List<JSONObject> page = PayHandlers.page(call, all);
+        List<JSONObject> shown = new ArrayList<>();
+        for (JSONObject message : page) {
+            shown.add((JSONObject) message.clone());
+            message.put("isView", 1);
+        }
+        JSONObject model = new JSONObject();
+        model.put("pageList", shown);
+        return model;
+    }
+
+    private static Object delete(Call call, List<JSONObject> all, String key) {
+        JSONArray ids = call.body.getJSONArray("ids");
+        if (ids == null || ids.isEmpty()) {
+            throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "请选择要删除的消息");
+        }
+        all.removeIf(message -> ids.contains(message.getLong(key)) || ids.contains(message.getInteger(key)));
+        return true;
+    }
+
+    /** Compares dotted versions number by number: "2.10" is newer than "2.9". */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+}
