@@ -17,7 +17,17 @@ public class Backend {
         /** Signs in by password or SMS code (LoginApiRequest). */
         login(LoginModel.class),
         /** Sets a new password, proven by an SMS code (ResetPwdApiRequest). */
-        resetPassword(Object.class);
+        resetPassword(Object.class),
+        /** Leaves a feedback message (LeaveMessageApiRequest); the list is userMessageList. */
+        leaveMessage(Object.class),
+        /** Turns one notification setting on or off (UpdateUserConfigRequest). */
+        updateUserConfig(Object.class),
+        /** The matches a note can be about, by match type and leagues (SelectMatchListRequest). */
+        selectMatchList(HttpClient.listOf(JSONObject.class)),
+        /** Changes the title and text of a note not yet open (NoteEditRequest). */
+        noteEdit(Object.class),
+        /** One article of the odds school: title, time and content (ContentDetailApiRequest). */
+        contentDetail(JSONObject.class);
 
         private final Type type;
 

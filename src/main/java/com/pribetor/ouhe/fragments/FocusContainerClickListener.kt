@@ -1,0 +1,23 @@
+package com.pribetor.ouhe.fragments
+
+import android.content.Intent
+import android.view.View
+
+import com.pribetor.ouhe.activities.CommunityFocusOrFansActivity
+import com.pribetor.ouhe.activities.LoginActivity
+import com.pribetor.ouhe.services.UserService
+
+/**
+ * The following count opens the list of the users the user follows (type 1); without a login,
+ * the login screen.
+ */
+class FocusContainerClickListener(private val root: View) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (UserService.isLoggedIn()) {
+            CommunityFocusOrFansActivity.actionStart(root.context, 1)
+        } else {
+            root.context.startActivity(Intent(root.context, LoginActivity::class.java))
+        }
+    }
+}
