@@ -1,6 +1,5 @@
 package com.pribetor.ouhe.activities;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -47,7 +46,6 @@ public class NoteEditActivity extends BaseActivity {
                 @Override
                 public void successCallback(Object data) {
                     Toast.makeText(NoteEditActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
-                    setResult(Activity.RESULT_OK);
                     finish();
                 }
 
