@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import com.pribetor.ouhe.api.Backend
 import com.pribetor.ouhe.api.HttpClient
 import com.pribetor.ouhe.api.LifefulApiCallBack
-import com.pribetor.ouhe.api.request.UpdateUserConfigRequest
+import com.pribetor.ouhe.api.request.ToggleNotificationRequest
 import com.pribetor.ouhe.bean.NotificationConfigItem
 
 /**
@@ -22,7 +22,7 @@ class NotificationConfigSwitchListener(adapter: RecyclerView.Adapter<*>, private
         }
         item.configSwitch = configSwitch
         val activity = buttonView.context as NotificationConfigActivity
-        HttpClient.request(Backend.Api.updateUserConfig, UpdateUserConfigRequest(item.configCode, configSwitch),
+        HttpClient.request(Backend.Api.toggleNotification, ToggleNotificationRequest(item.configCode, configSwitch),
                 LifefulApiCallBack(NotificationConfigToggleCallback(activity), activity))
     }
 }

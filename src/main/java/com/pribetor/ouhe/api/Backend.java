@@ -18,10 +18,10 @@ public class Backend {
         login(LoginModel.class),
         /** Sets a new password, proven by an SMS code (ResetPwdApiRequest). */
         resetPassword(Object.class),
-        /** Leaves a feedback message (LeaveMessageApiRequest); the list is userMessageList. */
+        /** Leaves a message for the staff. */
         leaveMessage(Object.class),
-        /** Turns one notification setting on or off (UpdateUserConfigRequest). */
-        updateUserConfig(Object.class),
+        /** Turns one notification setting on or off. */
+        toggleNotification(Object.class),
         /** The matches a note can be about, by match type and leagues (SelectMatchListRequest). */
         selectMatchList(HttpClient.listOf(JSONObject.class)),
         /** Changes the title and text of a note not yet open (NoteEditRequest). */

@@ -5,11 +5,11 @@ import com.pribetor.ouhe.api.ApiRequest;
 /**
  * Sets one notification setting (configCode) on (configSwitch 1) or off (0).
  */
-public class UpdateUserConfigRequest extends ApiRequest {
+public class ToggleNotificationRequest extends ApiRequest {
     private int configCode;
     private int configSwitch;
 
-    public UpdateUserConfigRequest(int configCode, int configSwitch) {
+    public ToggleNotificationRequest(int configCode, int configSwitch) {
         this.configCode = configCode;
         this.configSwitch = configSwitch;
     }
