@@ -64,6 +64,11 @@ public class NetworkStateLayout extends FrameLayout {
         }
     }
 
+    /** The state last shown; Kotlin callers set it as the property state. */
+    public NetworkState getState() {
+        return mCurrentState;
+    }
+
     public void setState(NetworkState state) {
         if (state == null) {
             return;
