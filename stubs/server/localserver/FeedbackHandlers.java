@@ -1,0 +1,47 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feedback: a signed-in user leaves messages for the staff (at most 500 characters) and reads
+ * their own, newest first, a page at a time.
+ */
+final class FeedbackHandlers {
+
+    private FeedbackHandlers() {
+    }
+
+    static void register(LocalServer server) {
+        List<JSONObject> messages = new ArrayList<>();
+        server.backend("leaveMessage", call -> {
+            Store.User user = call.requireUser();
+            String content = call.required("content");
+            if (content.length() > 500) {
+                throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "留言最多500字");
+            }
+            JSONObject message = new JSONObject();
+            message.put("id", messages.size() + 1);
+            message.put("userId", Long.parseLong(user.userId));
+            message.put("content", content);
+            message.put("createTime", System.currentTimeMillis());
+            messages.add(message);
+            return true;
+        });
+        server.backend("userMessageList", call -> {
+            Store.User user = call.requireUser();
+            int page = call.body.getIntValue("page");
+            int size = call.body.getIntValue("size");
+            List<JSONObject> mine = new ArrayList<>();
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                if (messages.get(i).getLongValue("userId") == Long.parseLong(user.userId)) {
+                    mine.add(messages.get(i));
+                }
+            }
+            int from = Math.min(page * size, mine.size());
+            return size <= 0 ? mine : mine.subList(from, Math.min(from + size, mine.size()));
+        });
+    }
+}
