@@ -41,7 +41,7 @@ final class FeedbackHandlers {
                 }
             }
             int from = Math.min(page * size, mine.size());
-            return size <= 0 ? mine : mine.subList(from, Math.min(from + size, mine.size()));
+            return size <= 0 ? mine : new ArrayList<>(mine.subList(from, Math.min(from + size, mine.size())));
         });
     }
 }

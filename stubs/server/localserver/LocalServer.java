@@ -58,6 +58,7 @@ public final class LocalServer {
     private void registerAll() {
         AccountHandlers.register(this);
         FeedbackHandlers.register(this);
+        ArticleHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

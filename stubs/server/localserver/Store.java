@@ -1,5 +1,7 @@
 package localserver;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,6 +96,9 @@ public final class Store {
         user.refreshToken = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(user.token, user);
     }
+
+    /** The odds school's articles ({id, type, title, imageUrl, time, content}), as the staff publish them. */
+    public final List<JSONObject> articles = new ArrayList<>();
 
     public void signOut(User user) {
         usersByToken.remove(user.token);

@@ -1,0 +1,47 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The odds school (赔率学堂): its articles of one type (1 技术资讯, 2 欧指, 3 亚指), newest first,
+ * a page at a time, and one article in full.
+ */
+final class ArticleHandlers {
+
+    private ArticleHandlers() {
+    }
+
+    static void register(LocalServer server) {
+        server.backend("contentList", call -> {
+            int type = call.body.getIntValue("type");
+            int page = call.body.getIntValue("page");
+            int size = call.body.getIntValue("size");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject article : call.store.articles) {
+                if (article.getIntValue("type") == type) {
+                    JSONObject item = new JSONObject();
+                    item.put("id", article.get("id"));
+                    item.put("title", article.get("title"));
+                    item.put("imageUrl", article.get("imageUrl"));
+                    item.put("time", article.get("time"));
+                    list.add(item);
+                }
+            }
+            list.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+            int from = Math.min(page * size, list.size());
+            return size <= 0 ? list : new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
+        });
+        server.backend("contentDetail", call -> {
+            long id = call.body.getLongValue("contentId");
+            for (JSONObject article : call.store.articles) {
+                if (article.getLongValue("id") == id) {
+                    return article;
+                }
+            }
+            throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "文章不存在");
+        });
+    }
+}
