@@ -63,6 +63,8 @@ public final class LocalServer {
         AccountHandlers.register(this);
         HomeHandlers.register(this);
         PayHandlers.register(this);
+        FeedbackHandlers.register(this);
+        ArticleHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

@@ -138,6 +138,9 @@ public final class Store {
         usersByToken.put(user.token, user);
     }
 
+    /** The odds school's articles ({id, type, title, imageUrl, time, content}), as the staff publish them. */
+    public final List<JSONObject> articles = new ArrayList<>();
+
     public void signOut(User user) {
         usersByToken.remove(user.token);
         user.token = null;
