@@ -19,9 +19,6 @@ import com.pribetor.ouhe.listener.AppVersionCheckListener;
 import com.pribetor.ouhe.services.ApiRequestService;
 import com.alibaba.fastjson.JSONObject;
 
-import dafacai.pingtai.build.WebViewActivity1;
-import dafacai.pingtai.build.WebViewActivity2;
-
 public class SettingsActivity extends BaseActivity {
 
     private LinearLayout versionLayout;
@@ -41,7 +38,7 @@ public class SettingsActivity extends BaseActivity {
         pushAndNotificationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SettingsActivity.this, WebViewActivity1.class);
+                Intent intent = new Intent(SettingsActivity.this, NotificationConfigActivity.class);
                 startActivity(intent);
             }
         });
@@ -80,7 +77,7 @@ public class SettingsActivity extends BaseActivity {
         aboutAlphaBallLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SettingsActivity.this, WebViewActivity2.class);
+                Intent intent = new Intent(SettingsActivity.this, AbortActivity.class);
                 startActivity(intent);
             }
         });

@@ -149,6 +149,10 @@ public class User {
         this.vipEndTime = vipEndTime;
     }
 
+    public Boolean getCertifiedExpert() {
+        return certifiedExpert;
+    }
+
     public boolean isCertifiedExpert() {
         return certifiedExpert != null && certifiedExpert;
     }
