@@ -1,0 +1,200 @@
+package com.pribetor.ouhe;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.pribetor.ouhe.activities.DescriptionActivity;
+import com.pribetor.ouhe.activities.DiamondRecordsActivity;
+import com.pribetor.ouhe.activities.PayFailActivity;
+import com.pribetor.ouhe.activities.PayServiceActivity;
+import com.pribetor.ouhe.activities.PaySuccessActivity;
+import com.pribetor.ouhe.activities.SelectPayChannelActivity;
+import com.pribetor.ouhe.activities.WealthActivity;
+import com.pribetor.ouhe.activities.WithdrawActivity;
+import com.pribetor.ouhe.models.PayConfigModel;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import localserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PayTest extends AppTest {
+
+    private static final String PHONE = "13900139000";
+
+    @Before
+    public void grantPayPermissionsAndStartPicasso() {
+        // Picasso takes its context from its provider, which Robolectric makes only on request.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Bundle extras) {
+        Intent intent = new Intent(context(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the red-diamond packages as the diamond records page does, and buys the first. */
+    private SelectPayChannelActivity checkoutDiamonds() {
+        Bundle extras = new Bundle();
+        extras.putInt("payConfigType", 8);
+        PayServiceActivity service = open(PayServiceActivity.class, extras);
+        ViewGroup items = service.findViewById(R.id.pay_item_container);
+        waitUntil("the packages", () -> items.getChildCount() == 2);
+        items.getChildAt(0).findViewById(R.id.buy_button).performClick();
+        SelectPayChannelActivity checkout = next(service, SelectPayChannelActivity.class);
+        ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
+        waitUntil("the channels", () -> channels.getChildCount() == 1);
+        assertEquals("6.00元", ((TextView) checkout.findViewById(R.id.pay_money)).getText().toString());
+        return checkout;
+    }
+
+    private Class<?> payAndWait(SelectPayChannelActivity checkout) {
+        ((CheckBox) checkout.findViewById(R.id.select_pay_channel_protocol_checkbox)).setChecked(true);
+        checkout.findViewById(R.id.select_pay_channel_pay).performClick();
+        waitUntil("the pay answer", () -> shadowOf(checkout).peekNextStartedActivity() != null);
+        return classOf(shadowOf(checkout).peekNextStartedActivity());
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void paidDiamondsEndOnSuccessAndShowInTheRecordsAndTheWallet() throws Exception {
+        startApp();
+        Store.User user = signIn(PHONE);
+        SelectPayChannelActivity checkout = checkoutDiamonds();
+        PayTask.payNextOrder();
+        assertEquals(PaySuccessActivity.class, payAndWait(checkout));
+        assertEquals(600, user.diamonds);
+
+        DiamondRecordsActivity records = open(DiamondRecordsActivity.class, null);
+        TextView balance = records.findViewById(R.id.gold_bean_number);
+        waitUntil("the balance", () -> "6".equals(balance.getText().toString()));
+        android.support.v7.widget.RecyclerView list = records.findViewById(R.id.swipe_target);
+        waitUntil("the record", () -> list.getChildCount() == 1);
+        assertEquals("+6", ((TextView) list.getChildAt(0).findViewById(R.id.gold_bean_money)).getText().toString());
+
+        WealthActivity wealth = open(WealthActivity.class, null);
+        assertEquals("6个", ((TextView) wealth.findViewById(R.id.wealth_diamond_number)).getText().toString());
+        assertEquals("0个", ((TextView) wealth.findViewById(R.id.wealth_gold_number)).getText().toString());
+        assertEquals("0.00元", ((TextView) wealth.findViewById(R.id.wealth_money_number)).getText().toString());
+        screenshot(wealth, "wealth");
+    }
+
+    @Test
+    public void unpaidEndsOnFailAndGrantsNothing() {
+        startApp();
+        Store.User user = signIn(PHONE);
+        assertEquals(PayFailActivity.class, payAndWait(checkoutDiamonds()));
+        assertEquals(0, user.diamonds);
+        assertEquals(1, server.store.orders.size());
+        assertEquals(0, server.store.orders.values().iterator().next().getIntValue("payStatus"));
+    }
+
+    @Test
+    public void payingWithoutTheTermsIsRefused() {
+        startApp();
+        signIn(PHONE);
+        SelectPayChannelActivity checkout = checkoutDiamonds();
+        checkout.findViewById(R.id.select_pay_channel_pay).performClick();
+        assertEquals("未勾选用户协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.orders.isEmpty());
+        assertNull(shadowOf(checkout).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aServicePageShowsItsPackagesAndUntilWhenItIsPaid() {
+        startApp();
+        Store.User user = signIn(PHONE);
+        Bundle extras = new Bundle();
+        extras.putInt("vipType", 3);
+        DescriptionActivity page = open(DescriptionActivity.class, extras);
+        ViewGroup items = page.findViewById(R.id.pay_item_container);
+        waitUntil("the packages", () -> items.getChildCount() == 1);
+        assertEquals("购买", ((TextView) items.getChildAt(0).findViewById(R.id.buy_button)).getText().toString());
+        TextView endTime = page.findViewById(R.id.service_end_time);
+        assertEquals("尚未开通", endTime.getText().toString());
+
+        items.getChildAt(0).findViewById(R.id.buy_button).performClick();
+        PayTask.payNextOrder();
+        assertEquals(PaySuccessActivity.class, payAndWait(next(page, SelectPayChannelActivity.class)));
+        assertTrue(user.vipUntil.get(3) > System.currentTimeMillis());
+        page = open(DescriptionActivity.class, extras);
+        TextView shown = page.findViewById(R.id.service_end_time);
+        waitUntil("the end time", () -> shown.getText().toString().startsWith("服务到期时间"));
+        ViewGroup renew = page.findViewById(R.id.pay_item_container);
+        waitUntil("the renewal", () -> renew.getChildCount() == 1);
+        assertEquals("续费", ((TextView) renew.getChildAt(0).findViewById(R.id.buy_button)).getText().toString());
+    }
+
+    /** The checkout of a money tip, as the tip page starts it. */
+    private SelectPayChannelActivity tipCheckout(Activity from, long postId) {
+        PayConfigModel.Config tip = new PayConfigModel.Config();
+        tip.setPayConfigId(31);
+        tip.setMoney(200L);
+        tip.setExchange("2红钻");
+        SelectPayChannelActivity.actionStart(from, postId, 2, tip);
+        SelectPayChannelActivity checkout = next(from, SelectPayChannelActivity.class);
+        ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
+        waitUntil("the channels", () -> channels.getChildCount() == 1);
+        return checkout;
+    }
+
+    @Test
+    public void withdrawingAsksForRealNameFirstThenTakesTheCash() {
+        Activity main = startApp();
+        signIn("13700137000");
+        Store.User author = server.store.userByPhone("13700137000");
+        server.store.authored(1, 78, author, "赛后复盘", "客队反击犀利");
+        signIn(PHONE);
+        SelectPayChannelActivity checkout = tipCheckout(main, 78);
+        PayTask.payNextOrder();
+        assertEquals(PaySuccessActivity.class, payAndWait(checkout));
+        assertEquals(200, author.cash);
+
+        Store.User user = signIn("13700137000");
+        WithdrawActivity page = open(WithdrawActivity.class, null);
+        View idCard = page.findViewById(R.id.withdraw_idcard_layout);
+        waitUntil("the real-name form", () -> idCard.getVisibility() == View.VISIBLE);
+        ((EditText) page.findViewById(R.id.certified_name)).setText("张三");
+        ((EditText) page.findViewById(R.id.certified_id)).setText("11010519491231002X");
+        page.findViewById(R.id.certified_id_submit_button).performClick();
+        View form = page.findViewById(R.id.withdraw_layout);
+        waitUntil("the withdrawal form", () -> form.getVisibility() == View.VISIBLE);
+        assertEquals("张三", user.realName);
+        assertEquals("2.00", ((TextView) page.findViewById(R.id.withdraw_total_money)).getText().toString());
+        ((EditText) page.findViewById(R.id.withdraw_bank)).setText("6222020200112233445");
+        ((EditText) page.findViewById(R.id.withdraw_money)).setText("2");
+        page.findViewById(R.id.withdraw_submit_button).performClick();
+        waitUntil("the withdrawal", () -> user.withdrawals.size() == 1);
+        assertEquals(0, user.cash);
+        assertEquals(200, user.withdrawals.get(0).getLongValue("actualMoney"));
+    }
+}
