@@ -21,6 +21,11 @@ public class User {
     private Long vipEndTime;
     private Boolean certifiedExpert;
     private boolean signin;
+    private String mobile;
+    private int unreadSize;
+    private int atUnreadSize;
+    private Long cash;
+    private Long diamond;
 
     public String getUsername() {
         return username;
@@ -156,5 +161,49 @@ public class User {
 
     public void setSignin(boolean signin) {
         this.signin = signin;
+    }
+
+    public boolean isSignin() {
+        return signin;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public int getUnreadSize() {
+        return unreadSize;
+    }
+
+    public void setUnreadSize(int unreadSize) {
+        this.unreadSize = unreadSize;
+    }
+
+    public int getAtUnreadSize() {
+        return atUnreadSize;
+    }
+
+    public void setAtUnreadSize(int atUnreadSize) {
+        this.atUnreadSize = atUnreadSize;
+    }
+
+    public Long getCash() {
+        return cash;
+    }
+
+    public void setCash(Long cash) {
+        this.cash = cash;
+    }
+
+    public Long getDiamond() {
+        return diamond;
+    }
+
+    public void setDiamond(Long diamond) {
+        this.diamond = diamond;
     }
 }
