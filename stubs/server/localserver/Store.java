@@ -19,6 +19,8 @@ public final class Store {
     private final List<User> users = new ArrayList<>();
     /** Uploaded files by name, served under /files/. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Live scores: follows, unlocked picks and the feed's score changes. */
+    public final LiveHandlers.State live = new LiveHandlers.State();
 
     /** One account. */
     public static final class User {

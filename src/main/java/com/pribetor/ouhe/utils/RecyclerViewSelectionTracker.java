@@ -42,6 +42,11 @@ public class RecyclerViewSelectionTracker<K, T extends RecyclerViewSelectionTrac
         return selectArray.get(position);
     }
 
+    /** Flips one position, as click does. */
+    public boolean toggle(int position) {
+        return click(position);
+    }
+
     /**
      * cancelAll clears this position first, so the click always selects it and returns true.
      */

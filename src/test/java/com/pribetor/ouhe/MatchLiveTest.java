@@ -1,0 +1,202 @@
+package com.pribetor.ouhe;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.activities.MatchLiveFilterActivity;
+import com.pribetor.ouhe.activities.MatchLiveHandicapFilterActivity;
+import com.pribetor.ouhe.api.ApiCallback;
+import com.pribetor.ouhe.api.ApiRequest;
+import com.pribetor.ouhe.api.Backend;
+import com.pribetor.ouhe.api.HttpClient;
+import com.pribetor.ouhe.api.LifefulApiCallBack;
+import com.pribetor.ouhe.api.request.MatchFocusApiRequest;
+import com.pribetor.ouhe.api.request.MatchLiveListApiRequest;
+import com.pribetor.ouhe.models.MatchLiveListApiResponseModel;
+import com.pribetor.ouhe.models.MatchLiveModel;
+import com.pribetor.ouhe.models.Adapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live-scores tab: its filter screens, and the list rules of the server they rest on. */
+public class MatchLiveTest extends AppTest {
+
+    private final AtomicReference<Object> answer = new AtomicReference<>();
+
+    /** The texts the list shows, once it shows some. */
+    private List<TextView> rows(Activity screen, RecyclerView list) {
+        waitUntil("the rows", () -> {
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            return list.getChildCount() > 0;
+        });
+        List<TextView> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView name = child.findViewById(R.id.league_name);
+            if (name != null) {
+                rows.add(name);
+            }
+        }
+        return rows;
+    }
+
+    private TextView row(List<TextView> rows, String start) {
+        for (TextView row : rows) {
+            if (row.getText().toString().startsWith(start)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + start);
+    }
+
+    private Object call(Backend.Api api, ApiRequest request) {
+        answer.set(null);
+        HttpClient.request(api, request, new LifefulApiCallBack<>(new ApiCallback<Object>() {
+            @Override
+            public void successCallback(Object data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void failedCallback(String code, String message) {
+                answer.set(code);
+            }
+        }, null));
+        waitUntil("the answer", () -> answer.get() != null);
+        return answer.get();
+    }
+
+    @Test
+    public void leagueFilterShowsCountsAndReturnsTheChosenLeagues() throws Exception {
+        startApp();
+        Intent intent = new Intent(context(), MatchLiveFilterActivity.class).putExtra("type", 1);
+        MatchLiveFilterActivity filter = Robolectric.buildActivity(MatchLiveFilterActivity.class, intent).setup().get();
+        ViewPager pager = filter.findViewById(R.id.viewPager);
+        waitUntil("the pages", () -> pager.getAdapter() != null);
+        assertEquals(1, pager.getCurrentItem());
+        List<TextView> rows = rows(filter, currentList(pager));
+        // 竞彩 in the data file: the English, Spanish, Italian, German and Chinese leagues and the Champions League.
+        int premier = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1
+                && server.data.match(e.getInteger("matchId")).getIntValue("leagueId") == 1).size();
+        assertEquals("英超(" + premier + ")", row(rows, "英超").getText().toString());
+        assertTrue(row(rows, "英超").isActivated());
+        screenshot(filter, "match_live_filter");
+
+        filter.findViewById(R.id.reverse).performClick();
+        filter.findViewById(R.id.commit).performClick();
+        assertEquals("至少选择一个联赛", ShadowToast.getTextOfLatestToast());
+        assertFalse(filter.isFinishing());
+
+        row(rows, "英超").performClick();
+        row(rows, "西甲").performClick();
+        filter.findViewById(R.id.commit).performClick();
+        assertTrue(filter.isFinishing());
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals(1, result.getIntExtra(MatchLiveFilterActivity.RESULT_TYPE, -1));
+        List<Integer> chosen = result.getIntegerArrayListExtra(MatchLiveFilterActivity.RESULT_ARRAY);
+        Collections.sort(chosen);
+        assertEquals(Arrays.asList(1, 2), chosen);
+    }
+
+    private RecyclerView currentList(ViewPager pager) {
+        Adapter adapter = (Adapter) pager.getAdapter();
+        shadowOf(Looper.getMainLooper()).idle();
+        return adapter.getItem(pager.getCurrentItem()).getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void handicapFilterListsTheLinesWithCountsAndReturnsTheChosenOnes() {
+        startApp();
+        MatchLiveHandicapFilterActivity filter = Robolectric.buildActivity(MatchLiveHandicapFilterActivity.class).setup().get();
+        List<TextView> rows = rows(filter, filter.findViewById(R.id.recyclerView));
+        int half = 0;
+        for (JSONObject entry : server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1)) {
+            JSONObject odds = server.data.match(entry.getInteger("matchId")).getJSONObject("odds").getJSONObject("1");
+            if (odds.getJSONObject("now").getJSONArray("asia").getDouble(1) == 0.5) {
+                half++;
+            }
+        }
+        assertEquals("0.5(" + half + ")", row(rows, "0.5(").getText().toString());
+        assertEquals(String.valueOf(rows.size()), ((TextView) filter.findViewById(R.id.selectCount)).getText().toString());
+
+        filter.findViewById(R.id.reverse).performClick();
+        assertEquals("0", ((TextView) filter.findViewById(R.id.selectCount)).getText().toString());
+        filter.findViewById(R.id.commit).performClick();
+        assertEquals("至少选择一个盘口", ShadowToast.getTextOfLatestToast());
+
+        row(rows, "0.5(").performClick();
+        filter.findViewById(R.id.commit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        assertEquals(Collections.singletonList("0.5"), shadowOf(filter).getResultIntent().getStringArrayListExtra("result"));
+    }
+
+    @Test
+    public void listPagesFiltersByHandicapAndLeagueAndCountsWhatItHides() {
+        startApp();
+        MatchLiveListApiRequest request = new MatchLiveListApiRequest(0, 2);
+        request.setSize(20);
+        MatchLiveListApiResponseModel first = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, request);
+        int finished = server.data.find("matches", m -> m.getIntValue("state") == 2).size();
+        assertEquals(finished, first.getTotal().intValue());
+        assertEquals(20, first.getPageList().size());
+        request.setPage(1);
+        MatchLiveModel secondPageTop = ((MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, request)).getPageList().get(0);
+        assertTrue(first.getPageList().get(19).getMatchTime() >= secondPageTop.getMatchTime());
+
+        request.setPage(0);
+        request.setHandicaps(Collections.singletonList("0.5"));
+        MatchLiveListApiResponseModel half = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, request);
+        for (MatchLiveModel match : half.getPageList()) {
+            assertEquals("0.5", match.getHandicap());
+        }
+        assertEquals(finished - half.getTotal(), half.getDisable().intValue());
+
+        request.setHandicaps(null);
+        request.setLeagues(Collections.singletonList(8));
+        MatchLiveListApiResponseModel cup = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, request);
+        assertEquals(server.data.find("matches", m -> m.getIntValue("state") == 2 && m.getIntValue("leagueId") == 8).size(),
+                cup.getTotal().intValue());
+        assertEquals("欧冠", cup.getPageList().get(0).getLeague());
+    }
+
+    @Test
+    public void followNeedsSignInAndFillsTheFollowedList() {
+        startApp();
+        assertEquals(AlphaBallConstants.API_ERROR_CODE_USER_NOT_LOGIN, call(Backend.Api.matchFocus, new MatchFocusApiRequest(1041, 1)));
+
+        signIn("13800138001");
+        assertEquals(Boolean.TRUE, call(Backend.Api.matchFocus, new MatchFocusApiRequest(1041, 1)));
+        MatchLiveListApiResponseModel followed = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, new MatchLiveListApiRequest(0, 3));
+        assertEquals(1, followed.getPageList().size());
+        assertTrue(followed.getPageList().get(0).getFocus());
+        // A locked pick stays locked: no pick team without payment.
+        assertFalse(followed.getPageList().get(0).getHasPermission());
+        assertEquals(null, followed.getPageList().get(0).getRecommendTeam());
+
+        call(Backend.Api.matchFocus, new MatchFocusApiRequest(1041, 2));
+        followed = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, new MatchLiveListApiRequest(0, 3));
+        assertEquals(0, followed.getTotal().intValue());
+    }
+}
