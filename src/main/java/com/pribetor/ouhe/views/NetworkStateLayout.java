@@ -133,11 +133,6 @@ public class NetworkStateLayout extends FrameLayout {
         return mCurrentState;
     }
 
-    /** The state last set; with setState it is the Kotlin callers' property state. */
-    public NetworkState getState() {
-        return mCurrentState;
-    }
-
     public void setOnRetryListener(View.OnClickListener listener) {
         mRetryListener = listener;
     }
