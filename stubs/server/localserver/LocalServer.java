@@ -61,6 +61,7 @@ public final class LocalServer {
 
     private void registerAll() {
         AccountHandlers.register(this);
+        LiveHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
     }
