@@ -99,7 +99,7 @@ class CompanyCustomActivity : BaseActivity(){
                         putExtra(REQUEST_PLAN_KEY, planNameView.text.toString())
                         // The cast picks the Serializable overload of putExtra, and it throws if
                         // the list's runtime class is not Serializable.
-                        putExtra(REQUEST_COMPANY_LIST_KEY, data.companyList as Serializable)
+                        putExtra(REQUEST_COMPANY_LIST_KEY, this@CompanyCustomActivity.data.companyList as Serializable)
                     }, REQUEST_ADD)
                 }
             }

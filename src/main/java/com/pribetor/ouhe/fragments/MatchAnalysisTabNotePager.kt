@@ -63,7 +63,7 @@ class MatchAnalysisTabNotePager : LazyAndOnceFragment() {
                 MatchService.getMatchModel().matchId.toLong()
             )
         )
-        viewModel.repository = repository
+        viewModel.setRepository(repository)
         val retry: Runnable = viewModel.retryCallback
         // Position indexes the adapter, so it must match the item's place in the current paged
         // list.
@@ -160,7 +160,7 @@ class MatchAnalysisTabNotePager : LazyAndOnceFragment() {
         }
         fetchSummary()
         // An empty handicap is used when there is no match model or no Asian odds.
-        binding.handicap = MatchService.getMatchModel()?.asianOdds?.handicap ?: ""
+        binding.handicap = MatchService.getMatchModel()?.asianOdds?.get("handicap") ?: ""
         return view
     }
 
@@ -170,7 +170,7 @@ class MatchAnalysisTabNotePager : LazyAndOnceFragment() {
             HttpClient.request(
                 Backend.Api.matchNoteSummary,
                 MatchNoteSummaryRequest(MatchService.getMatchModel().matchId.toLong()),
-                LifefulApiCallBack(object : ApiCallback {
+                LifefulApiCallBack(object : ApiCallback<Any> {
                     override fun successCallback(data: Any?) {
                         successCallback(data as List<MatchNoteSummary>?)
                     }

@@ -69,7 +69,7 @@ class MatchAnalysisTabPredictionTabTriangle : LazyAndOnceFragment() {
                         """.trimIndent()
                         binding.triangleDescText.text = Html.fromHtml(descHtml)
                     }
-                    binding.chart.setData(transTriangleData(data))
+                    binding.chart.data = transTriangleData(data)
                     binding.networkStateLayout.setState(NetworkState.SUCCESS)
                 } else {
                     binding.networkStateLayout.setState(NetworkState.NO_MORE_DATA)
