@@ -1,5 +1,6 @@
 package com.pribetor.ouhe.activities
 
+<<<<<<< HEAD
 import android.content.Intent
 import android.view.View
 import com.alibaba.fastjson.JSON
@@ -21,5 +22,18 @@ class PlanNameClickListener(val model: OddsCompanyPlan) : View.OnClickListener {
             putExtra(CompanyCustomActivity.REQUEST_COMPANY_LIST_KEY, activity.data.companyList as Serializable)
             putExtra(CompanyCustomActivity.REQUEST_SELECT_KEY, selected)
         }, CompanyCustomActivity.REQUEST_UPDATE)
+=======
+import android.view.View
+
+import com.pribetor.ouhe.bean.OddsCompanyPlan
+
+/**
+ * A tap on a plan's name puts the screen in update mode for that plan, to rename it.
+ */
+class PlanNameClickListener(private val model: OddsCompanyPlan) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        (v.context as CompanyCustomActivity).changeUpdateModel(model)
+>>>>>>> main
     }
 }
