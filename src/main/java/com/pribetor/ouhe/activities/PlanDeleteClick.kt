@@ -2,16 +2,6 @@ package com.pribetor.ouhe.activities
 
 import android.os.Bundle
 import android.view.View
-<<<<<<< HEAD
-import com.pribetor.ouhe.bean.OddsCompanyPlan
-import com.pribetor.ouhe.fragments.DialogFragment
-import java.io.Serializable
-
-/**
- * The delete icon of a plan row: asks for confirmation; DeletePlanDialogListener deletes.
- */
-class PlanDeleteClick(val model: OddsCompanyPlan) : View.OnClickListener, Serializable {
-=======
 
 import com.pribetor.ouhe.bean.OddsCompanyPlan
 import com.pribetor.ouhe.fragments.DialogFragment
@@ -24,7 +14,6 @@ import java.io.Serializable
  */
 class PlanDeleteClick(val model: OddsCompanyPlan) : View.OnClickListener, Serializable {
 
->>>>>>> main
     @Transient
     lateinit var activity: CompanyCustomActivity
 
@@ -34,11 +23,7 @@ class PlanDeleteClick(val model: OddsCompanyPlan) : View.OnClickListener, Serial
         dialog.arguments = Bundle().apply {
             putSerializable(DialogFragment.LISTENER_KEY, DeletePlanDialogListener(this@PlanDeleteClick))
             putString(DialogFragment.TITLE_KEY, "删除方案")
-<<<<<<< HEAD
-            putString(DialogFragment.CONTENT_KEY, "确定删除方案“${model.planName}”？")
-=======
             putString(DialogFragment.CONTENT_KEY, "确定删除方案“${model.planName}”吗？")
->>>>>>> main
             putString(DialogFragment.YES_KEY, "删除")
             putString(DialogFragment.NO_KEY, "取消")
         }

@@ -1,16 +1,5 @@
 package com.pribetor.ouhe.activities
 
-<<<<<<< HEAD
-import android.view.View
-import com.pribetor.ouhe.bean.OddsCompanyPlan
-
-/**
- * The edit icon of a plan row: puts the plan's name in the name field for renaming.
- */
-class PlanEditClick(val model: OddsCompanyPlan) : View.OnClickListener {
-    override fun onClick(v: View) {
-        (v.context as CompanyCustomActivity).changeUpdateModel(model)
-=======
 import android.content.Intent
 import android.view.View
 
@@ -37,6 +26,5 @@ class PlanEditClick(private val model: OddsCompanyPlan) : View.OnClickListener {
             putExtra(CompanyCustomActivity.REQUEST_SELECT_KEY, ArrayList(JSON.parseArray(model.plan, OddsCompanyModel::class.java)))
         }
         activity.startActivityForResult(intent, CompanyCustomActivity.REQUEST_UPDATE)
->>>>>>> main
     }
 }

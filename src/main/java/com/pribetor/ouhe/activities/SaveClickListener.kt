@@ -1,28 +1,13 @@
 package com.pribetor.ouhe.activities
 
 import android.view.View
-<<<<<<< HEAD
-=======
 import android.widget.Toast
 
 import com.alibaba.fastjson.JSON
->>>>>>> main
 import com.pribetor.ouhe.api.Backend
 import com.pribetor.ouhe.api.HttpClient
 import com.pribetor.ouhe.api.LifefulApiCallBack
 import com.pribetor.ouhe.api.request.OddsComanyPlanRequest
-<<<<<<< HEAD
-
-/**
- * The save button in update mode: renames the plan being edited to the typed name.
- */
-class SaveClickListener(val activity: CompanyCustomActivity) : View.OnClickListener {
-    override fun onClick(v: View) {
-        val model = activity.updateModel ?: return
-        val request = OddsComanyPlanRequest().apply {
-            oddsCompanyPlanId = model.oddsCompanyPlanId.toLong()
-            planName = activity.planNameView.text.toString()
-=======
 import com.pribetor.ouhe.models.OddsCompanyModel
 
 /**
@@ -42,7 +27,6 @@ class SaveClickListener(val activity: CompanyCustomActivity) : View.OnClickListe
             planName = name
             oddsCompanyPlanId = model.oddsCompanyPlanId.toLong()
             plan = JSON.parseArray(model.plan, OddsCompanyModel::class.java)
->>>>>>> main
         }
         HttpClient.request(Backend.Api.oddsComanyPlan, request, LifefulApiCallBack(SavePlanCallback(this), activity))
     }
