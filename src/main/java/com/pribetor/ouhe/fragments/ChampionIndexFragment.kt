@@ -69,7 +69,7 @@ class ChampionIndexFragment : LazyAndOnceFragment() {
     private fun fetchData(networkStateLayout: NetworkStateLayout) {
         HttpClient.request(Backend.Api.leagueWinOddsList,
                 ChampionIndexRequest(leagueId!!.toLong()),
-                LifefulApiCallBack(object : ApiCallback<List<ChampionIndexItem>>() {
+                LifefulApiCallBack(object : ApiCallback<List<ChampionIndexItem>> {
                     override fun successCallback(data: List<ChampionIndexItem>?) {
                         // A null or empty list shows NO_MORE_DATA and leaves the table as it is.
                         if (data != null && data.isNotEmpty()) {
