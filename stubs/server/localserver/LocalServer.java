@@ -62,6 +62,8 @@ public final class LocalServer {
     private void registerAll() {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
+        HomeHandlers.register(this);
+        PayHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
     }

@@ -24,7 +24,9 @@ public class User {
     private String mobile;
     private int unreadSize;
     private int atUnreadSize;
+    /** Note income in fen. */
     private Long cash;
+    /** Red diamonds, in whole diamonds (the server's count divided by 100). */
     private Long diamond;
 
     public String getUsername() {
@@ -145,6 +147,10 @@ public class User {
 
     public void setVipEndTime(Long vipEndTime) {
         this.vipEndTime = vipEndTime;
+    }
+
+    public Boolean getCertifiedExpert() {
+        return certifiedExpert;
     }
 
     public boolean isCertifiedExpert() {
