@@ -29,6 +29,18 @@ public final class Store {
         public String signature = "";
         public String token;
         public String refreshToken;
+        /**
+         * The data services the user has paid for: service type (the types of dataServiceList and
+         * payConfig: 4 欧盘速查, 5 欧亚转换, 6 AI推荐, 7 大热报警, 9 大小球精选, 12 黄金指针) to the
+         * epoch milliseconds it is paid until. Only the payment flow or a test's own call puts here.
+         */
+        public final Map<Integer, Long> paidServices = new HashMap<>();
+
+        /** Whether the user's payment for the service still runs. */
+        public boolean hasPaid(int service) {
+            Long until = paidServices.get(service);
+            return until != null && until > System.currentTimeMillis();
+        }
 
         User(String userId, String phone) {
             this.userId = userId;
