@@ -66,6 +66,7 @@ public final class LocalServer {
         PayHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
+        ServiceHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
