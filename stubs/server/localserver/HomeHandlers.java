@@ -105,10 +105,9 @@ final class HomeHandlers {
             info.put("cash", user.cash);
             info.put("diamond", user.diamonds);
             info.put("signin", today().equals(user.signinDay));
-            Long vipUntil = user.vipUntil.get(0);
-            boolean vip = vipUntil != null && vipUntil > System.currentTimeMillis();
+            boolean vip = user.hasPaid(1);
             info.put("vip", vip);
-            info.put("vipEndTime", vip ? vipUntil : null);
+            info.put("vipEndTime", vip ? user.paidServices.get(1) : null);
             return info;
         });
         server.community("userInfo", call -> {

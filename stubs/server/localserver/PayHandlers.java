@@ -51,10 +51,10 @@ final class PayHandlers {
         });
         server.backend("vipInfo", call -> {
             Store.User user = call.requireUser();
-            Long until = user.vipUntil.get(call.body.getIntValue("vipType"));
+            int service = serviceOf(call.body.getIntValue("vipType"));
             JSONObject vip = new JSONObject();
-            vip.put("isVip", until != null && until > System.currentTimeMillis());
-            vip.put("endTime", until);
+            vip.put("isVip", user.hasPaid(service));
+            vip.put("endTime", user.paidServices.get(service));
             return vip;
         });
         server.backend("pay", call -> {
@@ -207,6 +207,22 @@ final class PayHandlers {
         });
     }
 
+    /** The service (its pay config type: 1 the VIP membership) of a vip type of the service pages. */
+    static int serviceOf(int vipType) {
+        switch (vipType) {
+            case 0:
+                return 1;
+            case 1:
+                return 7;
+            case 3:
+                return 6;
+            case 6:
+                return 9;
+            default:
+                return vipType;
+        }
+    }
+
     private static JSONObject config(Call call, int payConfigId) {
         List<JSONObject> found = call.data.find("payConfigs", c -> c.getIntValue("payConfigId") == payConfigId);
         return found.isEmpty() ? null : found.get(0);
@@ -303,10 +319,9 @@ final class PayHandlers {
             income(store, author, money, "打赏收入");
             store.notice(author, "收到打赏", user.nickname + " 打赏了你 " + money / 100 + " 元", null, null);
         } else {
-            int vipType = config.getIntValue("vipType");
             long now = System.currentTimeMillis();
-            long from = Math.max(now, user.vipUntil.getOrDefault(vipType, now));
-            user.vipUntil.put(vipType, from + config.getLongValue("days") * 24 * 3600 * 1000L);
+            long from = Math.max(now, user.paidServices.getOrDefault(type, now));
+            user.paidServices.put(type, from + config.getLongValue("days") * 24 * 3600 * 1000L);
         }
         store.notice(user, "支付成功", "你购买的" + order.getString("subject") + "已到账", null, null);
     }

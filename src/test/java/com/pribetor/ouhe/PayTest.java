@@ -145,7 +145,7 @@ public class PayTest extends AppTest {
         items.getChildAt(0).findViewById(R.id.buy_button).performClick();
         PayTask.payNextOrder();
         assertEquals(PaySuccessActivity.class, payAndWait(next(page, SelectPayChannelActivity.class)));
-        assertTrue(user.vipUntil.get(3) > System.currentTimeMillis());
+        assertTrue(user.hasPaid(6));
         page = open(DescriptionActivity.class, extras);
         TextView shown = page.findViewById(R.id.service_end_time);
         waitUntil("the end time", () -> shown.getText().toString().startsWith("服务到期时间"));
