@@ -61,6 +61,7 @@ public final class LocalServer {
 
     private void registerAll() {
         AccountHandlers.register(this);
+        NoteHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

@@ -3,8 +3,10 @@ package localserver;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -19,6 +21,8 @@ public final class Store {
     private final List<User> users = new ArrayList<>();
     /** Uploaded files by name, served under /files/. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Expert notes, their orders and the expert applications (NoteHandlers). */
+    final NoteHandlers.Book notes = new NoteHandlers.Book();
 
     /** One account. */
     public static final class User {
@@ -29,6 +33,10 @@ public final class Store {
         public String signature = "";
         public String token;
         public String refreshToken;
+        /** Red diamonds, in hundredths (the app divides by 100); zero until a payment. */
+        public long diamonds;
+        /** Ids of the users this one follows. */
+        public final Set<String> following = new LinkedHashSet<>();
 
         User(String userId, String phone) {
             this.userId = userId;
