@@ -61,6 +61,8 @@ public final class LocalServer {
 
     private void registerAll() {
         AccountHandlers.register(this);
+        FeedbackHandlers.register(this);
+        ArticleHandlers.register(this);
         NoteHandlers.register(this);
     }
 
