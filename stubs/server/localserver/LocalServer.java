@@ -67,6 +67,7 @@ public final class LocalServer {
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
         ServiceHandlers.register(this);
+        NoteHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
