@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,6 +38,8 @@ public final class Store {
     /** Who follows whom: "followerId>followedId". */
     public final Set<String> follows = new HashSet<>();
     private long nextId = 1;
+    /** Expert notes, their orders and the expert applications (NoteHandlers). */
+    final NoteHandlers.Book notes = new NoteHandlers.Book();
 
     /** One account. */
     public static final class User {
@@ -82,6 +85,8 @@ public final class Store {
             Long until = paidServices.get(service);
             return until != null && until > System.currentTimeMillis();
         }
+        /** Ids of the users this one follows. */
+        public final Set<String> following = new LinkedHashSet<>();
 
         User(String userId, String phone) {
             this.userId = userId;
