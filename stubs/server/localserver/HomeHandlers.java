@@ -115,8 +115,8 @@ final class HomeHandlers {
             JSONObject counts = new JSONObject();
             counts.put("content", call.store.published.stream()
                     .filter(item -> user.userId.equals(item.getString("userId"))).count());
-            counts.put("followers", call.store.follows.stream().filter(f -> f.endsWith(">" + user.userId)).count());
-            counts.put("following", call.store.follows.stream().filter(f -> f.startsWith(user.userId + ">")).count());
+            counts.put("followers", call.store.users().stream().filter(u -> u.following.contains(user.userId)).count());
+            counts.put("following", user.following.size());
             return counts;
         });
         server.backend("signin", call -> {

@@ -30,10 +30,9 @@ final class NoteHandlers {
     private NoteHandlers() {
     }
 
-    /** What the server keeps for notes: the notes by id, note orders and expert applications. */
+    /** What the server keeps for notes: the notes by id and expert applications (orders: PayHandlers). */
     static final class Book {
         final Map<Long, Note> notes = new LinkedHashMap<>();
-        final Map<String, JSONObject> orders = new HashMap<>();
         final Map<String, JSONObject> applications = new HashMap<>();
         long nextId = 1;
     }
@@ -155,19 +154,8 @@ final class NoteHandlers {
                 throw new LocalServer.ApiError(LocalServer.NEED_LOGIN, "请先登录");
             }
             Note note = buyable(call, user);
-            // The order waits for the payment channel, which stays unpaid here.
-            String orderId = "N" + System.nanoTime();
-            JSONObject order = new JSONObject();
-            order.put("userId", user.userId);
-            order.put("noteId", note.id);
-            order.put("money", note.price);
-            order.put("channel", call.required("code"));
-            order.put("paid", false);
-            call.store.notes.orders.put(orderId, order);
-            JSONObject pay = new JSONObject();
-            pay.put("payRecordId", orderId);
-            pay.put("bodyStr", "out_trade_no=" + orderId + "&total_amount=" + note.price / 100.0);
-            return pay;
+            // The order waits for the payment channel (PayHandlers), which answers unpaid unless paid.
+            return PayHandlers.noteOrder(call, user, note.id, note.price);
         });
         server.backend("noteAdd", call -> {
             Store.User user = call.requireUser();

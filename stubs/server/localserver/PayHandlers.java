@@ -75,20 +75,6 @@ final class PayHandlers {
             }
             return answer(call, order);
         });
-        server.backend("notePay", call -> {
-            Store.User user = payer(call);
-            long noteId = call.body.getLongValue("noteId");
-            Long price = call.store.notePrices.get(noteId);
-            if (price == null) {
-                throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "笔记不存在");
-            }
-            if (user.paidNotes.contains(noteId)) {
-                throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "已购买该笔记");
-            }
-            JSONObject order = order(call, user, price, "笔记");
-            order.put("noteId", noteId);
-            return answer(call, order);
-        });
         // What the payment channel sends the server for an order its user paid.
         server.backend("alipayNotify", call -> {
             JSONObject order = call.store.orders.get(call.required("out_trade_no"));
@@ -124,6 +110,7 @@ final class PayHandlers {
             if (user.diamonds < cost) {
                 throw new LocalServer.ApiError(LocalServer.DIAMOND_MISS, "红钻余额不足");
             }
+            counted(call.store, type, call.body.getLongValue("sourceId"));
             call.store.diamonds(user, -cost, "打赏");
             call.store.diamonds(author, cost, "收到打赏");
             call.store.notice(author, "收到打赏", user.nickname + " 打赏了你 " + cost / 100 + " 红钻", null, null);
@@ -273,6 +260,14 @@ final class PayHandlers {
         return order;
     }
 
+    /** An order for a note (NoteHandlers' notePay): the note's purchase waits on the channel. */
+    static JSONObject noteOrder(Call call, Store.User user, long noteId, long price) {
+        call.required("code");
+        JSONObject order = order(call, user, price, "笔记");
+        order.put("noteId", noteId);
+        return answer(call, order);
+    }
+
     /** The order as the channel's client takes it. */
     private static JSONObject answer(Call call, JSONObject order) {
         String id = order.getString("payRecordId");
@@ -305,7 +300,11 @@ final class PayHandlers {
         long money = order.getLongValue("money");
         if (order.containsKey("noteId")) {
             long noteId = order.getLongValue("noteId");
-            user.paidNotes.add(noteId);
+            JSONObject purchase = new JSONObject();
+            purchase.put("userId", user.userId);
+            purchase.put("money", money);
+            purchase.put("createTime", System.currentTimeMillis());
+            store.notes.notes.get(noteId).purchases.add(purchase);
             income(store, store.author(2, noteId), money, "笔记收入");
             store.notice(user, "购买成功", "你已购买笔记，可以查看全文", null, null);
             return;
@@ -316,6 +315,7 @@ final class PayHandlers {
             store.diamonds(user, config.getLongValue("diamonds"), "购买红钻");
         } else if (type == 10 || type == 11) {
             Store.User author = store.author(type == 10 ? 1 : 2, order.getLongValue("sourceId"));
+            counted(store, type == 10 ? 1 : 2, order.getLongValue("sourceId"));
             income(store, author, money, "打赏收入");
             store.notice(author, "收到打赏", user.nickname + " 打赏了你 " + money / 100 + " 元", null, null);
         } else {
@@ -324,6 +324,13 @@ final class PayHandlers {
             user.paidServices.put(type, from + config.getLongValue("days") * 24 * 3600 * 1000L);
         }
         store.notice(user, "支付成功", "你购买的" + order.getString("subject") + "已到账", null, null);
+    }
+
+    /** A tip on a note counts on the note. */
+    private static void counted(Store store, int type, long sourceId) {
+        if (type == 2 && store.notes.notes.containsKey(sourceId)) {
+            store.notes.notes.get(sourceId).rewards++;
+        }
     }
 
     private static void income(Store store, Store.User author, long money, String memo) {

@@ -31,12 +31,8 @@ public final class Store {
     public final Map<String, JSONObject> orders = new LinkedHashMap<>();
     /** Who wrote what can be tipped: "type:id" (1 a post, 2 a note) to the author's userId. */
     private final Map<String, String> authors = new HashMap<>();
-    /** The price of each note on sale, in fen, by note id. */
-    public final Map<Long, Long> notePrices = new HashMap<>();
     /** What the home page picks from: posts and notes as they were published, oldest first. */
     public final List<JSONObject> published = new ArrayList<>();
-    /** Who follows whom: "followerId>followedId". */
-    public final Set<String> follows = new HashSet<>();
     private long nextId = 1;
     /** Expert notes, their orders and the expert applications (NoteHandlers). */
     final NoteHandlers.Book notes = new NoteHandlers.Book();
@@ -58,8 +54,6 @@ public final class Store {
         public long gold;
         public long diamonds;
         public long cash;
-        /** The notes bought, by id. */
-        public final Set<Long> paidNotes = new HashSet<>();
         public boolean certifiedExpert;
         public String realName;
         public String idCardNo;
@@ -130,6 +124,11 @@ public final class Store {
         return null;
     }
 
+    /** Every account, in the order they were made. */
+    public List<User> users() {
+        return users;
+    }
+
     public User userByToken(String token) {
         return token == null ? null : usersByToken.get(token);
     }
@@ -185,7 +184,8 @@ public final class Store {
     }
 
     public User author(int type, long id) {
-        String userId = authors.get(type + ":" + id);
+        NoteHandlers.Note note = type == 2 ? notes.notes.get(id) : null;
+        String userId = note != null ? note.authorId : authors.get(type + ":" + id);
         return userId == null ? null : userById(userId);
     }
 
