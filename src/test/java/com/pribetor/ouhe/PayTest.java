@@ -93,6 +93,7 @@ public class PayTest extends AppTest {
         PayTask.payNextOrder();
         assertEquals(PaySuccessActivity.class, payAndWait(checkout));
         assertEquals(600, user.diamonds);
+        assertEquals("支付成功", user.notices.get(0).getString("title"));
 
         DiamondRecordsActivity records = open(DiamondRecordsActivity.class, null);
         TextView balance = records.findViewById(R.id.gold_bean_number);
