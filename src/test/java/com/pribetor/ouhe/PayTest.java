@@ -71,6 +71,8 @@ public class PayTest extends AppTest {
     }
 
     private Class<?> payAndWait(SelectPayChannelActivity checkout) {
+        ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
+        waitUntil("the channels", () -> channels.getChildCount() == 1);
         ((CheckBox) checkout.findViewById(R.id.select_pay_channel_protocol_checkbox)).setChecked(true);
         checkout.findViewById(R.id.select_pay_channel_pay).performClick();
         waitUntil("the pay answer", () -> shadowOf(checkout).peekNextStartedActivity() != null);
