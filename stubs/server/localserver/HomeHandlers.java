@@ -105,8 +105,8 @@ final class HomeHandlers {
             info.put("cash", user.cash);
             info.put("diamond", user.diamonds);
             info.put("signin", today().equals(user.signinDay));
-            Long vipUntil = user.vipUntil.get(0);
-            boolean vip = vipUntil != null && vipUntil > System.currentTimeMillis();
+            Long vipUntil = user.paidServices.get(1);
+            boolean vip = user.hasPaid(1);
             info.put("vip", vip);
             info.put("vipEndTime", vip ? vipUntil : null);
             return info;

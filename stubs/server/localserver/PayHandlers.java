@@ -51,7 +51,9 @@ final class PayHandlers {
         });
         server.backend("vipInfo", call -> {
             Store.User user = call.requireUser();
-            Long until = user.vipUntil.get(call.body.getIntValue("vipType"));
+            int vipType = call.body.getIntValue("vipType");
+            List<JSONObject> configs = call.data.find("payConfigs", c -> c.containsKey("vipType") && c.getIntValue("vipType") == vipType);
+            Long until = configs.isEmpty() ? null : user.paidServices.get(configs.get(0).getIntValue("type"));
             JSONObject vip = new JSONObject();
             vip.put("isVip", until != null && until > System.currentTimeMillis());
             vip.put("endTime", until);
@@ -303,10 +305,9 @@ final class PayHandlers {
             income(store, author, money, "打赏收入");
             store.notice(author, "收到打赏", user.nickname + " 打赏了你 " + money / 100 + " 元", null, null);
         } else {
-            int vipType = config.getIntValue("vipType");
             long now = System.currentTimeMillis();
-            long from = Math.max(now, user.vipUntil.getOrDefault(vipType, now));
-            user.vipUntil.put(vipType, from + config.getLongValue("days") * 24 * 3600 * 1000L);
+            long from = Math.max(now, user.paidServices.getOrDefault(type, now));
+            user.paidServices.put(type, from + config.getLongValue("days") * 24 * 3600 * 1000L);
         }
         store.notice(user, "支付成功", "你购买的" + order.getString("subject") + "已到账", null, null);
     }

@@ -68,6 +68,11 @@ final class ServiceHandlers {
         List<JSONObject> list = new ArrayList<>();
         for (int i = 0; i < call.data.list("services").size(); i++) {
             JSONObject service = (JSONObject) call.data.list("services").getJSONObject(i).clone();
+            int type = service.getIntValue("type");
+            List<JSONObject> configs = call.data.find("payConfigs", c -> c.getIntValue("type") == type);
+            service.put("money", configs.isEmpty() ? 0 : configs.get(0).getLongValue("money"));
+            service.put("payConfigId", configs.isEmpty() ? null : configs.get(0).get("payConfigId"));
+            service.put("exchange", configs.isEmpty() ? "免费" : configs.get(0).getString("exchange"));
             if (user != null && user.hasPaid(service.getIntValue("type"))) {
                 service.put("endTime", user.paidServices.get(service.getIntValue("type")));
             }

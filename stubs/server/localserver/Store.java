@@ -58,8 +58,6 @@ public final class Store {
         public long gold;
         public long diamonds;
         public long cash;
-        /** Paid services: vip type (0 the VIP membership) to the end of the paid time, epoch ms. */
-        public final Map<Integer, Long> vipUntil = new HashMap<>();
         /** The notes bought, by id. */
         public final Set<Long> paidNotes = new HashSet<>();
         public boolean certifiedExpert;
@@ -76,9 +74,9 @@ public final class Store {
         /** Notification settings turned off, by config code. */
         public final Set<Integer> notificationsOff = new HashSet<>();
         /**
-         * The data services the user has paid for: service type (the types of dataServiceList and
-         * payConfig: 4 欧盘速查, 5 欧亚转换, 6 AI推荐, 7 大热报警, 9 大小球精选, 12 黄金指针) to the
-         * epoch milliseconds it is paid until. Only the payment flow or a test's own call puts here.
+         * What the user has paid for: service type (the payConfigs' type: 1 the VIP membership,
+         * 4 欧盘速查, 5 欧亚转换, 6 AI推荐, 7 大热报警, 9 大小球精选, 12 黄金指针) to the epoch
+         * milliseconds it is paid until. Only the payment flow or a test's own call puts here.
          */
         public final Map<Integer, Long> paidServices = new HashMap<>();
 
