@@ -42,7 +42,7 @@ class NoteActivity : BaseActivity() ,  AdapterView.OnItemClickListener ,NoteList
      * Only marks the collect tab for refresh; its reload is left to NoteListFragment.
      */
     override fun onCollectChange() {
-        collectFragment.setCollectNeedRefresh(true)
+        collectFragment.collectNeedRefresh = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.pribetor.ouhe.Lifeful;
 import com.pribetor.ouhe.R;
+import com.pribetor.ouhe.activities.BaseActivity;
 import com.pribetor.ouhe.utils.NewStatusBarUtil;
 import com.pribetor.ouhe.views.TitleBar;
 
@@ -30,6 +31,15 @@ public class BaseFragment extends Fragment implements Lifeful {
         View titleBar = view.findViewById(R.id.title_bar);
         if (titleBar instanceof TitleBar) {
             NewStatusBarUtil.setPaddingSmart(view.getContext(), titleBar);
+        }
+    }
+
+    /**
+     * Gives the host page the white status bar of BaseActivity.setStatusBar.
+     */
+    protected void setStatusBar() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setStatusBar();
         }
     }
 
