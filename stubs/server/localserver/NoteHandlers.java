@@ -21,7 +21,7 @@ import java.util.function.Predicate;
  * note's viewpoints, content and images go only to its author and its buyers; hit states come from
  * the match results of the data file.
  */
-final class NoteHandlers {
+public final class NoteHandlers {
 
     private static final long DAY = 24L * 3600 * 1000;
     /** The prices a paid note may have (hundredths of a red diamond); above the second, experts only. */
@@ -73,7 +73,12 @@ final class NoteHandlers {
         }
     }
 
-    /** Adds a note as its author would publish it; tests use it for notes on finished matches. */
+    /** Adds an open note as its author would publish it; tests use it for notes on finished matches. */
+    public static long add(Store store, String authorId, int matchId, int type, String title, String content,
+                           long price, List<String> spf) {
+        return add(store, authorId, matchId, type, title, content, price, spf, null, null).id;
+    }
+
     static Note add(Store store, String authorId, int matchId, int type, String title, String content,
                     long price, List<String> spf, List<String> rqspf, String handicap) {
         Note note = new Note();
