@@ -61,8 +61,12 @@ public final class LocalServer {
 
     private void registerAll() {
         AccountHandlers.register(this);
+        LiveHandlers.register(this);
+        HomeHandlers.register(this);
+        PayHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
+        ServiceHandlers.register(this);
         NoteHandlers.register(this);
     }
 
