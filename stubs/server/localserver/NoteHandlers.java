@@ -16,10 +16,10 @@ import java.util.function.Predicate;
 
 /**
  * Expert notes: publishing, editing and reviewing notes on matches of the data file, the notes
- * lists, collecting, buying with red diamonds (Store.User.diamonds, in hundredths of a diamond) or
- * ordering through a payment channel, the authors' leaderboard and the expert application. A paid
- * note's viewpoints, content and images go only to its author and its buyers; hit states come from
- * the match results of the data file.
+ * lists, collecting, buying with red diamonds (Store.User.diamonds, in hundredths of a diamond;
+ * buying through a payment channel is PayHandlers' notePay), the authors' leaderboard and the
+ * expert application. A paid note's viewpoints, content and images go only to its author and its
+ * buyers; hit states come from the match results of the data file.
  */
 public final class NoteHandlers {
 
@@ -30,10 +30,9 @@ public final class NoteHandlers {
     private NoteHandlers() {
     }
 
-    /** What the server keeps for notes: the notes by id, note orders and expert applications. */
+    /** What the server keeps for notes: the notes by id and the expert applications. */
     static final class Book {
         final Map<Long, Note> notes = new LinkedHashMap<>();
-        final Map<String, JSONObject> orders = new HashMap<>();
         final Map<String, JSONObject> applications = new HashMap<>();
         long nextId = 1;
     }
@@ -63,13 +62,16 @@ public final class NoteHandlers {
         /** Purchases in order: {userId, money, createTime}. */
         final List<JSONObject> purchases = new ArrayList<>();
 
-        boolean boughtBy(String userId) {
-            for (JSONObject purchase : purchases) {
-                if (purchase.getString("userId").equals(userId)) {
-                    return true;
+        /** Who bought the note, with diamonds or through a payment channel: {userId, money, createTime}. */
+        List<JSONObject> buyers(Store store) {
+            List<JSONObject> buyers = new ArrayList<>(purchases);
+            for (JSONObject order : store.orders.values()) {
+                if (Long.valueOf(id).equals(order.getLong("noteId")) && order.getIntValue("payStatus") == 1) {
+                    buyers.add(order);
                 }
             }
-            return false;
+            buyers.sort(Comparator.comparingLong(b -> b.getLongValue("createTime")));
+            return buyers;
         }
     }
 
@@ -95,6 +97,11 @@ public final class NoteHandlers {
         note.handicap = handicap;
         note.publishTime = System.currentTimeMillis();
         store.notes.notes.put(note.id, note);
+        // Tips and the home page find the note's author; the payment channel its price.
+        store.authored(2, note.id, store.userById(authorId), title, price == 0 ? content : null);
+        if (price > 0) {
+            store.notePrices.put(note.id, price);
+        }
         return note;
     }
 
@@ -119,7 +126,7 @@ public final class NoteHandlers {
         });
         server.backend("noteUserPayList", call -> {
             Store.User user = call.requireUser();
-            return page(call, shortList(call, user, note -> note.boughtBy(user.userId)));
+            return page(call, shortList(call, user, note -> user.paidNotes.contains(note.id)));
         });
         server.backend("noteDetail", call -> {
             Store.User user = call.user();
@@ -146,33 +153,14 @@ public final class NoteHandlers {
             if (user.diamonds < note.price) {
                 throw new LocalServer.ApiError(LocalServer.DIAMOND_MISS, "红钻余额不足");
             }
-            user.diamonds -= note.price;
+            call.store.diamonds(user, -note.price, "购买笔记");
+            user.paidNotes.add(note.id);
             JSONObject purchase = new JSONObject();
             purchase.put("userId", user.userId);
             purchase.put("money", note.price);
             purchase.put("createTime", System.currentTimeMillis());
             note.purchases.add(purchase);
             return true;
-        });
-        server.backend("notePay", call -> {
-            Store.User user = call.user();
-            if (user == null) {
-                throw new LocalServer.ApiError(LocalServer.NEED_LOGIN, "请先登录");
-            }
-            Note note = buyable(call, user);
-            // The order waits for the payment channel, which stays unpaid here.
-            String orderId = "N" + System.nanoTime();
-            JSONObject order = new JSONObject();
-            order.put("userId", user.userId);
-            order.put("noteId", note.id);
-            order.put("money", note.price);
-            order.put("channel", call.required("code"));
-            order.put("paid", false);
-            call.store.notes.orders.put(orderId, order);
-            JSONObject pay = new JSONObject();
-            pay.put("payRecordId", orderId);
-            pay.put("bodyStr", "out_trade_no=" + orderId + "&total_amount=" + note.price / 100.0);
-            return pay;
         });
         server.backend("noteAdd", call -> {
             Store.User user = call.requireUser();
@@ -234,11 +222,12 @@ public final class NoteHandlers {
                 throw new LocalServer.ApiError(LocalServer.LOWER_PRIORITY, "只能查看自己的笔记");
             }
             long total = 0;
-            for (JSONObject purchase : note.purchases) {
+            List<JSONObject> buyers = note.buyers(call.store);
+            for (JSONObject purchase : buyers) {
                 total += purchase.getLongValue("money");
             }
             List<JSONObject> records = new ArrayList<>();
-            for (JSONObject purchase : note.purchases) {
+            for (JSONObject purchase : buyers) {
                 JSONObject record = new JSONObject();
                 record.put("money", purchase.get("money"));
                 record.put("createTime", purchase.get("createTime"));
@@ -246,7 +235,7 @@ public final class NoteHandlers {
             }
             JSONObject answer = new JSONObject();
             answer.put("list", page(call, records));
-            answer.put("total", note.purchases.size());
+            answer.put("total", buyers.size());
             answer.put("totalMoney", total);
             answer.put("payBack", note.payback);
             answer.put("hitState", hitState(call, note));
@@ -356,8 +345,8 @@ public final class NoteHandlers {
     // ---- rules
 
     private static boolean certified(Store store, String userId) {
-        JSONObject application = store.notes.applications.get(userId);
-        return application != null && application.getIntValue("reviewStatus") == 1;
+        Store.User user = store.userById(userId);
+        return user != null && user.certifiedExpert;
     }
 
     /** The first two prices are open to everyone; the others to certified experts. */
@@ -377,7 +366,7 @@ public final class NoteHandlers {
 
     /** Whether the viewer may read the note's viewpoints, content and images. */
     private static boolean readable(Note note, Store.User user) {
-        return note.price == 0 || (user != null && (note.authorId.equals(user.userId) || note.boughtBy(user.userId)));
+        return note.price == 0 || (user != null && (note.authorId.equals(user.userId) || user.paidNotes.contains(note.id)));
     }
 
     private static Note note(Call call, Long id) {
@@ -399,7 +388,7 @@ public final class NoteHandlers {
     /** A paid note the user may still buy: not theirs, not bought, its match not yet started. */
     private static Note buyable(Call call, Store.User user) {
         Note note = note(call, call.body.getLong("noteId"));
-        if (note.price == 0 || note.authorId.equals(user.userId) || note.boughtBy(user.userId)) {
+        if (note.price == 0 || note.authorId.equals(user.userId) || user.paidNotes.contains(note.id)) {
             throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "无需购买");
         }
         if (matchState(call, note) != 0) {
@@ -604,8 +593,8 @@ public final class NoteHandlers {
         json.put("review", note.review);
         json.put("browseCount", note.browseCount);
         json.put("closingExpire", Math.max(0, call.data.matchTime(match) - System.currentTimeMillis()));
-        json.put("isPurchased", user != null && note.boughtBy(user.userId));
-        json.put("purchasedNumber", note.purchases.size());
+        json.put("isPurchased", user != null && user.paidNotes.contains(note.id));
+        json.put("purchasedNumber", note.buyers(call.store).size());
         json.put("isClosed", match.getIntValue("state") != 0);
         json.put("isFree", note.price == 0);
         json.put("isOwner", owner);
@@ -676,7 +665,7 @@ public final class NoteHandlers {
             json.put("achievement", achievement);
         }
         JSONObject follow = new JSONObject();
-        follow.put("attentionState", viewer != null && viewer.following.contains(authorId) ? 1 : 0);
+        follow.put("attentionState", viewer != null && call.store.follows.contains(viewer.userId + ">" + authorId) ? 1 : 0);
         json.put("follow", follow);
         return json;
     }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -87,8 +86,6 @@ public final class Store {
             Long until = paidServices.get(service);
             return until != null && until > System.currentTimeMillis();
         }
-        /** Ids of the users this one follows. */
-        public final Set<String> following = new LinkedHashSet<>();
 
         User(String userId, String phone) {
             this.userId = userId;
