@@ -105,9 +105,10 @@ final class HomeHandlers {
             info.put("cash", user.cash);
             info.put("diamond", user.diamonds);
             info.put("signin", today().equals(user.signinDay));
+            Long vipUntil = user.paidServices.get(1);
             boolean vip = user.hasPaid(1);
             info.put("vip", vip);
-            info.put("vipEndTime", vip ? user.paidServices.get(1) : null);
+            info.put("vipEndTime", vip ? vipUntil : null);
             return info;
         });
         server.community("userInfo", call -> {
@@ -115,8 +116,8 @@ final class HomeHandlers {
             JSONObject counts = new JSONObject();
             counts.put("content", call.store.published.stream()
                     .filter(item -> user.userId.equals(item.getString("userId"))).count());
-            counts.put("followers", call.store.users().stream().filter(u -> u.following.contains(user.userId)).count());
-            counts.put("following", user.following.size());
+            counts.put("followers", call.store.follows.stream().filter(f -> f.endsWith(">" + user.userId)).count());
+            counts.put("following", call.store.follows.stream().filter(f -> f.startsWith(user.userId + ">")).count());
             return counts;
         });
         server.backend("signin", call -> {

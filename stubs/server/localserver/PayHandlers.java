@@ -51,10 +51,12 @@ final class PayHandlers {
         });
         server.backend("vipInfo", call -> {
             Store.User user = call.requireUser();
-            int service = serviceOf(call.body.getIntValue("vipType"));
+            int vipType = call.body.getIntValue("vipType");
+            List<JSONObject> configs = call.data.find("payConfigs", c -> c.containsKey("vipType") && c.getIntValue("vipType") == vipType);
+            Long until = configs.isEmpty() ? null : user.paidServices.get(configs.get(0).getIntValue("type"));
             JSONObject vip = new JSONObject();
-            vip.put("isVip", user.hasPaid(service));
-            vip.put("endTime", user.paidServices.get(service));
+            vip.put("isVip", until != null && until > System.currentTimeMillis());
+            vip.put("endTime", until);
             return vip;
         });
         server.backend("pay", call -> {
@@ -73,6 +75,20 @@ final class PayHandlers {
             if (config.getIntValue("type") == 10 || config.getIntValue("type") == 11) {
                 tipped(call, config.getIntValue("type") == 10 ? 1 : 2, call.body.getLongValue("sourceId"), user);
             }
+            return answer(call, order);
+        });
+        server.backend("notePay", call -> {
+            Store.User user = payer(call);
+            long noteId = call.body.getLongValue("noteId");
+            Long price = call.store.notePrices.get(noteId);
+            if (price == null) {
+                throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "笔记不存在");
+            }
+            if (user.paidNotes.contains(noteId)) {
+                throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "已购买该笔记");
+            }
+            JSONObject order = order(call, user, price, "笔记");
+            order.put("noteId", noteId);
             return answer(call, order);
         });
         // What the payment channel sends the server for an order its user paid.
@@ -110,7 +126,6 @@ final class PayHandlers {
             if (user.diamonds < cost) {
                 throw new LocalServer.ApiError(LocalServer.DIAMOND_MISS, "红钻余额不足");
             }
-            counted(call.store, type, call.body.getLongValue("sourceId"));
             call.store.diamonds(user, -cost, "打赏");
             call.store.diamonds(author, cost, "收到打赏");
             call.store.notice(author, "收到打赏", user.nickname + " 打赏了你 " + cost / 100 + " 红钻", null, null);
@@ -194,22 +209,6 @@ final class PayHandlers {
         });
     }
 
-    /** The service (its pay config type: 1 the VIP membership) of a vip type of the service pages. */
-    static int serviceOf(int vipType) {
-        switch (vipType) {
-            case 0:
-                return 1;
-            case 1:
-                return 7;
-            case 3:
-                return 6;
-            case 6:
-                return 9;
-            default:
-                return vipType;
-        }
-    }
-
     private static JSONObject config(Call call, int payConfigId) {
         List<JSONObject> found = call.data.find("payConfigs", c -> c.getIntValue("payConfigId") == payConfigId);
         return found.isEmpty() ? null : found.get(0);
@@ -260,14 +259,6 @@ final class PayHandlers {
         return order;
     }
 
-    /** An order for a note (NoteHandlers' notePay): the note's purchase waits on the channel. */
-    static JSONObject noteOrder(Call call, Store.User user, long noteId, long price) {
-        call.required("code");
-        JSONObject order = order(call, user, price, "笔记");
-        order.put("noteId", noteId);
-        return answer(call, order);
-    }
-
     /** The order as the channel's client takes it. */
     private static JSONObject answer(Call call, JSONObject order) {
         String id = order.getString("payRecordId");
@@ -300,11 +291,7 @@ final class PayHandlers {
         long money = order.getLongValue("money");
         if (order.containsKey("noteId")) {
             long noteId = order.getLongValue("noteId");
-            JSONObject purchase = new JSONObject();
-            purchase.put("userId", user.userId);
-            purchase.put("money", money);
-            purchase.put("createTime", System.currentTimeMillis());
-            store.notes.notes.get(noteId).purchases.add(purchase);
+            user.paidNotes.add(noteId);
             income(store, store.author(2, noteId), money, "笔记收入");
             store.notice(user, "购买成功", "你已购买笔记，可以查看全文", null, null);
             return;
@@ -315,7 +302,6 @@ final class PayHandlers {
             store.diamonds(user, config.getLongValue("diamonds"), "购买红钻");
         } else if (type == 10 || type == 11) {
             Store.User author = store.author(type == 10 ? 1 : 2, order.getLongValue("sourceId"));
-            counted(store, type == 10 ? 1 : 2, order.getLongValue("sourceId"));
             income(store, author, money, "打赏收入");
             store.notice(author, "收到打赏", user.nickname + " 打赏了你 " + money / 100 + " 元", null, null);
         } else {
@@ -324,13 +310,6 @@ final class PayHandlers {
             user.paidServices.put(type, from + config.getLongValue("days") * 24 * 3600 * 1000L);
         }
         store.notice(user, "支付成功", "你购买的" + order.getString("subject") + "已到账", null, null);
-    }
-
-    /** A tip on a note counts on the note. */
-    private static void counted(Store store, int type, long sourceId) {
-        if (type == 2 && store.notes.notes.containsKey(sourceId)) {
-            store.notes.notes.get(sourceId).rewards++;
-        }
     }
 
     private static void income(Store store, Store.User author, long money, String memo) {

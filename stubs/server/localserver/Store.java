@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -31,8 +30,12 @@ public final class Store {
     public final Map<String, JSONObject> orders = new LinkedHashMap<>();
     /** Who wrote what can be tipped: "type:id" (1 a post, 2 a note) to the author's userId. */
     private final Map<String, String> authors = new HashMap<>();
+    /** The price of each note on sale, in fen, by note id. */
+    public final Map<Long, Long> notePrices = new HashMap<>();
     /** What the home page picks from: posts and notes as they were published, oldest first. */
     public final List<JSONObject> published = new ArrayList<>();
+    /** Who follows whom: "followerId>followedId". */
+    public final Set<String> follows = new HashSet<>();
     private long nextId = 1;
     /** Expert notes, their orders and the expert applications (NoteHandlers). */
     final NoteHandlers.Book notes = new NoteHandlers.Book();
@@ -54,6 +57,8 @@ public final class Store {
         public long gold;
         public long diamonds;
         public long cash;
+        /** The notes bought, by id. */
+        public final Set<Long> paidNotes = new HashSet<>();
         public boolean certifiedExpert;
         public String realName;
         public String idCardNo;
@@ -68,9 +73,9 @@ public final class Store {
         /** Notification settings turned off, by config code. */
         public final Set<Integer> notificationsOff = new HashSet<>();
         /**
-         * The data services the user has paid for: service type (the types of dataServiceList and
-         * payConfig: 1 the VIP membership, 4 欧盘速查, 5 欧亚转换, 6 AI推荐, 7 大热报警, 9 大小球精选, 12 黄金指针) to the
-         * epoch milliseconds it is paid until. Only the payment flow or a test's own call puts here.
+         * What the user has paid for: service type (the payConfigs' type: 1 the VIP membership,
+         * 4 欧盘速查, 5 欧亚转换, 6 AI推荐, 7 大热报警, 9 大小球精选, 12 黄金指针) to the epoch
+         * milliseconds it is paid until. Only the payment flow or a test's own call puts here.
          */
         public final Map<Integer, Long> paidServices = new HashMap<>();
 
@@ -79,8 +84,6 @@ public final class Store {
             Long until = paidServices.get(service);
             return until != null && until > System.currentTimeMillis();
         }
-        /** Ids of the users this one follows. */
-        public final Set<String> following = new LinkedHashSet<>();
 
         User(String userId, String phone) {
             this.userId = userId;
@@ -122,11 +125,6 @@ public final class Store {
             }
         }
         return null;
-    }
-
-    /** Every account, in the order they were made. */
-    public List<User> users() {
-        return users;
     }
 
     public User userByToken(String token) {
@@ -184,8 +182,7 @@ public final class Store {
     }
 
     public User author(int type, long id) {
-        NoteHandlers.Note note = type == 2 ? notes.notes.get(id) : null;
-        String userId = note != null ? note.authorId : authors.get(type + ":" + id);
+        String userId = authors.get(type + ":" + id);
         return userId == null ? null : userById(userId);
     }
 
