@@ -31,6 +31,7 @@ import com.pribetor.ouhe.activities.LoginActivity;
 import com.pribetor.ouhe.activities.MatchAnalysisActivity;
 import com.pribetor.ouhe.activities.SelectPayChannelActivity;
 import com.pribetor.ouhe.adapter.AbstractBindingPagedAdapter;
+import com.pribetor.ouhe.api.ApiCallback;
 import com.pribetor.ouhe.api.ApiRequest;
 import com.pribetor.ouhe.api.Backend;
 import com.pribetor.ouhe.api.HttpClient;
@@ -197,9 +198,16 @@ public class DaRenBaoJingFragment extends BaseFragment {
                                 // One-element holder so the lambdas can fill in and read the pay
                                 // config. Until the request returns, the buy button does nothing.
                                 PayConfigModel.Config[] config = {null};
-                                HttpClient.request(Backend.Api.payConfig, new PayConfigRequest(7), new LifefulApiCallBack(res->{
-                                    if (res != null && res.getData() != null) {
-                                        config[0] = res.getData().getConfigs().get(0);
+                                HttpClient.request(Backend.Api.payConfig, new PayConfigRequest(7), new LifefulApiCallBack<>(new ApiCallback<List<PayConfigModel>>() {
+                                    @Override
+                                    public void successCallback(List<PayConfigModel> res) {
+                                        if (res != null && !res.isEmpty()) {
+                                            config[0] = res.get(0).getConfigs().get(0);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void failedCallback(String code, String message) {
                                     }
                                 },  DaRenBaoJingFragment.this));
                                 darenbaojingBtn.setText("立即购买");
