@@ -182,17 +182,18 @@ final class ServiceHandlers {
         return row;
     }
 
-    /** Matches to come or in play that kick off within the next day, earliest first. */
+    /** Matches to come or in play that kick off within the next day and have odds, earliest first. */
     static List<JSONObject> comingMatches(Data data) {
         long now = System.currentTimeMillis();
-        List<JSONObject> list = data.find("matches", m -> !finished(m) && data.matchTime(m) < now + DAY);
+        List<JSONObject> list = data.find("matches", m -> !finished(m) && m.get("odds") != null
+                && data.matchTime(m) < now + DAY);
         list.sort(Comparator.comparingLong(data::matchTime));
         return list;
     }
 
-    /** Finished matches, the latest first. */
+    /** Finished matches that have odds, the latest first. */
     static List<JSONObject> finishedMatches(Data data) {
-        List<JSONObject> list = data.find("matches", ServiceHandlers::finished);
+        List<JSONObject> list = data.find("matches", m -> finished(m) && m.get("odds") != null);
         list.sort(Comparator.comparingLong((JSONObject m) -> data.matchTime(m)).reversed());
         return list;
     }
@@ -637,7 +638,7 @@ final class ServiceHandlers {
             JSONObject company = call.data.list("companies").getJSONObject(i);
             String cid = company.getString("id");
             List<TreeSet<String>> bands = Arrays.asList(new TreeSet<>(), new TreeSet<>(), new TreeSet<>());
-            for (JSONObject match : call.data.find("matches", ServiceHandlers::finished)) {
+            for (JSONObject match : finishedMatches(call.data)) {
                 JSONObject odds = match.getJSONObject("odds").getJSONObject(cid);
                 if (odds == null) {
                     continue;
