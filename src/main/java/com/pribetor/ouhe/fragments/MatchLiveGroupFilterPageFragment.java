@@ -49,6 +49,16 @@ public class MatchLiveGroupFilterPageFragment extends MatchLiveFilterPageFragmen
         this.onChange = onChange;
     }
 
+    /** The grouped list, whose selection the odds search's filter dialog works through. */
+    public GroupedAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    /** What runs after the selection changes; the odds search's dialog runs it after its own changes. */
+    public Runnable getOnChanged() {
+        return onChange;
+    }
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -360,6 +370,24 @@ public class MatchLiveGroupFilterPageFragment extends MatchLiveFilterPageFragmen
 
         GroupedAdapter(Context mContext) {
             super(mContext);
+        }
+
+        /** How many leagues are selected. */
+        public int getSelectDatasCount() {
+            return mTracker == null ? 0 : mTracker.getSelectionKey().size();
+        }
+
+        public void selectAll() {
+            MatchLiveGroupFilterPageFragment.this.selectAll();
+        }
+
+        public void reverseSelected() {
+            reverse();
+        }
+
+        /** Selects the five big leagues (OU_5), the only count the odds search asks for. */
+        public void selectSection(int count) {
+            on5();
         }
 
         @Override
