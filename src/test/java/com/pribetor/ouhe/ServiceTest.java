@@ -1,17 +1,41 @@
 package com.pribetor.ouhe;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.pribetor.ouhe.activities.AiHitRatioActivity;
+import com.pribetor.ouhe.activities.EuropeChangeAsia;
+import com.pribetor.ouhe.activities.PeiLvSuCha;
+import com.pribetor.ouhe.models.OddsQueryConditionModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import localserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The services tab and its odds tools against the local server.
@@ -42,5 +66,132 @@ public class ServiceTest extends AppTest {
             assertTrue(text(rows.getChildAt(i), R.id.ai_hit_ratio_time).matches("\\d\\d\\.\\d\\d-\\d\\d\\.\\d\\d"));
         }
         screenshot(page, "service_hit_rate");
+    }
+
+    private static double cell(TableLayout table, int row, int id) {
+        return Double.parseDouble(((TextView) ((TableRow) table.getChildAt(row)).findViewById(id)).getText().toString());
+    }
+
+    private EuropeChangeAsia convert(String win, String draw, String lose) {
+        EuropeChangeAsia page = Robolectric.buildActivity(EuropeChangeAsia.class,
+                new Intent(context(), EuropeChangeAsia.class).putExtra("pageType", "")).setup().get();
+        ((EditText) page.findViewById(R.id.europe_change_asia_win)).setText(win);
+        ((EditText) page.findViewById(R.id.europe_change_asia_draw)).setText(draw);
+        ((EditText) page.findViewById(R.id.europe_change_asia_lose)).setText(lose);
+        page.findViewById(R.id.europe_change_asia_sumbit).performClick();
+        return page;
+    }
+
+    @Test
+    public void converterTurnsEuropeanOddsIntoPercentagesReturnRateAndTables() throws Exception {
+        startApp();
+        EuropeChangeAsia page = convert("2.10", "3.30", "3.50");
+        TableLayout asian = page.findViewById(R.id.europe_change_asia_asia_layout);
+        waitUntil("the tables", () -> asian.getChildCount() > 1);
+
+        assertEquals("93.90%(返还率)", ((TextView) page.findViewById(R.id.europe_change_asia_spf_return_rate)).getText().toString());
+        TableLayout bigSmall = page.findViewById(R.id.europe_change_asia_big_small_goal_layout);
+        TableLayout scores = page.findViewById(R.id.europe_change_asia_bf_layout);
+        assertEquals(6, asian.getChildCount());
+        assertEquals(6, bigSmall.getChildCount());
+        assertTrue(scores.getChildCount() > 3);
+        for (int row = 1; row < asian.getChildCount(); row++) {
+            // the two prices of a line share the chosen water sum, 3.80 by default
+            assertEquals(3.80, cell(asian, row, R.id.euro_asia_home) + cell(asian, row, R.id.euro_asia_away), 0.011);
+            assertEquals(3.80, cell(bigSmall, row, R.id.euro_asia_home) + cell(bigSmall, row, R.id.euro_asia_away), 0.011);
+        }
+        // the home side is favoured, so its price falls as the handicap it gives shrinks
+        assertTrue(cell(asian, 1, R.id.euro_asia_home) < cell(asian, 5, R.id.euro_asia_home));
+        screenshot(page, "service_converter");
+    }
+
+    @Test
+    public void converterRefusesAnEmptyFieldAndOddsOfOneOrLess() {
+        startApp();
+        convert("2.10", "", "3.50");
+        assertEquals("请输入有效的赔率", ShadowToast.getTextOfLatestToast());
+
+        EuropeChangeAsia page = convert("0.90", "3.30", "3.50");
+        waitUntil("the refusal", () -> "赔率须大于1".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((TableLayout) page.findViewById(R.id.europe_change_asia_asia_layout)).getChildCount());
+    }
+
+    private static String band(double odds) {
+        return String.format(Locale.ROOT, "%.2f", Math.floor(odds * 10 + 1e-9) / 10);
+    }
+
+    /** The opening odds bands of 威廉希尔 (company 2) for a finished match of the data file. */
+    private static String[] bands(JSONObject match) {
+        JSONArray euro = match.getJSONObject("odds").getJSONObject("2").getJSONObject("open").getJSONArray("euro");
+        return new String[]{band(euro.getDoubleValue(0)), band(euro.getDoubleValue(1)), band(euro.getDoubleValue(2))};
+    }
+
+    /** Sets a picker of the dialog to the value, found in the conditions the screen got for 威廉希尔. */
+    private static void pick(Dialog picker, int id, List<String> values, String value) {
+        NumberPickerView view = picker.findViewById(id);
+        assertTrue(values.contains(value));
+        view.setValue(values.indexOf(value));
+    }
+
+    private static View findText(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void oddsSearchFindsFinishedMatchesWithTheChosenOddsForAllLeaguesThenOneLeague() throws Exception {
+        startApp();
+        Store.User user = signIn("13900000009");
+        // a finished match of 德甲, a league the filter dialog shows without scrolling
+        JSONObject match = server.data.find("matches", m -> m.getIntValue("state") == 2 && m.get("odds") != null
+                && m.getIntValue("leagueId") == 4).get(0);
+        String[] wanted = bands(match);
+        int sameLeague = server.data.find("matches", m -> m.getIntValue("state") == 2 && m.get("odds") != null
+                && m.getInteger("leagueId").equals(match.getInteger("leagueId")) && Arrays.equals(bands(m), wanted)).size();
+
+        PeiLvSuCha search = Robolectric.buildActivity(PeiLvSuCha.class).setup().get();
+        waitUntil("the conditions", () -> search.findViewById(R.id.peilvsucha_content_match_odds_container) != null);
+        search.findViewById(R.id.peilvsucha_content_match_odds_container).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        OddsQueryConditionModel conditions = (OddsQueryConditionModel) search.getSupportFragmentManager().getFragments()
+                .get(0).getArguments().getSerializable("peilvsucha_query_condition_key");
+        OddsQueryConditionModel.Company william = conditions.getCompants().get(1);
+        assertEquals("威廉希尔", william.getCname());
+        pick(picker, R.id.peilvsucha_content_value_picker_win, william.getsOddsList(), wanted[0]);
+        pick(picker, R.id.peilvsucha_content_value_picker_draw, william.getpOddsList(), wanted[1]);
+        pick(picker, R.id.peilvsucha_content_value_picker_lose, william.getfOddsList(), wanted[2]);
+        picker.findViewById(R.id.peilvsucha_content_value_picker_confirm).performClick();
+
+        RecyclerView results = search.findViewById(R.id.peilvsucha_content_page_recycler_view);
+        String league = server.data.league(match.getInteger("leagueId")).getString("shortName");
+        waitUntil("the leagues", () -> findText(results, league) != null);
+        assertTrue(findText(results, "比赛共" + sameLeague + "场") != null);
+
+        // one league is the paid part: locked until the user has paid for the service (4)
+        search.findViewById(R.id.peilvsucha_content_company_league_container).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment filter = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("1");
+        filter.getView().findViewById(R.id.reverse).performClick();
+        findText(filter.getView(), league + "(").performClick();
+        filter.getView().findViewById(R.id.commit).performClick();
+        waitUntil("the lock", () -> search.findViewById(R.id.no_permission_msg) != null
+                && search.findViewById(R.id.no_permission_msg).isShown());
+
+        user.paidServices.put(4, System.currentTimeMillis() + 86400000L);
+        search.findViewById(R.id.peilvsucha_content_match_odds_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.peilvsucha_content_value_picker_confirm).performClick();
+        String home = server.data.team(match.getInteger("homeTeamId")).getString("name");
+        waitUntil("the matches", () -> findText(results, home) != null);
+        screenshot(search, "service_odds_search");
     }
 }
