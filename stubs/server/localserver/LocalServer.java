@@ -62,6 +62,7 @@ public final class LocalServer {
     private void registerAll() {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
+        LeagueHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
     }

@@ -1,0 +1,150 @@
+package com.pribetor.ouhe;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.api.ApiCallback;
+import com.pribetor.ouhe.api.ApiRequest;
+import com.pribetor.ouhe.api.Backend;
+import com.pribetor.ouhe.api.HttpClient;
+import com.pribetor.ouhe.api.LifefulApiCallBack;
+import com.pribetor.ouhe.api.request.ChampionIndexRequest;
+import com.pribetor.ouhe.api.request.LeagueCenterRoundRequest;
+import com.pribetor.ouhe.api.request.LeagueCenterScoreRequest;
+import com.pribetor.ouhe.api.request.LeagueCenterSummaryRequest;
+import com.pribetor.ouhe.api.request.LeagueStrengthApiRequest;
+import com.pribetor.ouhe.bean.ChampionIndexItem;
+import com.pribetor.ouhe.bean.LeagueCenterCupRank;
+import com.pribetor.ouhe.bean.LeagueCenterRound;
+import com.pribetor.ouhe.bean.LeagueCenterRoundGroupItem;
+import com.pribetor.ouhe.bean.LeagueCenterScore;
+import com.pribetor.ouhe.bean.LeagueCenterScoreRank;
+import com.pribetor.ouhe.bean.LeagueCenterSummary;
+import com.pribetor.ouhe.models.LeagueStrengthModel;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The league centre's and league strength's rules on the server, read through the app's client into its beans. */
+public class LeagueTest extends AppTest {
+
+    private final AtomicReference<Object> answer = new AtomicReference<>();
+
+    private Object call(Backend.Api api, ApiRequest request) {
+        answer.set(null);
+        HttpClient.request(api, request, new LifefulApiCallBack<>(new ApiCallback<Object>() {
+            @Override
+            public void successCallback(Object data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void failedCallback(String code, String message) {
+                answer.set(code);
+            }
+        }, null));
+        waitUntil("the answer", () -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** Points of a team in the finished matches of a league's season, counted from the data file. */
+    private int points(int leagueId, String season, int teamId) {
+        int points = 0;
+        for (JSONObject m : server.data.find("matches", m -> m.getIntValue("leagueId") == leagueId
+                && season.equals(m.getString("season")) && m.getIntValue("state") == 2)) {
+            String[] goals = m.getString("score").split(":");
+            int home = Integer.parseInt(goals[0]);
+            int away = Integer.parseInt(goals[1]);
+            if (m.getIntValue("homeTeamId") == teamId) {
+                points += home > away ? 3 : home == away ? 1 : 0;
+            } else if (m.getIntValue("awayTeamId") == teamId) {
+                points += away > home ? 3 : home == away ? 1 : 0;
+            }
+        }
+        return points;
+    }
+
+    @Test
+    public void leagueTableComesFromTheSeasonsResultsAndSplitsHomeAndAway() {
+        startApp();
+        LeagueCenterScore score = (LeagueCenterScore) call(Backend.Api.leagueScore, new LeagueCenterScoreRequest(1, "2025-2026", null));
+        List<LeagueCenterScoreRank> total = score.getTotalRank().get(0).getList();
+        assertEquals(8, total.size());
+        for (int i = 0; i < total.size(); i++) {
+            LeagueCenterScoreRank rank = total.get(i);
+            assertEquals(i + 1, rank.getRank());
+            assertEquals(points(1, "2025-2026", rank.getTeamId()), rank.getScore());
+            assertEquals(rank.getWin() * 3 + rank.getDraw(), rank.getScore());
+            if (i > 0) {
+                assertTrue(total.get(i - 1).getScore() >= rank.getScore());
+            }
+            int home = find(score.getHomeRank().get(0).getList(), rank.getTeamId()).getScore();
+            int away = find(score.getAwayRank().get(0).getList(), rank.getTeamId()).getScore();
+            assertEquals(rank.getScore(), home + away);
+        }
+        // Another stage of the league has no table.
+        assertEquals(AlphaBallConstants.API_SUCCESS_CODE, call(Backend.Api.leagueScore, new LeagueCenterScoreRequest(1, "2025-2026", 999)));
+    }
+
+    private LeagueCenterScoreRank find(List<LeagueCenterScoreRank> ranks, int teamId) {
+        for (LeagueCenterScoreRank rank : ranks) {
+            if (rank.getTeamId() == teamId) {
+                return rank;
+            }
+        }
+        throw new AssertionError("no team " + teamId);
+    }
+
+    @Test
+    public void cupHasGroupTablesAndItsRoundsByGroup() {
+        startApp();
+        LeagueCenterScore score = (LeagueCenterScore) call(Backend.Api.leagueScore, new LeagueCenterScoreRequest(8, null, null));
+        List<LeagueCenterCupRank> groups = score.getCupRank();
+        assertEquals("A", groups.get(0).getGroup());
+        assertEquals("B", groups.get(1).getGroup());
+        for (LeagueCenterScoreRank rank : groups.get(0).getList()) {
+            assertEquals(points(8, "2026-2027", rank.getTeamId()), rank.getScore());
+        }
+        LeagueCenterRound round = (LeagueCenterRound) call(Backend.Api.leagueRound, new LeagueCenterRoundRequest(8, "2026-2027", 801, 2));
+        for (LeagueCenterRoundGroupItem group : round.getGroupMatch()) {
+            assertEquals(2, group.getList().size());
+            int id = group.getList().get(0).getMatchId();
+            assertEquals("小组赛第2轮", server.data.match(id).getString("round"));
+            assertEquals(group.getGroup(), server.data.match(id).getString("group"));
+        }
+    }
+
+    @Test
+    public void summaryTakesTheLatestSeasonUnlessOneIsAskedFor() {
+        startApp();
+        LeagueCenterSummary latest = (LeagueCenterSummary) call(Backend.Api.leagueSummary, new LeagueCenterSummaryRequest(5, null));
+        assertEquals("2026", latest.getSeason());
+        assertEquals("2026", latest.getSeasonList().get(0));
+        LeagueCenterSummary last = (LeagueCenterSummary) call(Backend.Api.leagueSummary, new LeagueCenterSummaryRequest(5, "2025"));
+        assertEquals("2025", last.getSeason());
+        int finished = server.data.find("matches", m -> m.getIntValue("leagueId") == 5 && "2025".equals(m.getString("season"))
+                && m.getIntValue("state") == 2).size();
+        assertEquals(finished, last.getEndMatch());
+        assertEquals(finished, last.getSpfWin() + last.getSpfDraw() + last.getSpfLose());
+        assertEquals(last.getTotalGoals(), last.getHomeGoals() + last.getAwayGoals());
+    }
+
+    @Test
+    public void strengthIsOpenOnlyForFreeLeaguesAndTitleOddsFavourTheLeader() {
+        startApp();
+        LeagueStrengthModel strength = (LeagueStrengthModel) call(Backend.Api.leagueStrength, new LeagueStrengthApiRequest(1));
+        assertEquals("曼城", strength.getList().get(0).getTeamName());
+        assertEquals("1.86", strength.getList().get(0).getSection());
+        assertEquals(AlphaBallConstants.API_ERROR_CODE_USER_LOWER_PRIRITY, call(Backend.Api.leagueStrength, new LeagueStrengthApiRequest(2)));
+
+        @SuppressWarnings("unchecked")
+        List<ChampionIndexItem> odds = (List<ChampionIndexItem>) call(Backend.Api.leagueWinOddsList, new ChampionIndexRequest(1L));
+        LeagueCenterScore score = (LeagueCenterScore) call(Backend.Api.leagueScore, new LeagueCenterScoreRequest(1, null, null));
+        assertEquals(8, odds.size());
+        assertTrue(odds.get(0).getWinOdds() <= odds.get(7).getWinOdds());
+        assertTrue(find(score.getTotalRank().get(0).getList(), odds.get(0).getTeamId()).getRank() <= 3);
+    }
+}
