@@ -1,6 +1,12 @@
 package com.pribetor.ouhe;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.activities.LeagueCenterSelectRoundActivity;
 import com.pribetor.ouhe.api.ApiCallback;
 import com.pribetor.ouhe.api.ApiRequest;
 import com.pribetor.ouhe.api.Backend;
@@ -15,18 +21,23 @@ import com.pribetor.ouhe.bean.ChampionIndexItem;
 import com.pribetor.ouhe.bean.LeagueCenterCupRank;
 import com.pribetor.ouhe.bean.LeagueCenterRound;
 import com.pribetor.ouhe.bean.LeagueCenterRoundGroupItem;
+import com.pribetor.ouhe.bean.LeagueCenterRoundListItem;
+import com.pribetor.ouhe.bean.LeagueCenterRoundListItemGroupItem;
 import com.pribetor.ouhe.bean.LeagueCenterScore;
 import com.pribetor.ouhe.bean.LeagueCenterScoreRank;
 import com.pribetor.ouhe.bean.LeagueCenterSummary;
 import com.pribetor.ouhe.models.LeagueStrengthModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The league centre's and league strength's rules on the server, read through the app's client into its beans. */
 public class LeagueTest extends AppTest {
@@ -96,6 +107,61 @@ public class LeagueTest extends AppTest {
             }
         }
         throw new AssertionError("no team " + teamId);
+    }
+
+    /** The view showing the text, once the screen shows it. */
+    private TextView shown(Activity screen, String text) {
+        AtomicReference<TextView> found = new AtomicReference<>();
+        waitUntil(text, () -> {
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            ArrayList<View> views = new ArrayList<>();
+            root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : views) {
+                if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                    found.set((TextView) view);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    @Test
+    public void anotherRoundIsPickedFromTheStagesTheServerLists() throws Exception {
+        startApp();
+        @SuppressWarnings("unchecked")
+        List<LeagueCenterRoundListItem> stages = (List<LeagueCenterRoundListItem>) call(Backend.Api.leagueRoundList,
+                new LeagueCenterRoundRequest(1, null, null, null));
+        LeagueCenterRoundListItem stage = stages.get(0);
+        assertEquals(14, stage.getGroups().size());
+        int current = 0;
+        for (LeagueCenterRoundListItemGroupItem group : stage.getGroups()) {
+            current = group.getCurrent() == 1 ? group.getRound() : current;
+        }
+        // The current round is the first with a match still to finish.
+        assertEquals(11, current);
+
+        Intent intent = new Intent(context(), LeagueCenterSelectRoundActivity.class)
+                .putExtra(LeagueCenterSelectRoundActivity.DATA_KEY, new ArrayList<>(stages))
+                .putExtra(LeagueCenterSelectRoundActivity.SUB_ID_KEY, stage.getFootballLeagueSubId())
+                .putExtra(LeagueCenterSelectRoundActivity.SUB_ROUND_KEY, current);
+        LeagueCenterSelectRoundActivity select = Robolectric.buildActivity(LeagueCenterSelectRoundActivity.class, intent).setup().get();
+        assertEquals("联赛", shown(select, "联赛").getText().toString());
+        assertTrue(shown(select, "第11轮").isActivated());
+        screenshot(select, "league_select_round");
+        shown(select, "第3轮").performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        Intent result = shadowOf(select).getResultIntent();
+        assertEquals(3, result.getIntExtra(LeagueCenterSelectRoundActivity.SUB_ROUND_KEY, -1));
+        assertEquals(stage.getFootballLeagueSubId(), result.getIntExtra(LeagueCenterSelectRoundActivity.SUB_ID_KEY, -1));
+        LeagueCenterRound round = (LeagueCenterRound) call(Backend.Api.leagueRound, new LeagueCenterRoundRequest(1, null,
+                result.getIntExtra(LeagueCenterSelectRoundActivity.SUB_ID_KEY, -1), 3));
+        assertEquals(4, round.getMatch().size());
+        assertEquals("3", server.data.match(round.getMatch().get(0).getMatchId()).getString("round"));
     }
 
     @Test

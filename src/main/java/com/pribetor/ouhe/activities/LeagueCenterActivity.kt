@@ -75,7 +75,7 @@ class LeagueCenterActivity : BaseActivity(), AdapterView.OnItemClickListener {
         HttpClient.request(
                 Backend.Api.leagueSummary,
                 LeagueCenterSummaryRequest(leagueId!!, null),
-                LifefulApiCallBack(object : ApiCallback<LeagueCenterSummary>() {
+                LifefulApiCallBack(object : ApiCallback<LeagueCenterSummary> {
                     // init runs only for non-null data; a null body shows NO_MORE_DATA and leaves
                     // the pager and season list unset.
                     override fun successCallback(data: LeagueCenterSummary?) {
@@ -117,7 +117,7 @@ class LeagueCenterActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
         // The season is set before the list adapter binds, so the current season is highlighted
         // from the first bind.
-        viewModel.setSummary(data)
+        viewModel.summary = data
         viewModel.season.value = data.season
 
         val recycler = findViewById<RecyclerView>(R.id.select_recycler_view)

@@ -118,7 +118,7 @@ class LeagueCenterSummaryFragment : LazyAndOnceFragment() {
             // current. If none is flagged, the index stays -1 and the round list is not rebuilt.
             run {
                 it.footballLeagueSubArr.forEachIndexed { index, it ->
-                    if (it.isCurrentSclass() == 1)
+                    if (it.isCurrentSclass == 1)
                     {
                         show_end_index = index
                         return@run
@@ -451,7 +451,7 @@ class LeagueCenterSummaryFragment : LazyAndOnceFragment() {
         networkStateLayout.setState(NetworkState.LOADING)
         val api = Backend.Api.leagueSummary
         val request = LeagueCenterSummaryRequest(viewModel.summary!!.leagueId, season)
-        val responser = object : ApiCallback<LeagueCenterSummary>() {
+        val responser = object : ApiCallback<LeagueCenterSummary> {
             override fun successCallback(it: LeagueCenterSummary?) {
                 it?.run {
                     // State becomes SUCCESS only after the views are filled.
