@@ -63,8 +63,12 @@ public final class LocalServer {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
         LeagueHandlers.register(this);
+        HomeHandlers.register(this);
+        PayHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
+        ServiceHandlers.register(this);
+        NoteHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
