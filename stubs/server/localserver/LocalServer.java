@@ -63,6 +63,7 @@ public final class LocalServer {
         AccountHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
+        OddsHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

@@ -102,6 +102,10 @@ public final class Store {
     /** The odds school's articles ({id, type, title, imageUrl, time, content}), as the staff publish them. */
     public final List<JSONObject> articles = new ArrayList<>();
 
+    /** Each user's odds-company plans (by user id), and the last plan id given out. */
+    public final Map<String, List<JSONObject>> oddsPlans = new HashMap<>();
+    public int lastOddsPlanId;
+
     public void signOut(User user) {
         usersByToken.remove(user.token);
         user.token = null;
