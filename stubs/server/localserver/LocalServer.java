@@ -64,6 +64,7 @@ public final class LocalServer {
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
         OddsHandlers.register(this);
+        MatchHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
