@@ -61,10 +61,15 @@ public final class LocalServer {
 
     private void registerAll() {
         AccountHandlers.register(this);
+        LiveHandlers.register(this);
+        HomeHandlers.register(this);
+        PayHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
         OddsHandlers.register(this);
         MatchHandlers.register(this);
+        ServiceHandlers.register(this);
+        NoteHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
