@@ -67,6 +67,8 @@ public final class LocalServer {
         PayHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
+        OddsHandlers.register(this);
+        MatchHandlers.register(this);
         ServiceHandlers.register(this);
         NoteHandlers.register(this);
     }
