@@ -55,12 +55,14 @@ public final class LocalServer {
         http.createContext("/api/", exchange -> serve(exchange, backend, "/api/"));
         http.createContext("/forum/v1/", exchange -> serve(exchange, community, "/forum/v1/"));
         http.createContext("/files/", this::file);
+        http.createContext("/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool());
         registerAll();
     }
 
     private void registerAll() {
         AccountHandlers.register(this);
+        CommunityHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
@@ -146,6 +148,50 @@ public final class LocalServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The object store (OSS) the app uploads images to (the setting ouhe.oss.endpoint points it
+     * here): PUT //<key> with a key id the oss call handed out stores the bytes in Store.files;
+     * GET /<key> serves them back (any ?x-oss-process resize is ignored).
+     */
+    private void upload(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            byte[] bytes = readBytes(exchange.getRequestBody());
+            boolean allowed;
+            synchronized (store) {
+                allowed = !key.isEmpty() && CommunityHandlers.uploader(store, exchange.getRequestHeaders().getFirst("Authorization")) != null;
+                if (allowed) {
+                    store.files.put(key, bytes);
+                }
+            }
+            exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(bytes)) + "\"");
+            exchange.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
+            exchange.sendResponseHeaders(allowed ? 200 : 403, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = key.isEmpty() ? null : store.files.get(key);
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", key.endsWith(".png") ? "image/png" : "image/jpeg");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static byte[] readBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
     }
 
     static String read(InputStream in) throws IOException {

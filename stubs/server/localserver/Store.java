@@ -19,6 +19,8 @@ public final class Store {
     private final List<User> users = new ArrayList<>();
     /** Uploaded files by name, served under /files/. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The community's posts, replies, follows and marks (CommunityHandlers.Forum), made on first use. */
+    public Object forum;
 
     /** One account. */
     public static final class User {

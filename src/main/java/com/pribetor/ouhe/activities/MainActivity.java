@@ -54,6 +54,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment newTab(int itemId) {
+        if (itemId == R.id.navigation_community) return new com.pribetor.ouhe.fragments.CommunityFragment();
         return null;
     }
 }

@@ -21,6 +21,11 @@ public class User {
     private Long vipEndTime;
     private Boolean certifiedExpert;
     private boolean signin;
+    private String mobile;
+    private Integer unreadSize;
+    private Long cash;
+    private long diamond;
+    private int atUnreadSize;
 
     public String getUsername() {
         return username;
@@ -150,11 +155,56 @@ public class User {
         this.certifiedExpert = certifiedExpert;
     }
 
+    public boolean isSignin() {
+        return signin;
+    }
+
     public boolean getSignin() {
         return signin;
     }
 
     public void setSignin(boolean signin) {
         this.signin = signin;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    /** Unread messages; none known counts as 0. */
+    public int getUnreadSize() {
+        return unreadSize == null ? 0 : unreadSize;
+    }
+
+    public void setUnreadSize(Integer unreadSize) {
+        this.unreadSize = unreadSize;
+    }
+
+    public Long getCash() {
+        return cash;
+    }
+
+    public void setCash(Long cash) {
+        this.cash = cash;
+    }
+
+    public long getDiamond() {
+        return diamond;
+    }
+
+    public void setDiamond(long diamond) {
+        this.diamond = diamond;
+    }
+
+    public int getAtUnreadSize() {
+        return atUnreadSize;
+    }
+
+    public void setAtUnreadSize(int atUnreadSize) {
+        this.atUnreadSize = atUnreadSize;
     }
 }
