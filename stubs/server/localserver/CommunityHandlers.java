@@ -178,6 +178,8 @@ final class CommunityHandlers {
                 forum.posts.put(post.id, post);
                 forum.nextPost = Math.max(forum.nextPost, post.id + 1);
             }
+            forum.posts.values().stream().sorted(Comparator.comparingLong((Post p) -> p.createTime))
+                    .forEach(p -> call.store.authored(1, p.id, p.author, p.title, p.content));
             JSONArray replies = call.data.list("forumReplies");
             for (int i = 0; replies != null && i < replies.size(); i++) {
                 JSONObject r = replies.getJSONObject(i);
@@ -381,6 +383,16 @@ final class CommunityHandlers {
             }
             forum.replies.put(reply.id, reply);
             post.subTime = reply.createTime;
+            String screen = "com.pribetor.ouhe.activities.CommunityArticleFullActivity";
+            String extra = "{\"community_article_id\":" + post.id + "}";
+            Store.User answered = reply.parent != null ? reply.parent.author : reply.floor != null ? reply.floor.author : post.author;
+            if (answered != me) {
+                call.store.notice(answered, "收到回复", me.nickname + " 回复了你：" + content, screen, extra);
+            }
+            for (int i = 0; i < atConfig.size(); i++) {
+                Store.User user = call.store.userById(atConfig.getJSONObject(i).getString("userId"));
+                call.store.mention(user, me, content, screen, extra);
+            }
             JSONObject answer = new JSONObject();
             answer.put("contentReplyId", reply.id);
             return answer;
@@ -468,6 +480,14 @@ final class CommunityHandlers {
             } else if (status == 0 && follow != null) {
                 forum.follows.remove(follow);
             }
+            // The rest of the server reads follows from the store and from the user.
+            if (forum.follow(me, user) != null) {
+                call.store.follows.add(me.userId + ">" + user.userId);
+                me.following.add(user.userId);
+            } else {
+                call.store.follows.remove(me.userId + ">" + user.userId);
+                me.following.remove(user.userId);
+            }
             JSONObject answer = new JSONObject();
             answer.put("status", forum.follow(me, user) != null ? 1 : 0);
             answer.put("followers", forum.fansOf(user).size());
@@ -480,6 +500,7 @@ final class CommunityHandlers {
                 throw new LocalServer.ApiError(LocalServer.LOWER_PRIORITY, "只能删除自己的帖子");
             }
             post.deleted = true;
+            call.store.published.removeIf(item -> !item.getBooleanValue("note") && item.getLongValue("id") == post.id);
             return true;
         });
         server.community("deleteContentReply", call -> {
@@ -497,6 +518,8 @@ final class CommunityHandlers {
             Store.User user = user(call);
             JSONObject info = new JSONObject();
             info.put("nikename", user.nickname);
+            info.put("newPortrait", user.portrait);
+            info.put("newPortraitType", user.portraitType);
             info.put("followers", forum.fansOf(user).size());
             info.put("following", forum.followsOf(user).size());
             info.put("isFollow", me != null && forum.follow(me, user) != null ? 1 : 0);
@@ -608,6 +631,7 @@ final class CommunityHandlers {
             post.createTime = System.currentTimeMillis();
             post.subTime = post.createTime;
             forum.posts.put(post.id, post);
+            call.store.authored(1, post.id, me, title, content);
             JSONObject answer = new JSONObject();
             answer.put("contentId", post.id);
             return answer;
@@ -725,6 +749,8 @@ final class CommunityHandlers {
         item.put("matchIds", matches);
         item.put("userId", post.author.userId);
         item.put("nickName", post.author.nickname);
+        item.put("newPortrait", post.author.portrait);
+        item.put("newPortraitType", post.author.portraitType);
         return item;
     }
 
@@ -765,6 +791,8 @@ final class CommunityHandlers {
         item.put("author", r.author == r.post.author ? 1 : 0);
         item.put("userId", r.author.userId);
         item.put("nickName", r.author.nickname);
+        item.put("newPortrait", r.author.portrait);
+        item.put("newPortraitType", r.author.portraitType);
         item.put("nickNameParent", r.parent == null ? null : r.parent.author.nickname);
         if (r.floor == null) {
             List<Reply> subs = forum.subReplies(r);
@@ -798,6 +826,8 @@ final class CommunityHandlers {
         JSONObject item = new JSONObject();
         item.put("userId", user.userId);
         item.put("nickName", user.nickname);
+        item.put("newPortrait", user.portrait);
+        item.put("newPortraitType", user.portraitType);
         return item;
     }
 }

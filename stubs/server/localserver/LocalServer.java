@@ -63,6 +63,13 @@ public final class LocalServer {
     private void registerAll() {
         AccountHandlers.register(this);
         CommunityHandlers.register(this);
+        LiveHandlers.register(this);
+        HomeHandlers.register(this);
+        PayHandlers.register(this);
+        FeedbackHandlers.register(this);
+        ArticleHandlers.register(this);
+        ServiceHandlers.register(this);
+        NoteHandlers.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

@@ -289,7 +289,13 @@ public class Backend {
         /** The matches of one stage and round of a league season (LeagueCenterRoundRequest). */
         leagueRound(LeagueCenterRound.class),
         /** The standings of one stage of a league or cup season (LeagueCenterScoreRequest). */
-        leagueScore(LeagueCenterScore.class);
+        leagueScore(LeagueCenterScore.class),
+        /** The matches a note can be about, by match type and leagues (SelectMatchListRequest). */
+        selectMatchList(HttpClient.listOf(JSONObject.class)),
+        /** Changes the title and text of a note not yet open (NoteEditRequest). */
+        noteEdit(Object.class),
+        /** One article of the odds school: title, time and content (ContentDetailApiRequest). */
+        contentDetail(JSONObject.class);
 
         private final Type type;
 

@@ -22,10 +22,12 @@ public class User {
     private Boolean certifiedExpert;
     private boolean signin;
     private String mobile;
-    private Integer unreadSize;
-    private Long cash;
-    private long diamond;
+    private int unreadSize;
     private int atUnreadSize;
+    /** Note income in fen. */
+    private Long cash;
+    /** Red diamonds, in whole diamonds (the server's count divided by 100). */
+    private Long diamond;
 
     public String getUsername() {
         return username;
@@ -147,16 +149,16 @@ public class User {
         this.vipEndTime = vipEndTime;
     }
 
+    public Boolean getCertifiedExpert() {
+        return certifiedExpert;
+    }
+
     public boolean isCertifiedExpert() {
         return certifiedExpert != null && certifiedExpert;
     }
 
     public void setCertifiedExpert(Boolean certifiedExpert) {
         this.certifiedExpert = certifiedExpert;
-    }
-
-    public boolean isSignin() {
-        return signin;
     }
 
     public boolean getSignin() {
@@ -167,6 +169,10 @@ public class User {
         this.signin = signin;
     }
 
+    public boolean isSignin() {
+        return signin;
+    }
+
     public String getMobile() {
         return mobile;
     }
@@ -175,13 +181,20 @@ public class User {
         this.mobile = mobile;
     }
 
-    /** Unread messages; none known counts as 0. */
     public int getUnreadSize() {
-        return unreadSize == null ? 0 : unreadSize;
+        return unreadSize;
     }
 
-    public void setUnreadSize(Integer unreadSize) {
+    public void setUnreadSize(int unreadSize) {
         this.unreadSize = unreadSize;
+    }
+
+    public int getAtUnreadSize() {
+        return atUnreadSize;
+    }
+
+    public void setAtUnreadSize(int atUnreadSize) {
+        this.atUnreadSize = atUnreadSize;
     }
 
     public Long getCash() {
@@ -192,19 +205,11 @@ public class User {
         this.cash = cash;
     }
 
-    public long getDiamond() {
+    public Long getDiamond() {
         return diamond;
     }
 
-    public void setDiamond(long diamond) {
+    public void setDiamond(Long diamond) {
         this.diamond = diamond;
-    }
-
-    public int getAtUnreadSize() {
-        return atUnreadSize;
-    }
-
-    public void setAtUnreadSize(int atUnreadSize) {
-        this.atUnreadSize = atUnreadSize;
     }
 }
