@@ -24,6 +24,8 @@ public final class Store {
     private final List<User> users = new ArrayList<>();
     /** Uploaded files by name, served under /files/. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The community's posts, replies, follows and marks (CommunityHandlers.Forum), made on first use. */
+    public Object forum;
     /** Live scores: follows, unlocked picks and the feed's score changes. */
     public final LiveHandlers.State live = new LiveHandlers.State();
     /** Orders made through a payment channel, by payRecordId. */
