@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.pribetor.ouhe.activities.AiHitRatioActivity;
+import com.pribetor.ouhe.activities.DescriptionActivity;
 import com.pribetor.ouhe.activities.EuropeChangeAsia;
 import com.pribetor.ouhe.activities.PeiLvSuCha;
 import com.pribetor.ouhe.models.OddsQueryConditionModel;
@@ -103,6 +104,12 @@ public class ServiceTest extends AppTest {
         // the home side is favoured, so its price falls as the handicap it gives shrinks
         assertTrue(cell(asian, 1, R.id.euro_asia_home) < cell(asian, 5, R.id.euro_asia_home));
         screenshot(page, "service_converter");
+
+        // the VIP banner leads to the service's purchase page
+        page.findViewById(R.id.open_vip_image).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(DescriptionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(5, started.getIntExtra("vipType", 0));
     }
 
     @Test
