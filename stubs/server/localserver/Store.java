@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -25,6 +24,8 @@ public final class Store {
     private final List<User> users = new ArrayList<>();
     /** Uploaded files by name, served under /files/. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The community's posts, replies, follows and marks (CommunityHandlers.Forum), made on first use. */
+    public Object forum;
     /** Live scores: follows, unlocked picks and the feed's score changes. */
     public final LiveHandlers.State live = new LiveHandlers.State();
     /** Orders made through a payment channel, by payRecordId. */
@@ -85,8 +86,6 @@ public final class Store {
             Long until = paidServices.get(service);
             return until != null && until > System.currentTimeMillis();
         }
-        /** Ids of the users this one follows. */
-        public final Set<String> following = new LinkedHashSet<>();
 
         User(String userId, String phone) {
             this.userId = userId;
@@ -157,6 +156,10 @@ public final class Store {
 
     /** The odds school's articles ({id, type, title, imageUrl, time, content}), as the staff publish them. */
     public final List<JSONObject> articles = new ArrayList<>();
+
+    /** Each user's odds-company plans (by user id), and the last plan id given out. */
+    public final Map<String, List<JSONObject>> oddsPlans = new HashMap<>();
+    public int lastOddsPlanId;
 
     public void signOut(User user) {
         usersByToken.remove(user.token);
