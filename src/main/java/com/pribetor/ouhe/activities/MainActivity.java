@@ -11,6 +11,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import com.pribetor.ouhe.R;
+import com.pribetor.ouhe.fragments.CommunityFragment;
+import com.pribetor.ouhe.fragments.HomeFragment;
+import com.pribetor.ouhe.fragments.MatchLiveFragment;
+import com.pribetor.ouhe.fragments.PersonalCenterFragment;
+import com.pribetor.ouhe.fragments.ServiceFragment;
 
 /**
  * The app's main page: five tabs switched by the bottom navigation, each a fragment made the first
@@ -77,7 +82,17 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment newTab(int itemId) {
-        if (itemId == R.id.navigation_community) return new com.pribetor.ouhe.fragments.CommunityFragment();
+        if (itemId == R.id.navigation_home) {
+            return new HomeFragment();
+        } else if (itemId == R.id.navigation_match_live) {
+            return new MatchLiveFragment();
+        } else if (itemId == R.id.navigation_service) {
+            return new ServiceFragment();
+        } else if (itemId == R.id.navigation_community) {
+            return new CommunityFragment();
+        } else if (itemId == R.id.navigation_personal) {
+            return new PersonalCenterFragment();
+        }
         return null;
     }
 }

@@ -291,7 +291,7 @@ public class HomeFragment extends StatisticalFragment{
             // 对nestedScrollView添加监听事件，接近底部时加载下一页
             nestedScrollView = view.findViewById(R.id.nestedScrollView);
             nestedScrollView.setOnScrollChangeListener(
-                    (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                    (NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                         int allHeight = v.getChildAt(0).getMeasuredHeight();
 
                         // Loads the next page once the scroll is within 150 px of the bottom. The
