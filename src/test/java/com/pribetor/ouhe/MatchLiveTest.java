@@ -17,6 +17,8 @@ import com.pribetor.ouhe.api.Backend;
 import com.pribetor.ouhe.api.HttpClient;
 import com.pribetor.ouhe.api.LifefulApiCallBack;
 import com.pribetor.ouhe.api.request.MatchFocusApiRequest;
+import com.pribetor.ouhe.api.request.MatchListAmountRequest;
+import com.pribetor.ouhe.api.request.MatchLiveIdsRequest;
 import com.pribetor.ouhe.api.request.MatchLiveListApiRequest;
 import com.pribetor.ouhe.models.MatchLiveListApiResponseModel;
 import com.pribetor.ouhe.models.MatchLiveModel;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The live-scores tab: its filter screens, and the list rules of the server they rest on. */
+@SuppressWarnings("unchecked")
 public class MatchLiveTest extends AppTest {
 
     private final AtomicReference<Object> answer = new AtomicReference<>();
@@ -198,5 +202,23 @@ public class MatchLiveTest extends AppTest {
         call(Backend.Api.matchFocus, new MatchFocusApiRequest(1041, 2));
         followed = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, new MatchLiveListApiRequest(0, 3));
         assertEquals(0, followed.getTotal().intValue());
+    }
+
+    @Test
+    public void pollCarriesTheFeedsNewScoreAndAmountsCountEachMatchType() {
+        startApp();
+        MatchLiveModel before = ((List<MatchLiveModel>) call(Backend.Api.matchLiveIds, new MatchLiveIdsRequest(new int[] {1041}, 1))).get(0);
+        assertEquals("0:1", before.getScore());
+        assertEquals(1, before.getMatchState().intValue());
+        server.store.live.feed(1041, "1:1", 1);
+        MatchLiveModel after = ((List<MatchLiveModel>) call(Backend.Api.matchLiveIds, new MatchLiveIdsRequest(new int[] {1041}, 1))).get(0);
+        assertEquals("1:1", after.getScore());
+
+        server.store.live.feed(1041, "1:2", 2);
+        Map<Integer, Integer> amounts = (Map<Integer, Integer>) call(Backend.Api.matchListAmount, new MatchListAmountRequest(2));
+        assertEquals(server.data.find("matches", m -> m.getIntValue("state") == 2).size() + 1, amounts.get(0).intValue());
+        int sfc = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 3
+                && (server.data.match(e.getInteger("matchId")).getIntValue("state") == 2 || e.getIntValue("matchId") == 1041)).size();
+        assertEquals(sfc, amounts.get(3).intValue());
     }
 }
