@@ -480,13 +480,11 @@ final class CommunityHandlers {
             } else if (status == 0 && follow != null) {
                 forum.follows.remove(follow);
             }
-            // The rest of the server reads follows from the store and from the user.
+            // The rest of the server reads follows from the store.
             if (forum.follow(me, user) != null) {
                 call.store.follows.add(me.userId + ">" + user.userId);
-                me.following.add(user.userId);
             } else {
                 call.store.follows.remove(me.userId + ">" + user.userId);
-                me.following.remove(user.userId);
             }
             JSONObject answer = new JSONObject();
             answer.put("status", forum.follow(me, user) != null ? 1 : 0);

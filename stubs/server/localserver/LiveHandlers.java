@@ -20,7 +20,8 @@ import java.util.Set;
  * Live scores: the match lists by tab (1 in play and to come, 2 finished, 3 followed) and match
  * type (0 all, 1 jc, 2 bd, 3 sfc; the data file's lotteryMatches say which match is of which
  * type), paged and filtered by leagues or handicap lines; the rows of given matches for the
- * poll; follows per user; counts per match type, league and handicap line.
+ * poll; follows per user; counts per match type, league and handicap line. A row's picks are
+ * those of the picks service (ServiceHandlers), locked for a user who has not paid for them.
  */
 public final class LiveHandlers {
 
@@ -31,8 +32,6 @@ public final class LiveHandlers {
     public static final class State {
         /** Followed match ids per user id. */
         final Map<String, Set<Integer>> follows = new HashMap<>();
-        /** Picks unlocked by payment: userId + ":" + lock type + ":" + matchId. */
-        public final Set<String> unlocked = new HashSet<>();
         /** What the live feed reported since the data file: score and state by match id. */
         final Map<Integer, String> scores = new HashMap<>();
         final Map<Integer, Integer> states = new HashMap<>();
@@ -273,29 +272,26 @@ public final class LiveHandlers {
     }
 
     /**
-     * The pick of a match: the side of the Asian line whose water fell most from the opening to
-     * now (where the money went); shown only to a user who unlocked it (lock type 1). A finished
-     * match's pick is marked 1 hit, 2 missed or 3 push against the line.
+     * The AI pick (lock type 1, service 6) and the over/under pick (lock type 6, service 9) of
+     * the match, as the picks service computes them; one the user has not paid for stays locked.
      */
     private static void pick(Call call, JSONObject match, JSONObject row) {
-        JSONObject odds = match.getJSONObject("odds");
-        JSONObject company = odds.getJSONObject(new java.util.TreeSet<>(odds.keySet()).first());
-        JSONArray open = company.getJSONObject("open").getJSONArray("asia");
-        JSONArray now = company.getJSONObject("now").getJSONArray("asia");
-        boolean homePick = open.getDouble(0) - now.getDouble(0) >= open.getDouble(2) - now.getDouble(2);
-        Store.User user = call.user();
-        boolean paid = user != null && call.store.live.unlocked.contains(user.userId + ":1:" + match.getInteger("id"));
-        row.put("recommend", true);
-        row.put("hasPermission", paid);
-        if (paid) {
-            row.put("recommendTeam", call.data.team(match.getInteger(homePick ? "homeTeamId" : "awayTeamId")).getString("name"));
+        JSONObject ai = ServiceHandlers.pick(call, match, false);
+        row.put("recommend", ai != null);
+        if (ai != null) {
+            ServiceHandlers.lockUnlessPaid(ai, call.user(), 6);
+            row.put("hasPermission", ai.getBooleanValue("hasPermission"));
+            row.put("recommendTeam", ai.getString("recommendTeam"));
+            row.put("recommendOptions", ai.get("recommendOptions"));
+            row.put("hit", ai.get("hit"));
         }
-        String score = row.getString("score");
-        if (row.getIntValue("matchState") == 2 && score.contains(":")) {
-            String[] goals = score.split(":");
-            double margin = Integer.parseInt(goals[0]) - Integer.parseInt(goals[1]) - now.getDouble(1);
-            double result = homePick ? margin : -margin;
-            row.put("hit", result > 0 ? 1 : result < 0 ? 2 : 3);
+        JSONObject bigSmall = ServiceHandlers.pick(call, match, true);
+        row.put("recommendBs", bigSmall != null);
+        if (bigSmall != null) {
+            ServiceHandlers.lockUnlessPaid(bigSmall, call.user(), 9);
+            row.put("hasPermissionBigSmall", bigSmall.getBooleanValue("hasPermission"));
+            row.put("recommendBigSmall", bigSmall.getString("recommendTeam"));
+            row.put("hitBigSmall", bigSmall.get("hit"));
         }
     }
 

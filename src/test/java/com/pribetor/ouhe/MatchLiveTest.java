@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import localserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -195,10 +197,6 @@ public class MatchLiveTest extends AppTest {
         MatchLiveListApiResponseModel followed = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, new MatchLiveListApiRequest(0, 3));
         assertEquals(1, followed.getPageList().size());
         assertTrue(followed.getPageList().get(0).getFocus());
-        // A locked pick stays locked: no pick team without payment.
-        assertFalse(followed.getPageList().get(0).getHasPermission());
-        assertEquals(null, followed.getPageList().get(0).getRecommendTeam());
-
         call(Backend.Api.matchFocus, new MatchFocusApiRequest(1041, 2));
         followed = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, new MatchLiveListApiRequest(0, 3));
         assertEquals(0, followed.getTotal().intValue());
@@ -220,5 +218,28 @@ public class MatchLiveTest extends AppTest {
         int sfc = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 3
                 && (server.data.match(e.getInteger("matchId")).getIntValue("state") == 2 || e.getIntValue("matchId") == 1041)).size();
         assertEquals(sfc, amounts.get(3).intValue());
+    }
+
+    @Test
+    public void aPickStaysLockedUntilItsServiceIsPaid() {
+        startApp();
+        Store.User user = signIn("13800138002");
+        MatchLiveListApiRequest request = new MatchLiveListApiRequest(0, 1);
+        request.setSize(50);
+        List<MatchLiveModel> rows = ((MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, request)).getPageList();
+        MatchLiveModel picked = null;
+        for (MatchLiveModel row : rows) {
+            if (row.getRecommend()) {
+                picked = row;
+                assertFalse(row.getHasPermission());
+                assertEquals(null, row.getRecommendTeam());
+            }
+        }
+        assertTrue(picked != null);
+
+        user.paidServices.put(6, System.currentTimeMillis() + 3600000L);
+        MatchLiveModel paid = ((List<MatchLiveModel>) call(Backend.Api.matchLiveIds, new MatchLiveIdsRequest(new int[] {picked.getMatchId()}, 0))).get(0);
+        assertTrue(paid.getHasPermission());
+        assertTrue(paid.getRecommendTeam().equals(paid.getHomeTeam()) || paid.getRecommendTeam().equals(paid.getAwayTeam()));
     }
 }

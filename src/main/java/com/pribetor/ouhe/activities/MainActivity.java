@@ -78,6 +78,7 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int itemId) {
         if (itemId == R.id.navigation_community) return new com.pribetor.ouhe.fragments.CommunityFragment();
+        if (itemId == R.id.navigation_match_live) return new com.pribetor.ouhe.fragments.MatchLiveFragment();
         return null;
     }
 }
