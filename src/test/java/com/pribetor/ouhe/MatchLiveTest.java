@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.MatchLiveFilterActivity;
 import com.pribetor.ouhe.activities.MatchLiveHandicapFilterActivity;
 import com.pribetor.ouhe.api.ApiCallback;
@@ -241,5 +243,52 @@ public class MatchLiveTest extends AppTest {
         MatchLiveModel paid = ((List<MatchLiveModel>) call(Backend.Api.matchLiveIds, new MatchLiveIdsRequest(new int[] {picked.getMatchId()}, 0))).get(0);
         assertTrue(paid.getHasPermission());
         assertTrue(paid.getRecommendTeam().equals(paid.getHomeTeam()) || paid.getRecommendTeam().equals(paid.getAwayTeam()));
+    }
+
+    /** The text view whose text contains the given text, once the screen shows it. */
+    private TextView shown(Activity screen, String text) {
+        AtomicReference<TextView> found = new AtomicReference<>();
+        waitUntil(text, () -> {
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            ArrayList<View> views = new ArrayList<>();
+            root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : views) {
+                if (view instanceof TextView && view.isShown()) {
+                    found.set((TextView) view);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** The list row that holds the view. */
+    private View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void liveTabListsMatchesInPlayAndShowsTheFeedsScoreAfterThePoll() throws Exception {
+        MainActivity main = startApp();
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.navigation_match_live);
+        // 竞彩 in play, earliest kick-off first: 热刺 - 曼城, 0:1.
+        View row = row(shown(main, "热刺"));
+        screenshot(main, "match_live");
+        assertEquals("曼城", ((TextView) row.findViewById(R.id.away_name)).getText().toString());
+        String before = ((TextView) row.findViewById(R.id.match_score)).getText().toString();
+        assertEquals("0:1", before);
+
+        server.store.live.feed(1041, "2:1", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        waitUntil("the new score", () -> {
+            TextView score = row(shown(main, "热刺")).findViewById(R.id.match_score);
+            return "2:1".equals(score.getText().toString());
+        });
     }
 }
