@@ -31,7 +31,7 @@ public final class LiveHandlers {
     /** What users did and what the feed changed, kept per test in Store. */
     public static final class State {
         /** Followed match ids per user id. */
-        final Map<String, Set<Integer>> follows = new HashMap<>();
+        public final Map<String, Set<Integer>> follows = new HashMap<>();
         /** What the live feed reported since the data file: score and state by match id. */
         final Map<Integer, String> scores = new HashMap<>();
         final Map<Integer, Integer> states = new HashMap<>();

@@ -10,7 +10,9 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.activities.LoginActivity;
 import com.pribetor.ouhe.activities.MainActivity;
+import com.pribetor.ouhe.activities.MatchAnalysisActivity;
 import com.pribetor.ouhe.activities.MatchLiveFilterActivity;
 import com.pribetor.ouhe.activities.MatchLiveHandicapFilterActivity;
 import com.pribetor.ouhe.api.ApiCallback;
@@ -25,6 +27,7 @@ import com.pribetor.ouhe.api.request.MatchLiveListApiRequest;
 import com.pribetor.ouhe.models.MatchLiveListApiResponseModel;
 import com.pribetor.ouhe.models.MatchLiveModel;
 import com.pribetor.ouhe.models.Adapter;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -275,8 +278,7 @@ public class MatchLiveTest extends AppTest {
 
     @Test
     public void liveTabListsMatchesInPlayAndShowsTheFeedsScoreAfterThePoll() throws Exception {
-        MainActivity main = startApp();
-        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.navigation_match_live);
+        MainActivity main = openLiveTab();
         // 竞彩 in play, earliest kick-off first: 热刺 - 曼城, 0:1.
         View row = row(shown(main, "热刺"));
         screenshot(main, "match_live");
@@ -290,5 +292,38 @@ public class MatchLiveTest extends AppTest {
             TextView score = row(shown(main, "热刺")).findViewById(R.id.match_score);
             return "2:1".equals(score.getText().toString());
         });
+    }
+
+    private MainActivity openLiveTab() {
+        MainActivity main = startApp();
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.navigation_match_live);
+        return main;
+    }
+
+    @Test
+    public void followAsksSignedOutUsersToSignInAndFillsTheFollowedTab() {
+        MainActivity main = openLiveTab();
+        row(shown(main, "热刺")).findViewById(R.id.focus).performClick();
+        waitUntil("the sign-in", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Store.User user = signIn("13800138003");
+        row(shown(main, "热刺")).findViewById(R.id.focus).performClick();
+        waitUntil("the follow", () -> server.store.live.follows.containsKey(user.userId));
+        assertEquals(Collections.singleton(1041), server.store.live.follows.get(user.userId));
+
+        SlidingTabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTitleView(2).performClick();
+        View followed = row(shown(main, "曼城"));
+        assertEquals("0:1", ((TextView) followed.findViewById(R.id.match_score)).getText().toString());
+    }
+
+    @Test
+    public void aRowOpensItsMatchAnalysis() {
+        MainActivity main = openLiveTab();
+        row(shown(main, "热刺")).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MatchAnalysisActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1041, intent.getIntExtra("alpha_ball_match_no_para_type", -1));
     }
 }
