@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -325,5 +328,42 @@ public class MatchLiveTest extends AppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MatchAnalysisActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1041, intent.getIntExtra("alpha_ball_match_no_para_type", -1));
+    }
+
+    @Test
+    public void filterByLeagueFromTheTabShowsOnlyThoseLeagues() {
+        MainActivity main = openLiveTab();
+        shown(main, "热刺");
+        main.findViewById(R.id.filter_container).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.match_filter).performClick();
+        Fragment live = main.getSupportFragmentManager().findFragmentByTag("tab_" + R.id.navigation_match_live);
+        waitUntil("the dialog", () -> live.getChildFragmentManager().findFragmentByTag("1") != null);
+        DialogFragment dialog = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("1");
+        waitUntil("the counts", () -> dialog.getView() != null
+                && ((TextView) dialog.getView().findViewById(R.id.jc_count)).getText().length() > 0);
+        int inPlayJc = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1
+                && server.data.match(e.getInteger("matchId")).getIntValue("state") != 2).size();
+        assertTrue(((TextView) dialog.getView().findViewById(R.id.jc_count)).getText().toString().contains(String.valueOf(inPlayJc)));
+
+        dialog.getView().findViewById(R.id.jc_filter).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MatchLiveFilterActivity.class.getName(), open.getComponent().getClassName());
+        Intent chosen = new Intent().putExtra(MatchLiveFilterActivity.RESULT_TYPE, 1)
+                .putIntegerArrayListExtra(MatchLiveFilterActivity.RESULT_ARRAY, new ArrayList<>(Collections.singletonList(2)));
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, chosen);
+        View row = row(shown(main, "皇家社会"));
+        assertEquals("西甲", ((TextView) row.findViewById(R.id.league_name)).getText().toString());
+        waitUntil("only 西甲", () -> !textShown(main, "英超"));
+    }
+
+    private boolean textShown(Activity screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (view.isShown()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
