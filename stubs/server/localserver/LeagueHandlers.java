@@ -34,7 +34,10 @@ public final class LeagueHandlers {
                     item.put("leagueId", league.getInteger("id"));
                     item.put("leagueName", league.getString("shortName"));
                     item.put("leagueLogo", call.data.url(call.server, league.getString("logo")));
-                    item.put("cup", league.getIntValue("type") == 2 ? 1 : 0);
+                    // The app opens a league whose cup is null as a league, any other as a cup.
+                    if (league.getIntValue("type") == 2) {
+                        item.put("cup", 1);
+                    }
                     leagues.add(item);
                 }
                 if (!leagues.isEmpty()) {

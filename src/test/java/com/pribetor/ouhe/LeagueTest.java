@@ -2,11 +2,24 @@ package com.pribetor.ouhe;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.activities.BroadStrengthActivity;
+import com.pribetor.ouhe.activities.JiShiGuangShiLeagueActivity;
+import com.pribetor.ouhe.activities.LeagueCenterActivity;
+import com.pribetor.ouhe.activities.LeagueCenterIntroduceActivity;
+import com.pribetor.ouhe.activities.LeagueCenterListActivity;
+import com.pribetor.ouhe.activities.LeagueCenterSearchActivity;
 import com.pribetor.ouhe.activities.LeagueCenterSelectRoundActivity;
+import com.pribetor.ouhe.repository.NetworkState;
+import com.pribetor.ouhe.views.NetworkStateLayout;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.squareup.picasso.PicassoProvider;
 import com.pribetor.ouhe.api.ApiCallback;
 import com.pribetor.ouhe.api.ApiRequest;
 import com.pribetor.ouhe.api.Backend;
@@ -212,5 +225,74 @@ public class LeagueTest extends AppTest {
         assertEquals(8, odds.size());
         assertTrue(odds.get(0).getWinOdds() <= odds.get(7).getWinOdds());
         assertTrue(find(score.getTotalRank().get(0).getList(), odds.get(0).getTeamId()).getRank() <= 3);
+    }
+
+    private void search(Activity screen, String text) {
+        EditText edit = screen.findViewById(R.id.search_edit);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void leaguesByContinentSearchByNameAndOpen() throws Exception {
+        startApp();
+        LeagueCenterListActivity list = Robolectric.buildActivity(LeagueCenterListActivity.class).setup().get();
+        shown(list, "英超");
+        assertEquals(4, ((SlidingTabLayout) list.findViewById(R.id.tabLayout)).getTabCount());
+        screenshot(list, "league_list");
+        list.findViewById(R.id.menu_search).performClick();
+
+        LeagueCenterSearchActivity search = next(list, LeagueCenterSearchActivity.class);
+
+        search(search, "没有这个联赛");
+        assertEquals(NetworkState.NO_MORE_DATA, ((NetworkStateLayout) search.findViewById(R.id.networkStateLayout)).getState());
+        search(search, "甲");
+        shown(search, "意甲");
+        row(shown(search, "西甲")).performClick();
+        LeagueCenterActivity centre = next(search, LeagueCenterActivity.class);
+        assertEquals(LeagueCenterActivity.PARAM_TYPE_LEAGUE, centre.getIntent().getIntExtra(LeagueCenterActivity.PARAM_TYPE, -1));
+        shown(centre, "西班牙甲级联赛");
+    }
+
+    @Test
+    public void leagueCentreShowsSummaryTableIntroductionAndAnotherSeason() throws Exception {
+        startApp();
+        Intent intent = new Intent(context(), LeagueCenterActivity.class)
+                .putExtra(LeagueCenterActivity.PARAM_LEAGUE_ID, 1).putExtra(LeagueCenterActivity.PARAM_TYPE, LeagueCenterActivity.PARAM_TYPE_LEAGUE);
+        LeagueCenterActivity centre = Robolectric.buildActivity(LeagueCenterActivity.class, intent).setup().get();
+        shown(centre, "英格兰超级联赛");
+        screenshot(centre, "league_centre");
+        LeagueCenterScore score = (LeagueCenterScore) call(Backend.Api.leagueScore, new LeagueCenterScoreRequest(1, null, null));
+        ((SlidingTabLayout) centre.findViewById(R.id.tabLayout)).getTitleView(2).performClick();
+        shown(centre, score.getTotalRank().get(0).getList().get(0).getTeamName());
+
+        shown(centre, "简介").performClick();
+        LeagueCenterIntroduceActivity introduce = next(centre, LeagueCenterIntroduceActivity.class);
+        assertTrue(((TextView) introduce.findViewById(R.id.text)).getText().toString().startsWith("英格兰足球超级联赛"));
+
+        centre.findViewById(R.id.title).performClick();
+        row(shown(centre, "2025-2026英超")).performClick();
+        assertEquals("2025-2026英超", ((TextView) centre.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void strengthRankingOpensALeaguesStrengthPage() throws Exception {
+        startApp();
+        // The image loader's provider, which the system starts with the app.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        BroadStrengthActivity ranking = Robolectric.buildActivity(BroadStrengthActivity.class).setup().get();
+        row(shown(ranking, "英超")).performClick();
+        JiShiGuangShiLeagueActivity strength = next(ranking, JiShiGuangShiLeagueActivity.class);
+        assertEquals(1, strength.getIntent().getIntExtra("alpha_ball_league_id", -1));
+        shown(strength, "曼城");
+        shown(strength, "1.86");
+        screenshot(strength, "league_strength");
+    }
+
+    private View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
