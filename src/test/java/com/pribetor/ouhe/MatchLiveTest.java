@@ -5,10 +5,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.activities.LoginActivity;
+import com.pribetor.ouhe.activities.MainActivity;
+import com.pribetor.ouhe.activities.MatchAnalysisActivity;
 import com.pribetor.ouhe.activities.MatchLiveFilterActivity;
 import com.pribetor.ouhe.activities.MatchLiveHandicapFilterActivity;
 import com.pribetor.ouhe.api.ApiCallback;
@@ -17,20 +23,27 @@ import com.pribetor.ouhe.api.Backend;
 import com.pribetor.ouhe.api.HttpClient;
 import com.pribetor.ouhe.api.LifefulApiCallBack;
 import com.pribetor.ouhe.api.request.MatchFocusApiRequest;
+import com.pribetor.ouhe.api.request.MatchListAmountRequest;
+import com.pribetor.ouhe.api.request.MatchLiveIdsRequest;
 import com.pribetor.ouhe.api.request.MatchLiveListApiRequest;
 import com.pribetor.ouhe.models.MatchLiveListApiResponseModel;
 import com.pribetor.ouhe.models.MatchLiveModel;
 import com.pribetor.ouhe.models.Adapter;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The live-scores tab: its filter screens, and the list rules of the server they rest on. */
+@SuppressWarnings("unchecked")
 public class MatchLiveTest extends AppTest {
 
     private final AtomicReference<Object> answer = new AtomicReference<>();
@@ -191,12 +205,165 @@ public class MatchLiveTest extends AppTest {
         MatchLiveListApiResponseModel followed = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, new MatchLiveListApiRequest(0, 3));
         assertEquals(1, followed.getPageList().size());
         assertTrue(followed.getPageList().get(0).getFocus());
-        // A locked pick stays locked: no pick team without payment.
-        assertFalse(followed.getPageList().get(0).getHasPermission());
-        assertEquals(null, followed.getPageList().get(0).getRecommendTeam());
-
         call(Backend.Api.matchFocus, new MatchFocusApiRequest(1041, 2));
         followed = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, new MatchLiveListApiRequest(0, 3));
         assertEquals(0, followed.getTotal().intValue());
+    }
+
+    @Test
+    public void pollCarriesTheFeedsNewScoreAndAmountsCountEachMatchType() {
+        startApp();
+        MatchLiveModel before = ((List<MatchLiveModel>) call(Backend.Api.matchLiveIds, new MatchLiveIdsRequest(new int[] {1041}, 1))).get(0);
+        assertEquals("0:1", before.getScore());
+        assertEquals(1, before.getMatchState().intValue());
+        server.store.live.feed(1041, "1:1", 1);
+        MatchLiveModel after = ((List<MatchLiveModel>) call(Backend.Api.matchLiveIds, new MatchLiveIdsRequest(new int[] {1041}, 1))).get(0);
+        assertEquals("1:1", after.getScore());
+
+        server.store.live.feed(1041, "1:2", 2);
+        Map<Integer, Integer> amounts = (Map<Integer, Integer>) call(Backend.Api.matchListAmount, new MatchListAmountRequest(2));
+        assertEquals(server.data.find("matches", m -> m.getIntValue("state") == 2).size() + 1, amounts.get(0).intValue());
+        int sfc = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 3
+                && (server.data.match(e.getInteger("matchId")).getIntValue("state") == 2 || e.getIntValue("matchId") == 1041)).size();
+        assertEquals(sfc, amounts.get(3).intValue());
+    }
+
+    @Test
+    public void aPickStaysLockedUntilItsServiceIsPaid() {
+        startApp();
+        Store.User user = signIn("13800138002");
+        MatchLiveListApiRequest request = new MatchLiveListApiRequest(0, 1);
+        request.setSize(50);
+        List<MatchLiveModel> rows = ((MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, request)).getPageList();
+        MatchLiveModel picked = null;
+        for (MatchLiveModel row : rows) {
+            if (row.getRecommend()) {
+                picked = row;
+                assertFalse(row.getHasPermission());
+                assertEquals(null, row.getRecommendTeam());
+            }
+        }
+        assertTrue(picked != null);
+
+        user.paidServices.put(6, System.currentTimeMillis() + 3600000L);
+        MatchLiveModel paid = ((List<MatchLiveModel>) call(Backend.Api.matchLiveIds, new MatchLiveIdsRequest(new int[] {picked.getMatchId()}, 0))).get(0);
+        assertTrue(paid.getHasPermission());
+        assertTrue(paid.getRecommendTeam().equals(paid.getHomeTeam()) || paid.getRecommendTeam().equals(paid.getAwayTeam()));
+    }
+
+    /** The text view whose text contains the given text, once the screen shows it. */
+    private TextView shown(Activity screen, String text) {
+        AtomicReference<TextView> found = new AtomicReference<>();
+        waitUntil(text, () -> {
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            ArrayList<View> views = new ArrayList<>();
+            root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : views) {
+                if (view instanceof TextView && view.isShown()) {
+                    found.set((TextView) view);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** The list row that holds the view. */
+    private View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void liveTabListsMatchesInPlayAndShowsTheFeedsScoreAfterThePoll() throws Exception {
+        MainActivity main = openLiveTab();
+        // 竞彩 in play, earliest kick-off first: 热刺 - 曼城, 0:1.
+        View row = row(shown(main, "热刺"));
+        screenshot(main, "match_live");
+        assertEquals("曼城", ((TextView) row.findViewById(R.id.away_name)).getText().toString());
+        String before = ((TextView) row.findViewById(R.id.match_score)).getText().toString();
+        assertEquals("0:1", before);
+
+        server.store.live.feed(1041, "2:1", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        waitUntil("the new score", () -> {
+            TextView score = row(shown(main, "热刺")).findViewById(R.id.match_score);
+            return "2:1".equals(score.getText().toString());
+        });
+    }
+
+    private MainActivity openLiveTab() {
+        MainActivity main = startApp();
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.navigation_match_live);
+        return main;
+    }
+
+    @Test
+    public void followAsksSignedOutUsersToSignInAndFillsTheFollowedTab() {
+        MainActivity main = openLiveTab();
+        row(shown(main, "热刺")).findViewById(R.id.focus).performClick();
+        waitUntil("the sign-in", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Store.User user = signIn("13800138003");
+        row(shown(main, "热刺")).findViewById(R.id.focus).performClick();
+        waitUntil("the follow", () -> server.store.live.follows.containsKey(user.userId));
+        assertEquals(Collections.singleton(1041), server.store.live.follows.get(user.userId));
+
+        SlidingTabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTitleView(2).performClick();
+        View followed = row(shown(main, "曼城"));
+        assertEquals("0:1", ((TextView) followed.findViewById(R.id.match_score)).getText().toString());
+    }
+
+    @Test
+    public void aRowOpensItsMatchAnalysis() {
+        MainActivity main = openLiveTab();
+        row(shown(main, "热刺")).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MatchAnalysisActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1041, intent.getIntExtra("alpha_ball_match_no_para_type", -1));
+    }
+
+    @Test
+    public void filterByLeagueFromTheTabShowsOnlyThoseLeagues() {
+        MainActivity main = openLiveTab();
+        shown(main, "热刺");
+        main.findViewById(R.id.filter_container).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.match_filter).performClick();
+        Fragment live = main.getSupportFragmentManager().findFragmentByTag("tab_" + R.id.navigation_match_live);
+        waitUntil("the dialog", () -> live.getChildFragmentManager().findFragmentByTag("1") != null);
+        DialogFragment dialog = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("1");
+        waitUntil("the counts", () -> dialog.getView() != null
+                && ((TextView) dialog.getView().findViewById(R.id.jc_count)).getText().length() > 0);
+        int inPlayJc = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1
+                && server.data.match(e.getInteger("matchId")).getIntValue("state") != 2).size();
+        assertTrue(((TextView) dialog.getView().findViewById(R.id.jc_count)).getText().toString().contains(String.valueOf(inPlayJc)));
+
+        dialog.getView().findViewById(R.id.jc_filter).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MatchLiveFilterActivity.class.getName(), open.getComponent().getClassName());
+        Intent chosen = new Intent().putExtra(MatchLiveFilterActivity.RESULT_TYPE, 1)
+                .putIntegerArrayListExtra(MatchLiveFilterActivity.RESULT_ARRAY, new ArrayList<>(Collections.singletonList(2)));
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, chosen);
+        View row = row(shown(main, "皇家社会"));
+        assertEquals("西甲", ((TextView) row.findViewById(R.id.league_name)).getText().toString());
+        waitUntil("only 西甲", () -> !textShown(main, "英超"));
+    }
+
+    private boolean textShown(Activity screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (view.isShown()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
