@@ -1,6 +1,8 @@
 package com.pribetor.ouhe;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +17,13 @@ import com.pribetor.ouhe.activities.CompanyCustomActivity;
 import com.pribetor.ouhe.activities.CompanyCustomSettingActivity;
 import com.pribetor.ouhe.activities.MatchAnalysisEuroOdds;
 import com.pribetor.ouhe.activities.MatchAnalysisAsiaOdds;
+import com.pribetor.ouhe.activities.PoissonDistributionScoreActivity;
+import com.pribetor.ouhe.models.Adapter;
 import com.pribetor.ouhe.models.OddsCompanyModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.Serializable;
@@ -31,8 +36,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
 public class MatchAnalysisTest extends AppTest {
 
     private static TextView findText(View view, String text) {
@@ -50,6 +58,44 @@ public class MatchAnalysisTest extends AppTest {
         return null;
     }
 
+    /**
+     * The match screen as the live-scores list opens it (the match id under
+     * alpha_ball_match_no_para_type), once its header has loaded. The screen and the binding mapper
+     * it needs are named, not linked, so these tests wait (are skipped) until both are in the build.
+     */
+    @SuppressWarnings("unchecked")
+    private Activity openMatch(int matchId) throws Exception {
+        assumeTrue(inBuild("com.pribetor.ouhe.activities.MatchAnalysisActivity") && inBuild("com.pribetor.ouhe.DataBinderMapperImpl"));
+        startApp();
+        Intent intent = new Intent(context(), Class.forName("com.pribetor.ouhe.activities.MatchAnalysisActivity"));
+        intent.putExtra("alpha_ball_match_no_para_type", matchId);
+        Activity match = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        waitUntil("the match", () -> ((TextView) match.findViewById(R.id.home_text)).getText().length() > 0);
+        return match;
+    }
+
+    private static boolean inBuild(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Taps the tab with this title and returns the page it shows. */
+    private View tab(Activity match, String title) {
+        findText(match.findViewById(R.id.match_analysis_tab_layout), title).performClick();
+        ViewPager pager = match.findViewById(R.id.match_analysis_view_pager);
+        shadowIdle();
+        return ((Adapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private TextView waitForText(View root, String text) {
+        waitUntil(text, () -> findText(root, text) != null);
+        return findText(root, text);
+    }
+
     /** The companies of the odds tab, as its table passes them to an odds-history screen. */
     private static ArrayList<OddsCompanyModel> companies() {
         ArrayList<OddsCompanyModel> list = new ArrayList<>();
@@ -60,6 +106,116 @@ public class MatchAnalysisTest extends AppTest {
 
     private static String cell(TableLayout table, int row, int id) {
         return ((TextView) table.getChildAt(row).findViewById(id)).getText().toString().trim();
+    }
+
+    @Test
+    public void aMatchToComeShowsItsHeaderAndTabsWithoutLiveAndItsLeagueOpensTheLeagueCentre() throws Exception {
+        Activity match = openMatch(1043);
+        assertEquals("利物浦", ((TextView) match.findViewById(R.id.home_text)).getText().toString());
+        assertEquals("纽卡斯尔", ((TextView) match.findViewById(R.id.away_text)).getText().toString());
+        assertEquals("2026-2027英超11", ((TextView) match.findViewById(R.id.app_text)).getText().toString());
+        long kickoff = server.data.matchTime(server.data.match(1043));
+        assertEquals(new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(kickoff)),
+                ((TextView) match.findViewById(R.id.match_analysis_match_time)).getText().toString());
+        View tabs = match.findViewById(R.id.match_analysis_tab_layout);
+        assertNull(findText(tabs, "直播"));
+        for (String title : new String[]{"对阵", "赛事", "指数", "广实", "分布", "独家", "笔记"}) {
+            assertNotNull(title, findText(tabs, title));
+        }
+        screenshot(match, "match_to_come");
+
+        match.findViewById(R.id.app_text).performClick();
+        Intent league = shadowOf(match).getNextStartedActivity();
+        assertEquals("com.pribetor.ouhe.activities.LeagueCenterActivity", league.getComponent().getClassName());
+        assertEquals(1, league.getIntExtra("PARAM_LEAGUE_ID", 0));
+        assertEquals(1, league.getIntExtra("PARAM_TYPE", 0));
+    }
+
+    @Test
+    public void theLiveTabOfAStartedMatchShowsItsEventsAndStatistics() throws Exception {
+        Activity match = openMatch(1041);
+        assertEquals("直播", ((TextView) ((ViewGroup) ((ViewGroup) match.findViewById(R.id.match_analysis_tab_layout)).getChildAt(0)).getChildAt(0)).getText().toString());
+        View live = tab(match, "直播");
+        waitForText(live, "哈兰德\n福登");
+        assertNotNull(findText(live, "孙兴慜"));
+        assertEquals("47'", ((TextView) match.findViewById(R.id.match_analysis_match_status)).getText().toString());
+        screenshot(match, "match_live");
+        findText(live, "技术统计").performClick();
+        waitForText(live, "46%");
+        assertNotNull(findText(live, "54%"));
+        assertEquals("57", ((TextView) live.findViewById(R.id.attack_away_text)).getText().toString());
+    }
+
+    @Test
+    public void recordsAndAnalysisShowFormHeadToHeadFixturesAndStandings() throws Exception {
+        Activity match = openMatch(1041);
+        View records = tab(match, "对阵");
+        waitForText(records, "0-1");
+        View analysis = tab(match, "赛事");
+        // Standings of the season so far, form of the last ten, the next fixtures.
+        TextView homeRank = analysis.findViewById(R.id.match_analysis_match_analysis_home_rank);
+        waitUntil("the standings", () -> homeRank.getText().length() > 0);
+        assertEquals("1", ((TextView) analysis.findViewById(R.id.match_analysis_match_analysis_away_rank)).getText().toString());
+        assertEquals(10 + 1, ((TableLayout) analysis.findViewById(R.id.home_result_table)).getChildCount());
+        assertNotNull(findText(analysis, "热刺近期战绩"));
+        assertTrue(((TableLayout) analysis.findViewById(R.id.history_result_table)).getChildCount() > 1);
+        assertTrue(((TableLayout) analysis.findViewById(R.id.match_analysis_match_analysis_home_scheduled_match_table)).getChildCount() > 1);
+        screenshot(match, "match_analysis");
+    }
+
+    @Test
+    public void theOddsTabShowsTheCompaniesAndARowOpensThatCompanysHistory() throws Exception {
+        Activity match = openMatch(1043);
+        View odds = tab(match, "指数");
+        waitForText(odds, "威廉希尔");
+        assertNotNull(findText(odds, "1.56"));
+        findText(odds.findViewById(R.id.odds_tab_layout), "凯利").performClick();
+        waitForText(odds, "0.93");
+        screenshot(match, "match_odds");
+        findText(odds.findViewById(R.id.odds_tab_layout), "欧指").performClick();
+        shadowIdle();
+        View row = findText(odds.findViewById(R.id.odds_frame_layout), "澳门");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        MatchAnalysisEuroOdds history = next(match, MatchAnalysisEuroOdds.class);
+        TableLayout table = history.findViewById(R.id.euro_odds_detail_data);
+        waitUntil("the history", () -> table.getChildCount() == 5);
+
+        findText(odds.findViewById(R.id.match_analysis_odds_tab_layout), "亚指").performClick();
+        waitForText(odds, "0.92");
+    }
+
+    @Test
+    public void thePredictionTabShowsDispersionAndPoissonWhichOpensTheScoreTable() throws Exception {
+        Activity match = openMatch(1043);
+        View prediction = tab(match, "独家");
+        waitUntil("the dispersion", () -> ((ViewGroup) prediction.findViewById(R.id.dispersion_container)).getChildCount() == 2);
+        findText(prediction, "泊松分布").performClick();
+        View more = prediction.findViewById(R.id.poisson_score_more);
+        waitUntil("the Poisson tables", () -> more.isShown());
+        more.performClick();
+        PoissonDistributionScoreActivity scores = next(match, PoissonDistributionScoreActivity.class);
+        waitForText(scores.getWindow().getDecorView(), "胜其他");
+        assertNotNull(findText(scores.getWindow().getDecorView(), "2:1"));
+    }
+
+    @Test
+    public void theDistributionTabShowsTheBetShares() throws Exception {
+        Activity match = openMatch(1043);
+        View distribution = tab(match, "分布");
+        findText(distribution, "即时分布").performClick();
+        // 5600 of 9000 bet on the home win
+        waitForText(distribution, "62.2");
+    }
+
+    @Test
+    public void theLeagueStrengthTabShowsTheTeamsByStrength() throws Exception {
+        Activity match = openMatch(1043);
+        View strength = tab(match, "广实");
+        waitForText(strength, "1.86");
+        assertNotNull(findText(strength, "曼城"));
     }
 
     @Test

@@ -57,7 +57,7 @@ class MatchAnalysisTabNotePager : LazyAndOnceFragment() {
         // Type 0 sends a null filter to the note list, and type 1 sends false.
         var typeParam: Boolean? = null
         if (type == 1) typeParam = false
-        val repository = PagedPositionRepository(
+        val repository = PagedPositionRepository<NoteShortModel>(
             Backend.Api.noteList, NoteListApiRequest(
                 typeParam,
                 MatchService.getMatchModel().matchId.toLong()
