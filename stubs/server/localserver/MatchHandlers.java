@@ -64,6 +64,7 @@ final class MatchHandlers {
         server.backend("betDistributionList", MatchHandlers::betDistributionList);
         server.backend("leagueMatchStandardOdds", MatchHandlers::standardOdds);
         server.backend("leagueStrength", MatchHandlers::leagueStrength);
+        server.backend("matchNoteSummary", MatchHandlers::noteSummary);
         server.backend("leagueWinOddsList", MatchHandlers::titleOdds);
     }
 
@@ -927,5 +928,32 @@ final class MatchHandlers {
             e.setValue(e.getValue() / sum);
         }
         return weight;
+    }
+
+    /** What the notes on the match back: how many pick the home win, the draw and the away win (1X2 views), of all its notes. */
+    private static Object noteSummary(Call call) {
+        JSONObject match = OddsHandlers.match(call);
+        double win = 0, draw = 0, lose = 0, total = 0;
+        for (NoteHandlers.Note note : call.store.notes.notes.values()) {
+            if (note.matchId == match.getIntValue("id")) {
+                total++;
+                win += note.spf.contains("3") ? 1 : 0;
+                draw += note.spf.contains("1") ? 1 : 0;
+                lose += note.spf.contains("0") ? 1 : 0;
+            }
+        }
+        List<JSONObject> answer = new ArrayList<>();
+        if (total == 0) {
+            return answer;
+        }
+        JSONObject summary = new JSONObject();
+        summary.put("win", win);
+        summary.put("draw", draw);
+        summary.put("lose", lose);
+        summary.put("total", total);
+        JSONArray asia = line(match, "1", "now", "asia");
+        summary.put("handicap", asia == null ? "" : asia.getString(1));
+        answer.add(summary);
+        return answer;
     }
 }
