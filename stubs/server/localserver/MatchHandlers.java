@@ -771,7 +771,7 @@ final class MatchHandlers {
                 JSONArray amounts = figures.getJSONArray(kind);
                 double total = amounts.getDoubleValue(0) + amounts.getDoubleValue(1) + amounts.getDoubleValue(2);
                 for (int k = 0; k < 3; k++) {
-                    row.put(keys[k] + ("bet".equals(kind) ? "BetRate" : "VoteRate"), String.format("%.0f%%", amounts.getDoubleValue(k) * 100 / total));
+                    row.put(keys[k] + ("bet".equals(kind) ? "BetRate" : "VoteRate"), String.format("%.0f", amounts.getDoubleValue(k) * 100 / total));
                 }
             }
             rows.add(row);
@@ -930,30 +930,39 @@ final class MatchHandlers {
         return weight;
     }
 
-    /** What the notes on the match back: how many pick the home win, the draw and the away win (1X2 views), of all its notes. */
+    /**
+     * What the notes on the match back, of all its notes: first their 1X2 views (home win, draw,
+     * away win), then their handicap views (home side, away side) at the match's Asian line.
+     */
     private static Object noteSummary(Call call) {
         JSONObject match = OddsHandlers.match(call);
-        double win = 0, draw = 0, lose = 0, total = 0;
+        double[] spf = new double[3];
+        double[] rqspf = new double[3];
+        double total = 0;
         for (NoteHandlers.Note note : call.store.notes.notes.values()) {
             if (note.matchId == match.getIntValue("id")) {
                 total++;
-                win += note.spf.contains("3") ? 1 : 0;
-                draw += note.spf.contains("1") ? 1 : 0;
-                lose += note.spf.contains("0") ? 1 : 0;
+                String[] options = {"3", "1", "0"};
+                for (int i = 0; i < 3; i++) {
+                    spf[i] += note.spf.contains(options[i]) ? 1 : 0;
+                    rqspf[i] += note.rqspf.contains(options[i]) ? 1 : 0;
+                }
             }
         }
         List<JSONObject> answer = new ArrayList<>();
         if (total == 0) {
             return answer;
         }
-        JSONObject summary = new JSONObject();
-        summary.put("win", win);
-        summary.put("draw", draw);
-        summary.put("lose", lose);
-        summary.put("total", total);
         JSONArray asia = line(match, "1", "now", "asia");
-        summary.put("handicap", asia == null ? "" : asia.getString(1));
-        answer.add(summary);
+        for (double[] views : new double[][]{spf, rqspf}) {
+            JSONObject summary = new JSONObject();
+            summary.put("win", views[0]);
+            summary.put("draw", views[1]);
+            summary.put("lose", views[2]);
+            summary.put("total", total);
+            summary.put("handicap", asia == null ? "" : asia.getString(1));
+            answer.add(summary);
+        }
         return answer;
     }
 }

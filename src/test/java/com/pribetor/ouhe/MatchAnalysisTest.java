@@ -219,6 +219,98 @@ public class MatchAnalysisTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theBetDistributionListOpensAMatchOnItsDistributionTab() throws Exception {
+        assumeTrue(inBuild("com.pribetor.ouhe.activities.TouZhuFenBu") && inBuild("com.pribetor.ouhe.DataBinderMapperImpl"));
+        startApp();
+        Activity list = Robolectric.buildActivity((Class<Activity>) Class.forName("com.pribetor.ouhe.activities.TouZhuFenBu")).setup().get();
+        View row = waitForText(list.getWindow().getDecorView(), "纽卡斯尔");
+        while (row.getId() != R.id.item_layout) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(1043, intent.getIntExtra("alpha_ball_match_no_para_type", 0));
+        Activity match = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        waitUntil("the match", () -> ((TextView) match.findViewById(R.id.home_text)).getText().length() > 0);
+        ViewPager pager = match.findViewById(R.id.match_analysis_view_pager);
+        assertEquals("分布", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    @Test
+    public void theOddsTabListsOnlyTheChosenPlansCompanies() throws Exception {
+        Store.User user = null;
+        assumeTrue(inBuild("com.pribetor.ouhe.activities.MatchAnalysisActivity"));
+        startApp();
+        user = signIn("13800000008");
+        JSONObject plan = new JSONObject();
+        plan.put("userId", user.userId);
+        plan.put("oddsCompanyPlanId", 1);
+        plan.put("planName", "两家");
+        plan.put("status", 0);
+        plan.put("plan", "[{\"cid\":2,\"cname\":\"威廉希尔\"},{\"cid\":3,\"cname\":\"Bet365\"}]");
+        server.store.oddsPlans.put(user.userId, new ArrayList<>(java.util.Collections.singletonList(plan)));
+        Activity match = openMatch(1043);
+        View odds = tab(match, "指数");
+        waitForText(odds, "澳门");
+        odds.findViewById(R.id.compnay_select).performClick();
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        findText(popup, "两家").performClick();
+        waitUntil("the plan's companies", () -> findText(odds.findViewById(R.id.odds_frame_layout), "澳门") == null);
+        assertNotNull(findText(odds.findViewById(R.id.odds_frame_layout), "威廉希尔"));
+        assertNotNull(findText(odds.findViewById(R.id.odds_frame_layout), "Bet365"));
+        assertEquals("两家", ((TextView) odds.findViewById(R.id.current_company)).getText().toString());
+    }
+
+    @Test
+    public void theGoldenPointerShowsTheThreeOptionsAndPoissonGoalsOpenTheGoalsTable() throws Exception {
+        Activity match = openMatch(1001);
+        View prediction = tab(match, "独家");
+        findText(prediction.findViewById(R.id.match_analysis_tab_prediction_tab), "黄金指针").performClick();
+        // Finished 0:2: the pointer backed the home win and the draw, and missed.
+        waitForText(prediction, "负");
+        findText(prediction.findViewById(R.id.match_analysis_tab_prediction_tab), "泊松分布").performClick();
+        View more = prediction.findViewById(R.id.poisson_hit_more);
+        waitUntil("the Poisson tables", more::isShown);
+        more.performClick();
+        com.pribetor.ouhe.activities.PoissonDistributionHitActivity goals = next(match, com.pribetor.ouhe.activities.PoissonDistributionHitActivity.class);
+        waitForText(goals.getWindow().getDecorView(), "7+");
+    }
+
+    @Test
+    public void theNotesTabListsTheMatchsNotesAndANoteOpensItsDetail() throws Exception {
+        assumeTrue(inBuild("com.pribetor.ouhe.activities.MatchAnalysisActivity"));
+        startApp();
+        // Another user writes a free note on the match, backing the home win.
+        Store.User author = signIn("13800000009");
+        JSONObject note = new JSONObject();
+        note.put("token", author.token);
+        note.put("matchId", 1043);
+        note.put("type", 0);
+        note.put("title", "主队稳胜");
+        note.put("content", "状态占优");
+        note.put("price", 0);
+        JSONObject viewpoints = new JSONObject();
+        viewpoints.put("spf", java.util.Collections.singletonList("3"));
+        note.put("viewpoints", viewpoints);
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.url() + "api/noteAdd").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(note.toJSONString().getBytes("UTF-8"));
+        assertEquals("OK", JSON.parseObject(new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getString("code"));
+
+        Activity match = openMatch(1043);
+        View notes = tab(match, "笔记");
+        View title = waitForText(notes, "主队稳胜");
+        while (!(title.getParent() instanceof RecyclerView)) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        Intent detail = shadowOf(match).getNextStartedActivity();
+        assertEquals("com.pribetor.ouhe.activities.NoteDetailActivity", detail.getComponent().getClassName());
+        assertTrue(detail.getLongExtra("note_id_para_key", 0) > 0);
+    }
+
+    @Test
     public void aCompanyRowOpensItsOddsHistoryWhereAnotherCompanyCanBeChosen() throws Exception {
         startApp();
         Intent intent = new Intent(context(), MatchAnalysisEuroOdds.class);
