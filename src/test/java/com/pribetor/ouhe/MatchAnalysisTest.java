@@ -396,6 +396,51 @@ public class MatchAnalysisTest extends AppTest {
         waitUntil("the deletion", () -> saved.isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void savingAPlanNeedsASignedInUser() {
+        startApp();
+        Intent intent = new Intent(context(), CompanyCustomSettingActivity.class);
+        intent.putExtra(CompanyCustomActivity.REQUEST_TYPE_KEY, CompanyCustomActivity.REQUEST_ADD);
+        intent.putExtra(CompanyCustomActivity.REQUEST_PLAN_KEY, "我的方案");
+        java.util.HashMap<String, List<OddsCompanyModel>> companies = new java.util.HashMap<>();
+        companies.put("主流公司", companies());
+        intent.putExtra(CompanyCustomActivity.REQUEST_COMPANY_LIST_KEY, companies);
+        CompanyCustomSettingActivity setting = Robolectric.buildActivity(CompanyCustomSettingActivity.class, intent).setup().get();
+        View row = (View) waitForText(setting.findViewById(R.id.company_layout), "澳门").getParent();
+        row.findViewById(R.id.add).performClick();
+        shadowIdle();
+        setting.findViewById(R.id.save).performClick();
+        waitUntil("the refusal", () -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && "请先登录".equals(((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
+        });
+        assertTrue(!setting.isFinishing());
+        assertTrue(server.store.oddsPlans.isEmpty());
+    }
+
+    @Test
+    public void aPlanStaysWhenItsDeletionIsCancelled() {
+        startApp();
+        Store.User user = signIn("13800000017");
+        JSONObject plan = new JSONObject();
+        plan.put("userId", user.userId);
+        plan.put("oddsCompanyPlanId", 1);
+        plan.put("planName", "留着");
+        plan.put("status", 0);
+        plan.put("plan", "[{\"cid\":1,\"cname\":\"澳门\"}]");
+        server.store.oddsPlans.put(user.userId, new ArrayList<>(java.util.Collections.singletonList(plan)));
+        CompanyCustomActivity plans = Robolectric.buildActivity(CompanyCustomActivity.class).setup().get();
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        waitForText(list, "留着");
+        list.getChildAt(0).findViewById(R.id.delete_img).performClick();
+        shadowIdle();
+        Fragment dialog = plans.getSupportFragmentManager().findFragmentByTag("deletePlan");
+        dialog.getView().findViewById(R.id.no).performClick();
+        shadowIdle();
+        assertEquals(1, server.store.oddsPlans.get(user.userId).size());
+        assertNotNull(findText(list, "留着"));
+    }
+
     private void shadowIdle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
