@@ -163,7 +163,8 @@ public final class LocalServer {
      * GET /<key> serves them back (any ?x-oss-process resize is ignored).
      */
     private void upload(HttpExchange exchange) throws IOException {
-        String key = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        // The client's "//<key>" parses as an authority, so the key is read from the raw request line.
+        String key = java.net.URLDecoder.decode(exchange.getRequestURI().toString().split("\\?")[0], "UTF-8").replaceFirst("^/+", "");
         if ("PUT".equals(exchange.getRequestMethod())) {
             byte[] bytes = readBytes(exchange.getRequestBody());
             boolean allowed;

@@ -1,5 +1,33 @@
 package com.pribetor.ouhe;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.pribetor.ouhe.activities.CommunityAddArticleActivity;
+import com.pribetor.ouhe.activities.LoginActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
 import android.arch.paging.PagedList;
 import android.arch.paging.PagedListAdapter;
 import android.support.v4.app.Fragment;
@@ -64,6 +92,47 @@ public class CommunityTest extends AppTest {
         return titles;
     }
 
+    /** Signs in on the login page the app opened, with the SMS code the server sent. */
+    private void signInOn(LoginActivity login, String phone) {
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        login.findViewById(R.id.fetch_code_button).performClick();
+        waitUntil("the code", () -> server.store.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.code_edit)).setText(server.store.smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil("the sign-in", login::isFinishing);
+    }
+
+    /** A small picture in a local file, as the gallery hands it over. */
+    private Uri picture(String name) throws Exception {
+        File file = new File(context().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 136, 229));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Picks the picture in the gallery the activity asked for. */
+    private void pick(Activity from, Uri picture) {
+        ShadowActivity.IntentForResult gallery = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(from).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    /** What the server answers for a URL. */
+    private byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
+    }
+
     @Test
     public void communityTabListsAllElitePinnedCollectedInBothOrdersAndLoadsMoreOnScroll() throws Exception {
         MainActivity main = startApp();
@@ -85,7 +154,7 @@ public class CommunityTest extends AppTest {
         community.getView().findViewById(R.id.community_sort_button).performClick();
         PopupWindow sort = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sort.getContentView().findViewById(R.id.sort_publish_select).performClick();
-        waitUntil("the list by publish time", () -> titles(list(community, 0)).get(0).equals("周末英超前瞻"));
+        waitUntil("the list by publish time", () -> titles(list(community, 0)).indexOf("周末英超前瞻") == 0);
 
         all.scrollToPosition(0);
         View collect = layout(all).getChildAt(0).findViewById(R.id.shoucan_button);
@@ -100,5 +169,40 @@ public class CommunityTest extends AppTest {
         tabs.getTitleView(3).performClick();
         waitUntil("the collected list", () -> list(community, 2) != null && titles(list(community, 2)).size() == 1);
         assertEquals("周末英超前瞻", titles(list(community, 2)).get(0));
+    }
+
+    @Test
+    public void publishingAPostWithAnImageSignsInFirstAndThePostHeadsTheList() throws Exception {
+        MainActivity main = startApp();
+        CommunityFragment community = openCommunity(main);
+        waitUntil("the first page", () -> list(community, 0) != null && titles(list(community, 0)).size() == 20);
+        community.getView().findViewById(R.id.community_add_article).performClick();
+        CommunityAddArticleActivity add = next(main, CommunityAddArticleActivity.class);
+        LoginActivity login = next(add, LoginActivity.class);
+        signInOn(login, "13800000002");
+        shadowOf(add).receiveResult(login.getIntent(), Activity.RESULT_OK, null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitUntil("the image picker", () -> {
+            add.findViewById(R.id.add_article_add_image).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.community_all_image_gallery).performClick();
+        Uri picture = picture("pitch.png");
+        pick(add, picture);
+        LinearLayout images = add.findViewById(R.id.add_article_images);
+        waitUntil("the uploaded image", () -> images.getChildCount() == 2);
+
+        ((EditText) add.findViewById(R.id.add_article_title)).setText("我的第一篇帖子");
+        ((EditText) add.findViewById(R.id.add_article_content)).setText("带图的帖子");
+        add.findViewById(R.id.add_article_publish).performClick();
+        waitUntil("the publish", add::isFinishing);
+
+        SmartRefreshLayout refresh = community.getView().findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        waitUntil("the new post", () -> titles(list(community, 0)).indexOf("我的第一篇帖子") == 0);
+        ArticleShortModel post = ((PagedListAdapter<ArticleShortModel, ?>) list(community, 0).getAdapter()).getCurrentList().get(0);
+        assertEquals(1, post.getContentImgUrl().size());
+        assertArrayEquals(Files.readAllBytes(new File(picture.getPath()).toPath()), fetch(post.getContentImgUrl().get(0)));
     }
 }

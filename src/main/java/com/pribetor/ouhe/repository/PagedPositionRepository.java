@@ -103,7 +103,12 @@ public class PagedPositionRepository<T> {
         }) {
             @Override
             public void refresh() {
-                ((PagedPositionDataSource) sourceFactory.getDataSource().getValue()).invalidate();
+                // Before the first source is posted there is nothing to invalidate: the first
+                // load is still to come.
+                PagedPositionDataSource source = (PagedPositionDataSource) sourceFactory.getDataSource().getValue();
+                if (source != null) {
+                    source.invalidate();
+                }
             }
         };
     }
