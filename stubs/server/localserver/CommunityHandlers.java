@@ -263,7 +263,9 @@ final class CommunityHandlers {
             Post post = post(forum, call.body.getLong("contentId"));
             post.browse++;
             JSONObject full = shortPost(forum, me, post);
-            full.put("isFollow", me != null && forum.follow(me, post.author) != null ? 1 : 0);
+            // 1 following the author, 2 following each other.
+            full.put("isFollow", me == null || forum.follow(me, post.author) == null ? 0
+                    : forum.follow(post.author, me) != null ? 2 : 1);
             full.put("isMyself", me == post.author ? 1 : 0);
             full.put("disableReply", 0);
             full.put("atPermission", me != null ? 1 : 0);

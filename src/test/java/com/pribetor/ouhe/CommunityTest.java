@@ -6,17 +6,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.pribetor.ouhe.activities.CommunityAddArticleActivity;
+import com.pribetor.ouhe.activities.CommunityArticleFullActivity;
+import com.pribetor.ouhe.activities.ContentImageActivity;
 import com.pribetor.ouhe.activities.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -121,6 +125,37 @@ public class CommunityTest extends AppTest {
         shadowOf(from).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
+    /** Whether a text view on the page shows the text. */
+    private boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text of the count beside an icon in a row such as like_layout. */
+    private String count(Activity page, int row) {
+        return ((TextView) ((ViewGroup) page.findViewById(row)).getChildAt(1)).getText().toString();
+    }
+
+    /** Opens the pinned poll post from the community tab. */
+    private CommunityArticleFullActivity openPinnedPost(MainActivity main) {
+        CommunityFragment community = openCommunity(main);
+        RecyclerView top = community.getView().findViewById(R.id.recyclerView);
+        waitUntil("the pinned posts", () -> top.getAdapter().getItemCount() == 2);
+        layout(top).getChildAt(1).performClick();
+        CommunityArticleFullActivity full = next(main, CommunityArticleFullActivity.class);
+        waitUntil("the post", () -> shows(full.getWindow().getDecorView(), "投出你的一票"));
+        return full;
+    }
+
     /** What the server answers for a URL. */
     private byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -204,5 +239,57 @@ public class CommunityTest extends AppTest {
         ArticleShortModel post = ((PagedListAdapter<ArticleShortModel, ?>) list(community, 0).getAdapter()).getCurrentList().get(0);
         assertEquals(1, post.getContentImgUrl().size());
         assertArrayEquals(Files.readAllBytes(new File(picture.getPath()).toPath()), fetch(post.getContentImgUrl().get(0)));
+    }
+
+    @Test
+    public void readingAPostShowsItsImagesAndMatchAndLetsTheReaderVoteLikeCollectShareAndFollow() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000003");
+        CommunityArticleFullActivity full = openPinnedPost(main);
+        screenshot(full, "community_post");
+
+        LinearLayout images = full.findViewById(R.id.community_img_linear_layout);
+        assertEquals(2, images.getChildCount());
+        images.getChildAt(0).performClick();
+        ContentImageActivity viewer = next(full, ContentImageActivity.class);
+        TextView counter = viewer.findViewById(R.id.image_count);
+        assertEquals("1/2", counter.getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("2/2", counter.getText().toString());
+        viewer.findViewById(R.id.save_image).performClick();
+        waitUntil("the saved image", () -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+
+        LinearLayout matches = full.findViewById(R.id.community_match_linear_layout);
+        assertEquals(2, matches.getChildCount());
+        matches.getChildAt(0).performClick();
+        Intent match = shadowOf(full).getNextStartedActivity();
+        assertEquals("com.pribetor.ouhe.activities.MatchAnalysisActivity", match.getComponent().getClassName());
+        assertEquals(1043, match.getIntExtra("alpha_ball_match_no_para_type", 0));
+
+        LinearLayout votes = full.findViewById(R.id.community_vote_linear_layout);
+        votes.getChildAt(0).performClick();
+        full.findViewById(R.id.community_vote_btn).performClick();
+        waitUntil("the vote", () -> shows(full.findViewById(R.id.community_vote_total_number), "已有投票人数：1"));
+
+        full.findViewById(R.id.like_layout).performClick();
+        waitUntil("the like", () -> count(full, R.id.like_layout).contains("1"));
+        full.findViewById(R.id.collect_layout).performClick();
+        waitUntil("the collect", () -> count(full, R.id.collect_layout).contains("1"));
+
+        full.findViewById(R.id.community_share).performClick();
+        Intent share = shadowOf(full).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("contentId=2"));
+
+        TextView follow = full.findViewById(R.id.follow_view);
+        follow.performClick();
+        waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
+        String author = server.store.userByPhone("13900000001").userId;
+        assertTrue(server.store.follows.contains(server.store.userByPhone("13800000003").userId + ">" + author));
+
+        full.finish();
+        CommunityArticleFullActivity again = openPinnedPost(main);
+        assertEquals("已投票", ((TextView) again.findViewById(R.id.community_vote_btn)).getText().toString());
+        assertTrue(count(again, R.id.like_layout).contains("1"));
     }
 }
