@@ -14,6 +14,13 @@ import android.widget.LinearLayout;
 import com.pribetor.ouhe.activities.CommunityAddArticleActivity;
 import com.pribetor.ouhe.activities.CommunityArticleFullActivity;
 import com.pribetor.ouhe.activities.ContentImageActivity;
+import com.pribetor.ouhe.activities.CommunityGuanzhuActivity;
+import com.pribetor.ouhe.activities.CommunityReplyPostActivity;
+import com.pribetor.ouhe.adapter.BaseBindingRecyclerAdapter;
+import com.pribetor.ouhe.fragments.CommunityArticleReply;
+import com.pribetor.ouhe.models.CommunityArticleReplyModel;
+import localserver.Store;
+import org.robolectric.Robolectric;
 import com.pribetor.ouhe.activities.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -51,8 +58,10 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The community: the tab's lists, publishing, reading, replying, profiles, fans and follows. */
@@ -84,6 +93,12 @@ public class CommunityTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** How many items a paged list holds. */
+    private int size(RecyclerView list) {
+        PagedList<?> items = ((PagedListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+        return items == null ? 0 : items.size();
     }
 
     /** The titles of the posts the list holds, in order. */
@@ -120,9 +135,20 @@ public class CommunityTest extends AppTest {
 
     /** Picks the picture in the gallery the activity asked for. */
     private void pick(Activity from, Uri picture) {
-        ShadowActivity.IntentForResult gallery = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        ShadowActivity.IntentForResult gallery = forResult(from, intent -> Intent.ACTION_GET_CONTENT.equals(intent.getAction()));
+        assertNotNull(gallery);
         shadowOf(from).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    /** The latest page started for a result that the test picks out (the record keeps every start), or null. */
+    private ShadowActivity.IntentForResult forResult(Activity from, Predicate<Intent> test) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (test.test(next.intent)) {
+                found = next;
+            }
+        }
+        return found;
     }
 
     /** Whether a text view on the page shows the text. */
@@ -154,6 +180,23 @@ public class CommunityTest extends AppTest {
         CommunityArticleFullActivity full = next(main, CommunityArticleFullActivity.class);
         waitUntil("the post", () -> shows(full.getWindow().getDecorView(), "投出你的一票"));
         return full;
+    }
+
+    /** The replies a reply tab of the post holds (0 all, 1 the author's only), without the end rows. */
+    private List<CommunityArticleReplyModel> replies(CommunityArticleFullActivity full, int type) {
+        List<CommunityArticleReplyModel> replies = new ArrayList<>();
+        for (Fragment tab : full.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CommunityArticleReply && tab.getArguments().getInt("community_reply_type_key") == type && tab.getView() != null) {
+                RecyclerView list = tab.getView().findViewById(R.id.swipe_target);
+                for (Object item : ((BaseBindingRecyclerAdapter<?>) list.getAdapter()).getmList()) {
+                    Long id = ((CommunityArticleReplyModel) item).getContentReplyId();
+                    if (id != null && id > 0) {
+                        replies.add((CommunityArticleReplyModel) item);
+                    }
+                }
+            }
+        }
+        return replies;
     }
 
     /** What the server answers for a URL. */
@@ -291,5 +334,51 @@ public class CommunityTest extends AppTest {
         CommunityArticleFullActivity again = openPinnedPost(main);
         assertEquals("已投票", ((TextView) again.findViewById(R.id.community_vote_btn)).getText().toString());
         assertTrue(count(again, R.id.like_layout).contains("1"));
+    }
+
+    @Test
+    public void replyingWithMentionsFromMyFollowsAndWithAnImage() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000004");
+        CommunityArticleFullActivity full = openPinnedPost(main);
+        waitUntil("the replies", () -> replies(full, 0).size() == 1);
+        TextView follow = full.findViewById(R.id.follow_view);
+        follow.performClick();
+        waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
+
+        full.findViewById(R.id.community_reply_guanzhu).performClick();
+        CommunityGuanzhuActivity picker = next(full, CommunityGuanzhuActivity.class);
+        RecyclerView follows = picker.findViewById(R.id.swipe_target);
+        waitUntil("my follows", () -> size(follows) == 1);
+        layout(follows).getChildAt(0).performClick();
+        picker.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(full).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        EditText edit = full.findViewById(R.id.community_edit);
+        assertEquals("@社区小编,", edit.getText().toString());
+        edit.append("我投主胜");
+        full.findViewById(R.id.community_edit_btn).performClick();
+        waitUntil("my reply", () -> replies(full, 0).size() == 2);
+        Store.User editor = server.store.userByPhone("13900000001");
+        assertEquals(1, editor.mentions.size());
+        assertEquals("@社区小编,我投主胜", editor.mentions.get(0).getString("content"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        full.findViewById(R.id.community_reply_add_img).performClick();
+        pick(full, picture("reply.png"));
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        waitUntil("the image reply page", () -> (page[0] = forResult(full, intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith("CommunityReplyPostActivity"))) != null);
+        ShadowActivity.IntentForResult confirm = page[0];
+        CommunityReplyPostActivity post = Robolectric.buildActivity(CommunityReplyPostActivity.class, confirm.intent).setup().get();
+        ((EditText) post.findViewById(R.id.community_reply_content)).setText("看图");
+        post.findViewById(R.id.community_reply_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil("the image reply", post::isFinishing);
+        shadowOf(full).receiveResult(confirm.intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        waitUntil("both replies", () -> replies(full, 0).size() == 3);
+        CommunityArticleReplyModel withImage = replies(full, 0).get(2);
+        assertEquals(1, withImage.getContentImgUrl().size());
+        assertTrue(fetch(withImage.getContentImgUrl().get(0)).length > 0);
+        assertEquals(0, replies(full, 1).size());
     }
 }
