@@ -64,10 +64,13 @@ public final class LocalServer {
         AccountHandlers.register(this);
         CommunityHandlers.register(this);
         LiveHandlers.register(this);
+        LeagueHandlers.register(this);
         HomeHandlers.register(this);
         PayHandlers.register(this);
         FeedbackHandlers.register(this);
         ArticleHandlers.register(this);
+        OddsHandlers.register(this);
+        MatchHandlers.register(this);
         ServiceHandlers.register(this);
         NoteHandlers.register(this);
     }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -60,8 +59,6 @@ public final class Store {
         public long gold;
         public long diamonds;
         public long cash;
-        /** Paid services: vip type (0 the VIP membership) to the end of the paid time, epoch ms. */
-        public final Map<Integer, Long> vipUntil = new HashMap<>();
         /** The notes bought, by id. */
         public final Set<Long> paidNotes = new HashSet<>();
         public boolean certifiedExpert;
@@ -78,9 +75,9 @@ public final class Store {
         /** Notification settings turned off, by config code. */
         public final Set<Integer> notificationsOff = new HashSet<>();
         /**
-         * The data services the user has paid for: service type (the types of dataServiceList and
-         * payConfig: 4 欧盘速查, 5 欧亚转换, 6 AI推荐, 7 大热报警, 9 大小球精选, 12 黄金指针) to the
-         * epoch milliseconds it is paid until. Only the payment flow or a test's own call puts here.
+         * What the user has paid for: service type (the payConfigs' type: 1 the VIP membership,
+         * 4 欧盘速查, 5 欧亚转换, 6 AI推荐, 7 大热报警, 9 大小球精选, 12 黄金指针) to the epoch
+         * milliseconds it is paid until. Only the payment flow or a test's own call puts here.
          */
         public final Map<Integer, Long> paidServices = new HashMap<>();
 
@@ -89,8 +86,6 @@ public final class Store {
             Long until = paidServices.get(service);
             return until != null && until > System.currentTimeMillis();
         }
-        /** Ids of the users this one follows. */
-        public final Set<String> following = new LinkedHashSet<>();
 
         User(String userId, String phone) {
             this.userId = userId;
@@ -161,6 +156,10 @@ public final class Store {
 
     /** The odds school's articles ({id, type, title, imageUrl, time, content}), as the staff publish them. */
     public final List<JSONObject> articles = new ArrayList<>();
+
+    /** Each user's odds-company plans (by user id), and the last plan id given out. */
+    public final Map<String, List<JSONObject>> oddsPlans = new HashMap<>();
+    public int lastOddsPlanId;
 
     public void signOut(User user) {
         usersByToken.remove(user.token);
