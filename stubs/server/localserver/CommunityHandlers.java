@@ -526,6 +526,8 @@ final class CommunityHandlers {
             info.put("atStatus", me != null && forum.forbids(me, user) ? 1 : 0);
             info.put("content", live(forum).stream().filter(p -> p.author == user).count());
             info.put("contentReply", forum.replies.values().stream().filter(r -> r.author == user && !r.deleted && !r.post.deleted).count());
+            info.put("matchNoteCount", call.store.published.stream()
+                    .filter(item -> item.getBooleanValue("note") && user.userId.equals(item.getString("userId"))).count());
             return info;
         });
         server.community("otherContentList", call -> {

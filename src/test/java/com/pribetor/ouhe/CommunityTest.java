@@ -18,6 +18,9 @@ import com.pribetor.ouhe.activities.CommunityGuanzhuActivity;
 import com.pribetor.ouhe.activities.CommunityReplyPostActivity;
 import com.pribetor.ouhe.adapter.BaseBindingRecyclerAdapter;
 import com.pribetor.ouhe.fragments.CommunityArticleReply;
+import com.pribetor.ouhe.fragments.CommunityDeleteDialogFragment;
+import com.pribetor.ouhe.fragments.CommunityUserArticlesMain;
+import com.pribetor.ouhe.activities.CommunityUserArticlesActivity;
 import com.pribetor.ouhe.models.CommunityArticleReplyModel;
 import localserver.Store;
 import org.robolectric.Robolectric;
@@ -380,5 +383,62 @@ public class CommunityTest extends AppTest {
         assertEquals(1, withImage.getContentImgUrl().size());
         assertTrue(fetch(withImage.getContentImgUrl().get(0)).length > 0);
         assertEquals(0, replies(full, 1).size());
+    }
+
+    /** The paged list of the profile's tab page of the given class. */
+    private RecyclerView profileList(CommunityUserArticlesActivity profile, Class<? extends Fragment> type) {
+        for (Fragment page : profile.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getView() != null) {
+                return page.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aProfileListsPostsAndFollowsAndLetsMeFollowForbidAtAndDeleteMyOwnPost() throws Exception {
+        MainActivity main = startApp();
+        signIn("13900000002");
+        CommunityFragment community = openCommunity(main);
+        waitUntil("the first page", () -> list(community, 0) != null && titles(list(community, 0)).size() == 20);
+        layout(list(community, 0)).getChildAt(0).performClick();
+        CommunityArticleFullActivity full = next(main, CommunityArticleFullActivity.class);
+        waitUntil("the post", () -> shows(full.getWindow().getDecorView(), "任意球高手"));
+        full.findViewById(R.id.user_image).performClick();
+        CommunityUserArticlesActivity mine = next(full, CommunityUserArticlesActivity.class);
+        SlidingTabLayout tabs = mine.findViewById(R.id.community_user_articles_tab_layout);
+        waitUntil("my profile", () -> "主贴  13".equals(tabs.getTitleView(0).getText().toString()));
+        assertEquals("回贴  2", tabs.getTitleView(1).getText().toString());
+        assertEquals("编辑资料", ((TextView) mine.findViewById(R.id.other_user_info_edit)).getText().toString());
+        RecyclerView posts = profileList(mine, CommunityUserArticlesMain.class);
+        waitUntil("my posts", () -> size(posts) == 13);
+        layout(posts).getChildAt(0).findViewById(R.id.delete_button).performClick();
+        waitUntil("the confirm", () -> mine.getSupportFragmentManager().findFragmentByTag("1") != null);
+        ((CommunityDeleteDialogFragment) mine.getSupportFragmentManager().findFragmentByTag("1")).getView().findViewById(R.id.yes).performClick();
+        waitUntil("the post gone", () -> "主贴  12".equals(tabs.getTitleView(0).getText().toString()) && size(posts) == 12);
+        mine.finish();
+        full.finish();
+
+        CommunityArticleFullActivity pinned = openPinnedPost(main);
+        pinned.findViewById(R.id.user_image).performClick();
+        CommunityUserArticlesActivity editor = next(pinned, CommunityUserArticlesActivity.class);
+        TextView follow = editor.findViewById(R.id.other_user_info_edit);
+        waitUntil("the profile", () -> "+关注".equals(follow.getText().toString()));
+        follow.performClick();
+        waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
+        Store.User me = server.store.userByPhone("13900000002");
+        String editorId = server.store.userByPhone("13900000001").userId;
+        assertTrue(server.store.follows.contains(me.userId + ">" + editorId));
+        follow.performClick();
+        waitUntil("the unfollow", () -> "+关注".equals(follow.getText().toString()));
+        assertTrue(server.store.follows.isEmpty());
+
+        editor.findViewById(R.id.action_more).performClick();
+        TextView forbid = ShadowDialog.getLatestDialog().findViewById(R.id.user_at_action);
+        assertEquals("禁止@我", forbid.getText().toString());
+        forbid.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil("the forbid", () -> "禁止成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("取消禁止@我", forbid.getText().toString());
     }
 }
