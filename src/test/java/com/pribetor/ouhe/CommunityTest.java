@@ -1,5 +1,47 @@
 package com.pribetor.ouhe;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.pribetor.ouhe.activities.CommunityAddArticleActivity;
+import com.pribetor.ouhe.activities.CommunityArticleFullActivity;
+import com.pribetor.ouhe.activities.ContentImageActivity;
+import com.pribetor.ouhe.activities.CommunityGuanzhuActivity;
+import com.pribetor.ouhe.activities.CommunityReplyPostActivity;
+import com.pribetor.ouhe.adapter.BaseBindingRecyclerAdapter;
+import com.pribetor.ouhe.fragments.CommunityArticleReply;
+import com.pribetor.ouhe.fragments.CommunityDeleteDialogFragment;
+import com.pribetor.ouhe.fragments.CommunityUserArticlesMain;
+import com.pribetor.ouhe.activities.CommunityUserArticlesActivity;
+import com.pribetor.ouhe.models.CommunityArticleReplyModel;
+import localserver.Store;
+import org.robolectric.Robolectric;
+import com.pribetor.ouhe.activities.LoginActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
 import android.arch.paging.PagedList;
 import android.arch.paging.PagedListAdapter;
 import android.support.v4.app.Fragment;
@@ -19,8 +61,10 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The community: the tab's lists, publishing, reading, replying, profiles, fans and follows. */
@@ -54,6 +98,12 @@ public class CommunityTest extends AppTest {
         return list;
     }
 
+    /** How many items a paged list holds. */
+    private int size(RecyclerView list) {
+        PagedList<?> items = ((PagedListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+        return items == null ? 0 : items.size();
+    }
+
     /** The titles of the posts the list holds, in order. */
     private List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
@@ -62,6 +112,106 @@ public class CommunityTest extends AppTest {
             titles.add(posts.get(i) == null ? null : posts.get(i).getTitle());
         }
         return titles;
+    }
+
+    /** Signs in on the login page the app opened, with the SMS code the server sent. */
+    private void signInOn(LoginActivity login, String phone) {
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        login.findViewById(R.id.fetch_code_button).performClick();
+        waitUntil("the code", () -> server.store.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.code_edit)).setText(server.store.smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil("the sign-in", login::isFinishing);
+    }
+
+    /** A small picture in a local file, as the gallery hands it over. */
+    private Uri picture(String name) throws Exception {
+        File file = new File(context().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 136, 229));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Picks the picture in the gallery the activity asked for. */
+    private void pick(Activity from, Uri picture) {
+        ShadowActivity.IntentForResult gallery = forResult(from, intent -> Intent.ACTION_GET_CONTENT.equals(intent.getAction()));
+        assertNotNull(gallery);
+        shadowOf(from).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    /** The latest page started for a result that the test picks out (the record keeps every start), or null. */
+    private ShadowActivity.IntentForResult forResult(Activity from, Predicate<Intent> test) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (test.test(next.intent)) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    /** Whether a text view on the page shows the text. */
+    private boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text of the count beside an icon in a row such as like_layout. */
+    private String count(Activity page, int row) {
+        return ((TextView) ((ViewGroup) page.findViewById(row)).getChildAt(1)).getText().toString();
+    }
+
+    /** Opens the pinned poll post from the community tab. */
+    private CommunityArticleFullActivity openPinnedPost(MainActivity main) {
+        CommunityFragment community = openCommunity(main);
+        RecyclerView top = community.getView().findViewById(R.id.recyclerView);
+        waitUntil("the pinned posts", () -> top.getAdapter().getItemCount() == 2);
+        layout(top).getChildAt(1).performClick();
+        CommunityArticleFullActivity full = next(main, CommunityArticleFullActivity.class);
+        waitUntil("the post", () -> shows(full.getWindow().getDecorView(), "投出你的一票"));
+        return full;
+    }
+
+    /** The replies a reply tab of the post holds (0 all, 1 the author's only), without the end rows. */
+    private List<CommunityArticleReplyModel> replies(CommunityArticleFullActivity full, int type) {
+        List<CommunityArticleReplyModel> replies = new ArrayList<>();
+        for (Fragment tab : full.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CommunityArticleReply && tab.getArguments().getInt("community_reply_type_key") == type && tab.getView() != null) {
+                RecyclerView list = tab.getView().findViewById(R.id.swipe_target);
+                for (Object item : ((BaseBindingRecyclerAdapter<?>) list.getAdapter()).getmList()) {
+                    Long id = ((CommunityArticleReplyModel) item).getContentReplyId();
+                    if (id != null && id > 0) {
+                        replies.add((CommunityArticleReplyModel) item);
+                    }
+                }
+            }
+        }
+        return replies;
+    }
+
+    /** What the server answers for a URL. */
+    private byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
     }
 
     @Test
@@ -85,7 +235,7 @@ public class CommunityTest extends AppTest {
         community.getView().findViewById(R.id.community_sort_button).performClick();
         PopupWindow sort = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sort.getContentView().findViewById(R.id.sort_publish_select).performClick();
-        waitUntil("the list by publish time", () -> titles(list(community, 0)).get(0).equals("周末英超前瞻"));
+        waitUntil("the list by publish time", () -> titles(list(community, 0)).indexOf("周末英超前瞻") == 0);
 
         all.scrollToPosition(0);
         View collect = layout(all).getChildAt(0).findViewById(R.id.shoucan_button);
@@ -100,5 +250,195 @@ public class CommunityTest extends AppTest {
         tabs.getTitleView(3).performClick();
         waitUntil("the collected list", () -> list(community, 2) != null && titles(list(community, 2)).size() == 1);
         assertEquals("周末英超前瞻", titles(list(community, 2)).get(0));
+    }
+
+    @Test
+    public void publishingAPostWithAnImageSignsInFirstAndThePostHeadsTheList() throws Exception {
+        MainActivity main = startApp();
+        CommunityFragment community = openCommunity(main);
+        waitUntil("the first page", () -> list(community, 0) != null && titles(list(community, 0)).size() == 20);
+        community.getView().findViewById(R.id.community_add_article).performClick();
+        CommunityAddArticleActivity add = next(main, CommunityAddArticleActivity.class);
+        LoginActivity login = next(add, LoginActivity.class);
+        signInOn(login, "13800000002");
+        shadowOf(add).receiveResult(login.getIntent(), Activity.RESULT_OK, null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitUntil("the image picker", () -> {
+            add.findViewById(R.id.add_article_add_image).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.community_all_image_gallery).performClick();
+        Uri picture = picture("pitch.png");
+        pick(add, picture);
+        LinearLayout images = add.findViewById(R.id.add_article_images);
+        waitUntil("the uploaded image", () -> images.getChildCount() == 2);
+
+        ((EditText) add.findViewById(R.id.add_article_title)).setText("我的第一篇帖子");
+        ((EditText) add.findViewById(R.id.add_article_content)).setText("带图的帖子");
+        add.findViewById(R.id.add_article_publish).performClick();
+        waitUntil("the publish", add::isFinishing);
+
+        SmartRefreshLayout refresh = community.getView().findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        waitUntil("the new post", () -> titles(list(community, 0)).indexOf("我的第一篇帖子") == 0);
+        ArticleShortModel post = ((PagedListAdapter<ArticleShortModel, ?>) list(community, 0).getAdapter()).getCurrentList().get(0);
+        assertEquals(1, post.getContentImgUrl().size());
+        assertArrayEquals(Files.readAllBytes(new File(picture.getPath()).toPath()), fetch(post.getContentImgUrl().get(0)));
+    }
+
+    @Test
+    public void readingAPostShowsItsImagesAndMatchAndLetsTheReaderVoteLikeCollectShareAndFollow() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000003");
+        CommunityArticleFullActivity full = openPinnedPost(main);
+        screenshot(full, "community_post");
+
+        LinearLayout images = full.findViewById(R.id.community_img_linear_layout);
+        assertEquals(2, images.getChildCount());
+        images.getChildAt(0).performClick();
+        ContentImageActivity viewer = next(full, ContentImageActivity.class);
+        TextView counter = viewer.findViewById(R.id.image_count);
+        assertEquals("1/2", counter.getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("2/2", counter.getText().toString());
+        viewer.findViewById(R.id.save_image).performClick();
+        waitUntil("the saved image", () -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+
+        LinearLayout matches = full.findViewById(R.id.community_match_linear_layout);
+        assertEquals(2, matches.getChildCount());
+        matches.getChildAt(0).performClick();
+        Intent match = shadowOf(full).getNextStartedActivity();
+        assertEquals("com.pribetor.ouhe.activities.MatchAnalysisActivity", match.getComponent().getClassName());
+        assertEquals(1043, match.getIntExtra("alpha_ball_match_no_para_type", 0));
+
+        LinearLayout votes = full.findViewById(R.id.community_vote_linear_layout);
+        votes.getChildAt(0).performClick();
+        full.findViewById(R.id.community_vote_btn).performClick();
+        waitUntil("the vote", () -> shows(full.findViewById(R.id.community_vote_total_number), "已有投票人数：1"));
+
+        full.findViewById(R.id.like_layout).performClick();
+        waitUntil("the like", () -> count(full, R.id.like_layout).contains("1"));
+        full.findViewById(R.id.collect_layout).performClick();
+        waitUntil("the collect", () -> count(full, R.id.collect_layout).contains("1"));
+
+        full.findViewById(R.id.community_share).performClick();
+        Intent share = shadowOf(full).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("contentId=2"));
+
+        TextView follow = full.findViewById(R.id.follow_view);
+        follow.performClick();
+        waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
+        String author = server.store.userByPhone("13900000001").userId;
+        assertTrue(server.store.follows.contains(server.store.userByPhone("13800000003").userId + ">" + author));
+
+        full.finish();
+        CommunityArticleFullActivity again = openPinnedPost(main);
+        assertEquals("已投票", ((TextView) again.findViewById(R.id.community_vote_btn)).getText().toString());
+        assertTrue(count(again, R.id.like_layout).contains("1"));
+    }
+
+    @Test
+    public void replyingWithMentionsFromMyFollowsAndWithAnImage() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000004");
+        CommunityArticleFullActivity full = openPinnedPost(main);
+        waitUntil("the replies", () -> replies(full, 0).size() == 1);
+        TextView follow = full.findViewById(R.id.follow_view);
+        follow.performClick();
+        waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
+
+        full.findViewById(R.id.community_reply_guanzhu).performClick();
+        CommunityGuanzhuActivity picker = next(full, CommunityGuanzhuActivity.class);
+        RecyclerView follows = picker.findViewById(R.id.swipe_target);
+        waitUntil("my follows", () -> size(follows) == 1);
+        layout(follows).getChildAt(0).performClick();
+        picker.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(full).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        EditText edit = full.findViewById(R.id.community_edit);
+        assertEquals("@社区小编,", edit.getText().toString());
+        edit.append("我投主胜");
+        full.findViewById(R.id.community_edit_btn).performClick();
+        waitUntil("my reply", () -> replies(full, 0).size() == 2);
+        Store.User editor = server.store.userByPhone("13900000001");
+        assertEquals(1, editor.mentions.size());
+        assertEquals("@社区小编,我投主胜", editor.mentions.get(0).getString("content"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        full.findViewById(R.id.community_reply_add_img).performClick();
+        pick(full, picture("reply.png"));
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        waitUntil("the image reply page", () -> (page[0] = forResult(full, intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith("CommunityReplyPostActivity"))) != null);
+        ShadowActivity.IntentForResult confirm = page[0];
+        CommunityReplyPostActivity post = Robolectric.buildActivity(CommunityReplyPostActivity.class, confirm.intent).setup().get();
+        ((EditText) post.findViewById(R.id.community_reply_content)).setText("看图");
+        post.findViewById(R.id.community_reply_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil("the image reply", post::isFinishing);
+        shadowOf(full).receiveResult(confirm.intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        waitUntil("both replies", () -> replies(full, 0).size() == 3);
+        CommunityArticleReplyModel withImage = replies(full, 0).get(2);
+        assertEquals(1, withImage.getContentImgUrl().size());
+        assertTrue(fetch(withImage.getContentImgUrl().get(0)).length > 0);
+        assertEquals(0, replies(full, 1).size());
+    }
+
+    /** The paged list of the profile's tab page of the given class. */
+    private RecyclerView profileList(CommunityUserArticlesActivity profile, Class<? extends Fragment> type) {
+        for (Fragment page : profile.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getView() != null) {
+                return page.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aProfileListsPostsAndFollowsAndLetsMeFollowForbidAtAndDeleteMyOwnPost() throws Exception {
+        MainActivity main = startApp();
+        signIn("13900000002");
+        CommunityFragment community = openCommunity(main);
+        waitUntil("the first page", () -> list(community, 0) != null && titles(list(community, 0)).size() == 20);
+        layout(list(community, 0)).getChildAt(0).performClick();
+        CommunityArticleFullActivity full = next(main, CommunityArticleFullActivity.class);
+        waitUntil("the post", () -> shows(full.getWindow().getDecorView(), "任意球高手"));
+        full.findViewById(R.id.user_image).performClick();
+        CommunityUserArticlesActivity mine = next(full, CommunityUserArticlesActivity.class);
+        SlidingTabLayout tabs = mine.findViewById(R.id.community_user_articles_tab_layout);
+        waitUntil("my profile", () -> "主贴  13".equals(tabs.getTitleView(0).getText().toString()));
+        assertEquals("回贴  2", tabs.getTitleView(1).getText().toString());
+        assertEquals("编辑资料", ((TextView) mine.findViewById(R.id.other_user_info_edit)).getText().toString());
+        RecyclerView posts = profileList(mine, CommunityUserArticlesMain.class);
+        waitUntil("my posts", () -> size(posts) == 13);
+        layout(posts).getChildAt(0).findViewById(R.id.delete_button).performClick();
+        waitUntil("the confirm", () -> mine.getSupportFragmentManager().findFragmentByTag("1") != null);
+        ((CommunityDeleteDialogFragment) mine.getSupportFragmentManager().findFragmentByTag("1")).getView().findViewById(R.id.yes).performClick();
+        waitUntil("the post gone", () -> "主贴  12".equals(tabs.getTitleView(0).getText().toString()) && size(posts) == 12);
+        mine.finish();
+        full.finish();
+
+        CommunityArticleFullActivity pinned = openPinnedPost(main);
+        pinned.findViewById(R.id.user_image).performClick();
+        CommunityUserArticlesActivity editor = next(pinned, CommunityUserArticlesActivity.class);
+        TextView follow = editor.findViewById(R.id.other_user_info_edit);
+        waitUntil("the profile", () -> "+关注".equals(follow.getText().toString()));
+        follow.performClick();
+        waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
+        Store.User me = server.store.userByPhone("13900000002");
+        String editorId = server.store.userByPhone("13900000001").userId;
+        assertTrue(server.store.follows.contains(me.userId + ">" + editorId));
+        follow.performClick();
+        waitUntil("the unfollow", () -> "+关注".equals(follow.getText().toString()));
+        assertTrue(server.store.follows.isEmpty());
+
+        editor.findViewById(R.id.action_more).performClick();
+        TextView forbid = ShadowDialog.getLatestDialog().findViewById(R.id.user_at_action);
+        assertEquals("禁止@我", forbid.getText().toString());
+        forbid.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil("the forbid", () -> "禁止成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("取消禁止@我", forbid.getText().toString());
     }
 }
