@@ -20,7 +20,8 @@ import java.util.function.Predicate;
  */
 public final class Data {
 
-    public final long startTime = System.currentTimeMillis();
+    /** The moment the kick-offs count from: the server's start, or its last reset. */
+    public long startTime = System.currentTimeMillis();
     public final JSONObject root;
 
     Data() {

@@ -83,9 +83,10 @@ public final class LocalServer {
         return server;
     }
 
-    /** Forgets everything that calls have stored, and any handler a test put in. */
+    /** Forgets everything that calls have stored and any handler a test put in; the match clock starts again. */
     public void reset() {
         store = new Store();
+        data.startTime = System.currentTimeMillis();
         backend.clear();
         community.clear();
         registerAll();
