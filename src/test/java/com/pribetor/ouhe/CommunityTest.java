@@ -18,6 +18,10 @@ import com.pribetor.ouhe.activities.CommunityGuanzhuActivity;
 import com.pribetor.ouhe.activities.CommunityReplyPostActivity;
 import com.pribetor.ouhe.adapter.BaseBindingRecyclerAdapter;
 import com.pribetor.ouhe.fragments.CommunityArticleReply;
+import com.pribetor.ouhe.fragments.CommunityArticleShortFocus;
+import com.pribetor.ouhe.activities.CommunityFocusOrFansActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pribetor.ouhe.fragments.CommunityDeleteDialogFragment;
 import com.pribetor.ouhe.fragments.CommunityUserArticlesMain;
 import com.pribetor.ouhe.activities.CommunityUserArticlesActivity;
@@ -37,7 +41,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -202,9 +208,32 @@ public class CommunityTest extends AppTest {
         return replies;
     }
 
+    /** What another user's app asks the community server: the answer's envelope. */
+    private JSONObject call(Store.User user, String endpoint, JSONObject body) throws Exception {
+        body.put("token", user.token);
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "forum/v1/" + endpoint).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(fetch(connection), StandardCharsets.UTF_8));
+    }
+
+    /** Signs the user of the phone in on another device. */
+    private Store.User elsewhere(String phone) {
+        Store.User user = server.store.account(phone);
+        server.store.signIn(user);
+        return user;
+    }
+
     /** What the server answers for a URL. */
     private byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
+        return fetch(new URL(url).openConnection());
+    }
+
+    private byte[] fetch(java.net.URLConnection connection) throws Exception {
+        try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -440,5 +469,51 @@ public class CommunityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         waitUntil("the forbid", () -> "禁止成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("取消禁止@我", forbid.getText().toString());
+    }
+
+    @Test
+    public void myFollowsAndMyFansWhereIForbidAFanToAtMe() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000006");
+        Store.User fan = elsewhere("13800000007");
+        JSONObject follow = new JSONObject();
+        follow.put("userId", me.userId);
+        follow.put("status", 1);
+        assertEquals("OK", call(fan, "follow", follow).getString("code"));
+
+        CommunityArticleFullActivity pinned = openPinnedPost(main);
+        pinned.findViewById(R.id.follow_view).performClick();
+        waitUntil("the follow", () -> "已关注".equals(((TextView) pinned.findViewById(R.id.follow_view)).getText().toString()));
+        pinned.finish();
+
+        CommunityFragment community = tab(main);
+        ((SlidingTabLayout) community.getView().findViewById(R.id.community_tab_layout)).getTitleView(2).performClick();
+        Fragment focus = community.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof CommunityArticleShortFocus).findFirst().get();
+        waitUntil("the followed posts", () -> focus.getView() != null && size(focus.getView().findViewById(R.id.recyclerView)) == 2);
+        RecyclerView strip = focus.getView().findViewById(R.id.focusRecyclerView);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        focus.getView().findViewById(R.id.more_button).performClick();
+        CommunityFocusOrFansActivity follows = next(main, CommunityFocusOrFansActivity.class);
+        RecyclerView followList = follows.findViewById(R.id.recyclerView);
+        waitUntil("my follows", () -> size(followList) == 1);
+        assertTrue(shows(layout(followList).getChildAt(0), "社区小编"));
+
+        Intent fansPage = new Intent(context(), CommunityFocusOrFansActivity.class).putExtra("TYPE", 0);
+        CommunityFocusOrFansActivity fans = Robolectric.buildActivity(CommunityFocusOrFansActivity.class, fansPage).setup().get();
+        RecyclerView fanList = fans.findViewById(R.id.recyclerView);
+        waitUntil("my fans", () -> size(fanList) == 1);
+        assertTrue(shows(layout(fanList).getChildAt(0), "用户0007"));
+        layout(fanList).getChildAt(0).findViewById(R.id.user_at_status).performClick();
+        waitUntil("the forbid", () -> "禁止成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JSONObject reply = new JSONObject();
+        reply.put("contentId", 2);
+        reply.put("content", "@用户0006,来看看");
+        reply.put("atConfig", JSON.parseArray("[{\"userId\":\"" + me.userId + "\",\"index\":0,\"length\":8}]"));
+        JSONObject refused = call(fan, "postContentReply", reply);
+        assertEquals("10000", refused.getString("code"));
+        assertEquals("用户0006已禁止你@TA", refused.getString("message"));
+        assertEquals(0, me.mentions.size());
     }
 }
