@@ -20,8 +20,8 @@ import java.util.stream.Collectors;
  * The community (Community.Api): posts, floors and the replies inside them, likes, collects,
  * poll votes, follows and who may @-mention whom, all kept per user in the store (Store.forum)
  * and counted from what users did. The data file's forumUsers and forumPosts seed the board
- * (notices, pinned and elite posts, polls, linked matches). Also the upload credentials (oss),
- * the publishing of a post (postContent) and the head-to-head analysis of a match (clashAnalysis).
+ * (notices, pinned and elite posts, polls, linked matches, a few replies). Also the upload
+ * credentials (oss) and the publishing of a post (postContent).
  */
 final class CommunityHandlers {
 

@@ -20,6 +20,8 @@ import com.pribetor.ouhe.adapter.BaseBindingRecyclerAdapter;
 import com.pribetor.ouhe.fragments.CommunityArticleReply;
 import com.pribetor.ouhe.fragments.CommunityArticleShortFocus;
 import com.pribetor.ouhe.activities.CommunityFocusOrFansActivity;
+import com.pribetor.ouhe.activities.CommunityReplyFullActivity;
+import com.pribetor.ouhe.activities.CommunityUserFavoriteActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pribetor.ouhe.fragments.CommunityDeleteDialogFragment;
@@ -515,5 +517,49 @@ public class CommunityTest extends AppTest {
         assertEquals("10000", refused.getString("code"));
         assertEquals("用户0006已禁止你@TA", refused.getString("message"));
         assertEquals(0, me.mentions.size());
+    }
+
+    @Test
+    public void aFloorsSubThreadTakesMyReplyWhichICanLikeAndDelete() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000008");
+        CommunityFragment community = openCommunity(main);
+        waitUntil("the first page", () -> list(community, 0) != null && titles(list(community, 0)).size() == 20);
+        layout(list(community, 0)).getChildAt(0).performClick();
+        CommunityArticleFullActivity full = next(main, CommunityArticleFullActivity.class);
+        waitUntil("the floor", () -> replies(full, 0).size() == 1);
+        assertEquals(3, replies(full, 0).get(0).getCommentNumber().intValue());
+        Fragment all = full.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof CommunityArticleReply && tab.getArguments().getInt("community_reply_type_key") == 0).findFirst().get();
+        View floor = layout(all.getView().findViewById(R.id.swipe_target)).getChildAt(0);
+        floor.findViewById(R.id.community_article_reply_reply_has_more_layout).performClick();
+        ShadowActivity.IntentForResult opened = forResult(full, intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith("CommunityReplyFullActivity"));
+        CommunityReplyFullActivity thread = Robolectric.buildActivity(CommunityReplyFullActivity.class, opened.intent).setup().get();
+        RecyclerView subs = thread.findViewById(R.id.swipe_target);
+        waitUntil("the sub-thread", () -> size(subs) == 3);
+
+        ((EditText) thread.findViewById(R.id.community_edit)).setText("学到了");
+        thread.findViewById(R.id.community_edit_btn).performClick();
+        waitUntil("my reply in the floor", () -> size(subs) == 4);
+        View mine = layout(subs).getChildAt(3);
+        assertTrue(shows(mine, "学到了"));
+        mine.findViewById(R.id.like_layout).performClick();
+        waitUntil("the like", () -> ((TextView) ((ViewGroup) layout(subs).getChildAt(3).findViewById(R.id.like_layout)).getChildAt(1))
+                .getText().toString().contains("1"));
+
+        layout(subs).getChildAt(3).findViewById(R.id.community_article_reply_action_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil("my reply gone", () -> size(subs) == 3);
+        assertTrue(layout(subs).getChildAt(0).findViewById(R.id.community_article_reply_action_more).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theFavouritesScreenOpensWithItsRows() throws Exception {
+        startApp();
+        CommunityUserFavoriteActivity favourites = Robolectric.buildActivity(CommunityUserFavoriteActivity.class).setup().get();
+        RecyclerView rows = favourites.findViewById(R.id.swipe_target);
+        assertEquals(15, rows.getAdapter().getItemCount());
     }
 }
