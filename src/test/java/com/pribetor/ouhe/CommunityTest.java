@@ -562,4 +562,53 @@ public class CommunityTest extends AppTest {
         RecyclerView rows = favourites.findViewById(R.id.swipe_target);
         assertEquals(15, rows.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theAtPickerSearchesMyFollowsAndTakesAtMostFive() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000010");
+        for (int i = 11; i <= 16; i++) {
+            JSONObject follow = new JSONObject();
+            follow.put("userId", elsewhere("138000000" + i).userId);
+            follow.put("status", 1);
+            call(me, "follow", follow);
+        }
+        CommunityArticleFullActivity full = openPinnedPost(main);
+        full.findViewById(R.id.community_reply_guanzhu).performClick();
+        CommunityGuanzhuActivity picker = next(full, CommunityGuanzhuActivity.class);
+        RecyclerView follows = picker.findViewById(R.id.swipe_target);
+        waitUntil("my follows", () -> size(follows) == 6);
+        for (int i = 0; i < 6; i++) {
+            layout(follows).getChildAt(i).performClick();
+        }
+        assertEquals("最多选择5个好友！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) picker.findViewById(R.id.community_search)).setText("0012");
+        picker.findViewById(R.id.community_search_img).performClick();
+        waitUntil("the search", () -> follows.getAdapter().getItemCount() == 1);
+        assertTrue(shows(layout(follows).getChildAt(0), "用户0012"));
+    }
+
+    @Test
+    public void theServerRefusesWhatAUserMayNotDo() throws Exception {
+        startApp();
+        Store.User stranger = elsewhere("13800000020");
+        JSONObject post = new JSONObject();
+        post.put("contentId", 2);
+        assertEquals("10003", call(stranger, "deleteContent", post).getString("code"));
+        JSONObject vote = new JSONObject();
+        vote.put("contentId", 2);
+        vote.put("contentVoteIds", JSON.parseArray("[1,2]"));
+        assertEquals("只能选择一项", call(stranger, "contentVoteReply", vote).getString("message"));
+        vote.put("contentVoteIds", JSON.parseArray("[1]"));
+        assertEquals("OK", call(stranger, "contentVoteReply", vote).getString("code"));
+        assertEquals("已投票", call(stranger, "contentVoteReply", vote).getString("message"));
+        JSONObject reply = new JSONObject();
+        reply.put("contentReplyId", 1);
+        assertEquals("10003", call(stranger, "deleteContentReply", reply).getString("code"));
+        JSONObject like = new JSONObject();
+        like.put("id", 2);
+        like.put("type", 1);
+        assertEquals("10001", call(server.store.account("13800000021"), "handleContent", like).getString("code"));
+    }
 }
