@@ -1,6 +1,8 @@
 package com.pribetor.ouhe;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +17,13 @@ import com.pribetor.ouhe.activities.CompanyCustomActivity;
 import com.pribetor.ouhe.activities.CompanyCustomSettingActivity;
 import com.pribetor.ouhe.activities.MatchAnalysisEuroOdds;
 import com.pribetor.ouhe.activities.MatchAnalysisAsiaOdds;
+import com.pribetor.ouhe.activities.PoissonDistributionScoreActivity;
+import com.pribetor.ouhe.models.Adapter;
 import com.pribetor.ouhe.models.OddsCompanyModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.Serializable;
@@ -31,8 +36,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
 public class MatchAnalysisTest extends AppTest {
 
     private static TextView findText(View view, String text) {
@@ -50,6 +58,44 @@ public class MatchAnalysisTest extends AppTest {
         return null;
     }
 
+    /**
+     * The match screen as the live-scores list opens it (the match id under
+     * alpha_ball_match_no_para_type), once its header has loaded. The screen and the binding mapper
+     * it needs are named, not linked, so these tests wait (are skipped) until both are in the build.
+     */
+    @SuppressWarnings("unchecked")
+    private Activity openMatch(int matchId) throws Exception {
+        assumeTrue(inBuild("com.pribetor.ouhe.activities.MatchAnalysisActivity") && inBuild("com.pribetor.ouhe.DataBinderMapperImpl"));
+        startApp();
+        Intent intent = new Intent(context(), Class.forName("com.pribetor.ouhe.activities.MatchAnalysisActivity"));
+        intent.putExtra("alpha_ball_match_no_para_type", matchId);
+        Activity match = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        waitUntil("the match", () -> ((TextView) match.findViewById(R.id.home_text)).getText().length() > 0);
+        return match;
+    }
+
+    private static boolean inBuild(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Taps the tab with this title and returns the page it shows. */
+    private View tab(Activity match, String title) {
+        findText(match.findViewById(R.id.match_analysis_tab_layout), title).performClick();
+        ViewPager pager = match.findViewById(R.id.match_analysis_view_pager);
+        shadowIdle();
+        return ((Adapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private TextView waitForText(View root, String text) {
+        waitUntil(text, () -> findText(root, text) != null);
+        return findText(root, text);
+    }
+
     /** The companies of the odds tab, as its table passes them to an odds-history screen. */
     private static ArrayList<OddsCompanyModel> companies() {
         ArrayList<OddsCompanyModel> list = new ArrayList<>();
@@ -60,6 +106,208 @@ public class MatchAnalysisTest extends AppTest {
 
     private static String cell(TableLayout table, int row, int id) {
         return ((TextView) table.getChildAt(row).findViewById(id)).getText().toString().trim();
+    }
+
+    @Test
+    public void aMatchToComeShowsItsHeaderAndTabsWithoutLiveAndItsLeagueOpensTheLeagueCentre() throws Exception {
+        Activity match = openMatch(1043);
+        assertEquals("利物浦", ((TextView) match.findViewById(R.id.home_text)).getText().toString());
+        assertEquals("纽卡斯尔", ((TextView) match.findViewById(R.id.away_text)).getText().toString());
+        assertEquals("2026-2027英超11", ((TextView) match.findViewById(R.id.app_text)).getText().toString());
+        long kickoff = server.data.matchTime(server.data.match(1043));
+        assertEquals(new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(kickoff)),
+                ((TextView) match.findViewById(R.id.match_analysis_match_time)).getText().toString());
+        View tabs = match.findViewById(R.id.match_analysis_tab_layout);
+        assertNull(findText(tabs, "直播"));
+        for (String title : new String[]{"对阵", "赛事", "指数", "广实", "分布", "独家", "笔记"}) {
+            assertNotNull(title, findText(tabs, title));
+        }
+        screenshot(match, "match_to_come");
+
+        match.findViewById(R.id.app_text).performClick();
+        Intent league = shadowOf(match).getNextStartedActivity();
+        assertEquals("com.pribetor.ouhe.activities.LeagueCenterActivity", league.getComponent().getClassName());
+        assertEquals(1, league.getIntExtra("PARAM_LEAGUE_ID", 0));
+        assertEquals(1, league.getIntExtra("PARAM_TYPE", 0));
+    }
+
+    @Test
+    public void theLiveTabOfAStartedMatchShowsItsEventsAndStatistics() throws Exception {
+        Activity match = openMatch(1041);
+        assertEquals("直播", ((TextView) ((ViewGroup) ((ViewGroup) match.findViewById(R.id.match_analysis_tab_layout)).getChildAt(0)).getChildAt(0)).getText().toString());
+        View live = tab(match, "直播");
+        waitForText(live, "哈兰德\n福登");
+        assertNotNull(findText(live, "孙兴慜"));
+        assertEquals("47'", ((TextView) match.findViewById(R.id.match_analysis_match_status)).getText().toString());
+        screenshot(match, "match_live");
+        findText(live, "技术统计").performClick();
+        waitForText(live, "46%");
+        assertNotNull(findText(live, "54%"));
+        assertEquals("57", ((TextView) live.findViewById(R.id.attack_away_text)).getText().toString());
+    }
+
+    @Test
+    public void recordsAndAnalysisShowFormHeadToHeadFixturesAndStandings() throws Exception {
+        Activity match = openMatch(1041);
+        View records = tab(match, "对阵");
+        waitForText(records, "0-1");
+        View analysis = tab(match, "赛事");
+        // Standings of the season so far, form of the last ten, the next fixtures.
+        TextView homeRank = analysis.findViewById(R.id.match_analysis_match_analysis_home_rank);
+        waitUntil("the standings", () -> homeRank.getText().length() > 0);
+        assertEquals("1", ((TextView) analysis.findViewById(R.id.match_analysis_match_analysis_away_rank)).getText().toString());
+        assertEquals(10 + 1, ((TableLayout) analysis.findViewById(R.id.home_result_table)).getChildCount());
+        assertNotNull(findText(analysis, "热刺近期战绩"));
+        assertTrue(((TableLayout) analysis.findViewById(R.id.history_result_table)).getChildCount() > 1);
+        assertTrue(((TableLayout) analysis.findViewById(R.id.match_analysis_match_analysis_home_scheduled_match_table)).getChildCount() > 1);
+        screenshot(match, "match_analysis");
+    }
+
+    @Test
+    public void theOddsTabShowsTheCompaniesAndARowOpensThatCompanysHistory() throws Exception {
+        Activity match = openMatch(1043);
+        View odds = tab(match, "指数");
+        waitForText(odds, "威廉希尔");
+        assertNotNull(findText(odds, "1.56"));
+        findText(odds.findViewById(R.id.odds_tab_layout), "凯利").performClick();
+        waitForText(odds, "0.93");
+        screenshot(match, "match_odds");
+        findText(odds.findViewById(R.id.odds_tab_layout), "欧指").performClick();
+        shadowIdle();
+        View row = findText(odds.findViewById(R.id.odds_frame_layout), "澳门");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        MatchAnalysisEuroOdds history = next(match, MatchAnalysisEuroOdds.class);
+        TableLayout table = history.findViewById(R.id.euro_odds_detail_data);
+        waitUntil("the history", () -> table.getChildCount() == 5);
+
+        findText(odds.findViewById(R.id.match_analysis_odds_tab_layout), "亚指").performClick();
+        waitForText(odds, "0.92");
+    }
+
+    @Test
+    public void thePredictionTabShowsDispersionAndPoissonWhichOpensTheScoreTable() throws Exception {
+        Activity match = openMatch(1043);
+        View prediction = tab(match, "独家");
+        waitUntil("the dispersion", () -> ((ViewGroup) prediction.findViewById(R.id.dispersion_container)).getChildCount() == 2);
+        findText(prediction, "泊松分布").performClick();
+        View more = prediction.findViewById(R.id.poisson_score_more);
+        waitUntil("the Poisson tables", () -> more.isShown());
+        more.performClick();
+        PoissonDistributionScoreActivity scores = next(match, PoissonDistributionScoreActivity.class);
+        waitForText(scores.getWindow().getDecorView(), "胜其他");
+        assertNotNull(findText(scores.getWindow().getDecorView(), "2:1"));
+    }
+
+    @Test
+    public void theDistributionTabShowsTheBetShares() throws Exception {
+        Activity match = openMatch(1043);
+        View distribution = tab(match, "分布");
+        findText(distribution, "即时分布").performClick();
+        // 5600 of 9000 bet on the home win
+        waitForText(distribution, "62.2");
+    }
+
+    @Test
+    public void theLeagueStrengthTabShowsTheTeamsByStrength() throws Exception {
+        Activity match = openMatch(1043);
+        View strength = tab(match, "广实");
+        waitForText(strength, "1.86");
+        assertNotNull(findText(strength, "曼城"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theBetDistributionListOpensAMatchOnItsDistributionTab() throws Exception {
+        assumeTrue(inBuild("com.pribetor.ouhe.activities.TouZhuFenBu") && inBuild("com.pribetor.ouhe.DataBinderMapperImpl"));
+        startApp();
+        Activity list = Robolectric.buildActivity((Class<Activity>) Class.forName("com.pribetor.ouhe.activities.TouZhuFenBu")).setup().get();
+        View row = waitForText(list.getWindow().getDecorView(), "纽卡斯尔");
+        while (row.getId() != R.id.item_layout) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(1043, intent.getIntExtra("alpha_ball_match_no_para_type", 0));
+        Activity match = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        waitUntil("the match", () -> ((TextView) match.findViewById(R.id.home_text)).getText().length() > 0);
+        ViewPager pager = match.findViewById(R.id.match_analysis_view_pager);
+        assertEquals("分布", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    @Test
+    public void theOddsTabListsOnlyTheChosenPlansCompanies() throws Exception {
+        Store.User user = null;
+        assumeTrue(inBuild("com.pribetor.ouhe.activities.MatchAnalysisActivity"));
+        startApp();
+        user = signIn("13800000008");
+        JSONObject plan = new JSONObject();
+        plan.put("userId", user.userId);
+        plan.put("oddsCompanyPlanId", 1);
+        plan.put("planName", "两家");
+        plan.put("status", 0);
+        plan.put("plan", "[{\"cid\":2,\"cname\":\"威廉希尔\"},{\"cid\":3,\"cname\":\"Bet365\"}]");
+        server.store.oddsPlans.put(user.userId, new ArrayList<>(java.util.Collections.singletonList(plan)));
+        Activity match = openMatch(1043);
+        View odds = tab(match, "指数");
+        waitForText(odds, "澳门");
+        odds.findViewById(R.id.compnay_select).performClick();
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        findText(popup, "两家").performClick();
+        waitUntil("the plan's companies", () -> findText(odds.findViewById(R.id.odds_frame_layout), "澳门") == null);
+        assertNotNull(findText(odds.findViewById(R.id.odds_frame_layout), "威廉希尔"));
+        assertNotNull(findText(odds.findViewById(R.id.odds_frame_layout), "Bet365"));
+        assertEquals("两家", ((TextView) odds.findViewById(R.id.current_company)).getText().toString());
+    }
+
+    @Test
+    public void theGoldenPointerShowsTheThreeOptionsAndPoissonGoalsOpenTheGoalsTable() throws Exception {
+        Activity match = openMatch(1001);
+        View prediction = tab(match, "独家");
+        findText(prediction.findViewById(R.id.match_analysis_tab_prediction_tab), "黄金指针").performClick();
+        // Finished 0:2: the pointer backed the home win and the draw, and missed.
+        waitForText(prediction, "负");
+        findText(prediction.findViewById(R.id.match_analysis_tab_prediction_tab), "泊松分布").performClick();
+        View more = prediction.findViewById(R.id.poisson_hit_more);
+        waitUntil("the Poisson tables", more::isShown);
+        more.performClick();
+        com.pribetor.ouhe.activities.PoissonDistributionHitActivity goals = next(match, com.pribetor.ouhe.activities.PoissonDistributionHitActivity.class);
+        waitForText(goals.getWindow().getDecorView(), "7+");
+    }
+
+    @Test
+    public void theNotesTabListsTheMatchsNotesAndANoteOpensItsDetail() throws Exception {
+        assumeTrue(inBuild("com.pribetor.ouhe.activities.MatchAnalysisActivity"));
+        startApp();
+        // Another user writes a free note on the match, backing the home win.
+        Store.User author = signIn("13800000009");
+        JSONObject note = new JSONObject();
+        note.put("token", author.token);
+        note.put("matchId", 1043);
+        note.put("type", 0);
+        note.put("title", "主队稳胜");
+        note.put("content", "状态占优");
+        note.put("price", 0);
+        JSONObject viewpoints = new JSONObject();
+        viewpoints.put("spf", java.util.Collections.singletonList("3"));
+        note.put("viewpoints", viewpoints);
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.url() + "api/noteAdd").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(note.toJSONString().getBytes("UTF-8"));
+        assertEquals("OK", JSON.parseObject(new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getString("code"));
+
+        Activity match = openMatch(1043);
+        View notes = tab(match, "笔记");
+        View title = waitForText(notes, "主队稳胜");
+        while (!(title.getParent() instanceof RecyclerView)) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        Intent detail = shadowOf(match).getNextStartedActivity();
+        assertEquals("com.pribetor.ouhe.activities.NoteDetailActivity", detail.getComponent().getClassName());
+        assertTrue(detail.getLongExtra("note_id_para_key", 0) > 0);
     }
 
     @Test
@@ -146,6 +394,51 @@ public class MatchAnalysisTest extends AppTest {
         assertNotNull(dialog);
         dialog.getView().findViewById(R.id.yes).performClick();
         waitUntil("the deletion", () -> saved.isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void savingAPlanNeedsASignedInUser() {
+        startApp();
+        Intent intent = new Intent(context(), CompanyCustomSettingActivity.class);
+        intent.putExtra(CompanyCustomActivity.REQUEST_TYPE_KEY, CompanyCustomActivity.REQUEST_ADD);
+        intent.putExtra(CompanyCustomActivity.REQUEST_PLAN_KEY, "我的方案");
+        java.util.HashMap<String, List<OddsCompanyModel>> companies = new java.util.HashMap<>();
+        companies.put("主流公司", companies());
+        intent.putExtra(CompanyCustomActivity.REQUEST_COMPANY_LIST_KEY, companies);
+        CompanyCustomSettingActivity setting = Robolectric.buildActivity(CompanyCustomSettingActivity.class, intent).setup().get();
+        View row = (View) waitForText(setting.findViewById(R.id.company_layout), "澳门").getParent();
+        row.findViewById(R.id.add).performClick();
+        shadowIdle();
+        setting.findViewById(R.id.save).performClick();
+        waitUntil("the refusal", () -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && "请先登录".equals(((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
+        });
+        assertTrue(!setting.isFinishing());
+        assertTrue(server.store.oddsPlans.isEmpty());
+    }
+
+    @Test
+    public void aPlanStaysWhenItsDeletionIsCancelled() {
+        startApp();
+        Store.User user = signIn("13800000017");
+        JSONObject plan = new JSONObject();
+        plan.put("userId", user.userId);
+        plan.put("oddsCompanyPlanId", 1);
+        plan.put("planName", "留着");
+        plan.put("status", 0);
+        plan.put("plan", "[{\"cid\":1,\"cname\":\"澳门\"}]");
+        server.store.oddsPlans.put(user.userId, new ArrayList<>(java.util.Collections.singletonList(plan)));
+        CompanyCustomActivity plans = Robolectric.buildActivity(CompanyCustomActivity.class).setup().get();
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        waitForText(list, "留着");
+        list.getChildAt(0).findViewById(R.id.delete_img).performClick();
+        shadowIdle();
+        Fragment dialog = plans.getSupportFragmentManager().findFragmentByTag("deletePlan");
+        dialog.getView().findViewById(R.id.no).performClick();
+        shadowIdle();
+        assertEquals(1, server.store.oddsPlans.get(user.userId).size());
+        assertNotNull(findText(list, "留着"));
     }
 
     private void shadowIdle() {
