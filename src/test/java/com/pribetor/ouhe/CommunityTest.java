@@ -18,6 +18,12 @@ import com.pribetor.ouhe.activities.CommunityGuanzhuActivity;
 import com.pribetor.ouhe.activities.CommunityReplyPostActivity;
 import com.pribetor.ouhe.adapter.BaseBindingRecyclerAdapter;
 import com.pribetor.ouhe.fragments.CommunityArticleReply;
+import com.pribetor.ouhe.fragments.CommunityArticleShortFocus;
+import com.pribetor.ouhe.activities.CommunityFocusOrFansActivity;
+import com.pribetor.ouhe.activities.CommunityReplyFullActivity;
+import com.pribetor.ouhe.activities.CommunityUserFavoriteActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pribetor.ouhe.fragments.CommunityDeleteDialogFragment;
 import com.pribetor.ouhe.fragments.CommunityUserArticlesMain;
 import com.pribetor.ouhe.activities.CommunityUserArticlesActivity;
@@ -37,7 +43,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -202,9 +210,32 @@ public class CommunityTest extends AppTest {
         return replies;
     }
 
+    /** What another user's app asks the community server: the answer's envelope. */
+    private JSONObject call(Store.User user, String endpoint, JSONObject body) throws Exception {
+        body.put("token", user.token);
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "forum/v1/" + endpoint).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(fetch(connection), StandardCharsets.UTF_8));
+    }
+
+    /** Signs the user of the phone in on another device. */
+    private Store.User elsewhere(String phone) {
+        Store.User user = server.store.account(phone);
+        server.store.signIn(user);
+        return user;
+    }
+
     /** What the server answers for a URL. */
     private byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
+        return fetch(new URL(url).openConnection());
+    }
+
+    private byte[] fetch(java.net.URLConnection connection) throws Exception {
+        try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -440,5 +471,144 @@ public class CommunityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         waitUntil("the forbid", () -> "禁止成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("取消禁止@我", forbid.getText().toString());
+    }
+
+    @Test
+    public void myFollowsAndMyFansWhereIForbidAFanToAtMe() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000006");
+        Store.User fan = elsewhere("13800000007");
+        JSONObject follow = new JSONObject();
+        follow.put("userId", me.userId);
+        follow.put("status", 1);
+        assertEquals("OK", call(fan, "follow", follow).getString("code"));
+
+        CommunityArticleFullActivity pinned = openPinnedPost(main);
+        pinned.findViewById(R.id.follow_view).performClick();
+        waitUntil("the follow", () -> "已关注".equals(((TextView) pinned.findViewById(R.id.follow_view)).getText().toString()));
+        pinned.finish();
+
+        CommunityFragment community = tab(main);
+        ((SlidingTabLayout) community.getView().findViewById(R.id.community_tab_layout)).getTitleView(2).performClick();
+        Fragment focus = community.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof CommunityArticleShortFocus).findFirst().get();
+        waitUntil("the followed posts", () -> focus.getView() != null && size(focus.getView().findViewById(R.id.recyclerView)) == 2);
+        RecyclerView strip = focus.getView().findViewById(R.id.focusRecyclerView);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        focus.getView().findViewById(R.id.more_button).performClick();
+        CommunityFocusOrFansActivity follows = next(main, CommunityFocusOrFansActivity.class);
+        RecyclerView followList = follows.findViewById(R.id.recyclerView);
+        waitUntil("my follows", () -> size(followList) == 1);
+        assertTrue(shows(layout(followList).getChildAt(0), "社区小编"));
+
+        Intent fansPage = new Intent(context(), CommunityFocusOrFansActivity.class).putExtra("TYPE", 0);
+        CommunityFocusOrFansActivity fans = Robolectric.buildActivity(CommunityFocusOrFansActivity.class, fansPage).setup().get();
+        RecyclerView fanList = fans.findViewById(R.id.recyclerView);
+        waitUntil("my fans", () -> size(fanList) == 1);
+        assertTrue(shows(layout(fanList).getChildAt(0), "用户0007"));
+        layout(fanList).getChildAt(0).findViewById(R.id.user_at_status).performClick();
+        waitUntil("the forbid", () -> "禁止成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JSONObject reply = new JSONObject();
+        reply.put("contentId", 2);
+        reply.put("content", "@用户0006,来看看");
+        reply.put("atConfig", JSON.parseArray("[{\"userId\":\"" + me.userId + "\",\"index\":0,\"length\":8}]"));
+        JSONObject refused = call(fan, "postContentReply", reply);
+        assertEquals("10000", refused.getString("code"));
+        assertEquals("用户0006已禁止你@TA", refused.getString("message"));
+        assertEquals(0, me.mentions.size());
+    }
+
+    @Test
+    public void aFloorsSubThreadTakesMyReplyWhichICanLikeAndDelete() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000008");
+        CommunityFragment community = openCommunity(main);
+        waitUntil("the first page", () -> list(community, 0) != null && titles(list(community, 0)).size() == 20);
+        layout(list(community, 0)).getChildAt(0).performClick();
+        CommunityArticleFullActivity full = next(main, CommunityArticleFullActivity.class);
+        waitUntil("the floor", () -> replies(full, 0).size() == 1);
+        assertEquals(3, replies(full, 0).get(0).getCommentNumber().intValue());
+        Fragment all = full.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof CommunityArticleReply && tab.getArguments().getInt("community_reply_type_key") == 0).findFirst().get();
+        View floor = layout(all.getView().findViewById(R.id.swipe_target)).getChildAt(0);
+        floor.findViewById(R.id.community_article_reply_reply_has_more_layout).performClick();
+        ShadowActivity.IntentForResult opened = forResult(full, intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith("CommunityReplyFullActivity"));
+        CommunityReplyFullActivity thread = Robolectric.buildActivity(CommunityReplyFullActivity.class, opened.intent).setup().get();
+        RecyclerView subs = thread.findViewById(R.id.swipe_target);
+        waitUntil("the sub-thread", () -> size(subs) == 3);
+
+        ((EditText) thread.findViewById(R.id.community_edit)).setText("学到了");
+        thread.findViewById(R.id.community_edit_btn).performClick();
+        waitUntil("my reply in the floor", () -> size(subs) == 4);
+        View mine = layout(subs).getChildAt(3);
+        assertTrue(shows(mine, "学到了"));
+        mine.findViewById(R.id.like_layout).performClick();
+        waitUntil("the like", () -> ((TextView) ((ViewGroup) layout(subs).getChildAt(3).findViewById(R.id.like_layout)).getChildAt(1))
+                .getText().toString().contains("1"));
+
+        layout(subs).getChildAt(3).findViewById(R.id.community_article_reply_action_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil("my reply gone", () -> size(subs) == 3);
+        assertTrue(layout(subs).getChildAt(0).findViewById(R.id.community_article_reply_action_more).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theFavouritesScreenOpensWithItsRows() throws Exception {
+        startApp();
+        CommunityUserFavoriteActivity favourites = Robolectric.buildActivity(CommunityUserFavoriteActivity.class).setup().get();
+        RecyclerView rows = favourites.findViewById(R.id.swipe_target);
+        assertEquals(15, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theAtPickerSearchesMyFollowsAndTakesAtMostFive() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000010");
+        for (int i = 11; i <= 16; i++) {
+            JSONObject follow = new JSONObject();
+            follow.put("userId", elsewhere("138000000" + i).userId);
+            follow.put("status", 1);
+            call(me, "follow", follow);
+        }
+        CommunityArticleFullActivity full = openPinnedPost(main);
+        full.findViewById(R.id.community_reply_guanzhu).performClick();
+        CommunityGuanzhuActivity picker = next(full, CommunityGuanzhuActivity.class);
+        RecyclerView follows = picker.findViewById(R.id.swipe_target);
+        waitUntil("my follows", () -> size(follows) == 6);
+        for (int i = 0; i < 6; i++) {
+            layout(follows).getChildAt(i).performClick();
+        }
+        assertEquals("最多选择5个好友！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) picker.findViewById(R.id.community_search)).setText("0012");
+        picker.findViewById(R.id.community_search_img).performClick();
+        waitUntil("the search", () -> follows.getAdapter().getItemCount() == 1);
+        assertTrue(shows(layout(follows).getChildAt(0), "用户0012"));
+    }
+
+    @Test
+    public void theServerRefusesWhatAUserMayNotDo() throws Exception {
+        startApp();
+        Store.User stranger = elsewhere("13800000020");
+        JSONObject post = new JSONObject();
+        post.put("contentId", 2);
+        assertEquals("10003", call(stranger, "deleteContent", post).getString("code"));
+        JSONObject vote = new JSONObject();
+        vote.put("contentId", 2);
+        vote.put("contentVoteIds", JSON.parseArray("[1,2]"));
+        assertEquals("只能选择一项", call(stranger, "contentVoteReply", vote).getString("message"));
+        vote.put("contentVoteIds", JSON.parseArray("[1]"));
+        assertEquals("OK", call(stranger, "contentVoteReply", vote).getString("code"));
+        assertEquals("已投票", call(stranger, "contentVoteReply", vote).getString("message"));
+        JSONObject reply = new JSONObject();
+        reply.put("contentReplyId", 1);
+        assertEquals("10003", call(stranger, "deleteContentReply", reply).getString("code"));
+        JSONObject like = new JSONObject();
+        like.put("id", 2);
+        like.put("type", 1);
+        assertEquals("10001", call(server.store.account("13800000021"), "handleContent", like).getString("code"));
     }
 }
