@@ -1,8 +1,11 @@
 package com.pribetor.ouhe;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +21,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.pribetor.ouhe.activities.AiHitRatioActivity;
+import com.pribetor.ouhe.activities.AiRecommendActivity;
+import com.pribetor.ouhe.activities.BaseActivity;
+import com.pribetor.ouhe.activities.DaReBaoJing;
 import com.pribetor.ouhe.activities.DescriptionActivity;
 import com.pribetor.ouhe.activities.EuropeChangeAsia;
+import com.pribetor.ouhe.activities.HuangJinZhiZHen;
+import com.pribetor.ouhe.activities.MainActivity;
+import com.pribetor.ouhe.activities.PayServiceActivity;
 import com.pribetor.ouhe.activities.PeiLvSuCha;
+import com.pribetor.ouhe.fragments.ServiceFragment;
 import com.pribetor.ouhe.models.OddsQueryConditionModel;
 
 import org.junit.Test;
@@ -47,11 +57,149 @@ public class ServiceTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Starts the app and opens the services tab; returns its list once the server's rows are in. */
+    private RecyclerView servicesTab(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).findViewById(R.id.navigation_service).performClick();
+        RecyclerView[] list = {null};
+        waitUntil("the services", () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ServiceFragment && fragment.getView() != null) {
+                    list[0] = fragment.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            return list[0] != null && list[0].getChildCount() > 0
+                    && list[0].getAdapter().getItemCount() == server.data.list("services").size();
+        });
+        return list[0];
+    }
+
+    /** The row of the list that shows the text, scrolled to if it is not on the screen. */
+    private static View row(RecyclerView list, String memo) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (findText(list.getChildAt(i), memo) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row " + memo);
+    }
+
+    /** Clicks the services tab's row whose title is memo and opens the screen it starts. */
+    private <T extends Activity> T openService(MainActivity main, String memo, Class<T> type) {
+        RecyclerView list = servicesTab(main);
+        row(list, memo).performClick();
+        return next(main, type);
+    }
+
+    @Test
+    public void servicesTabListsTheServicesAndEachOpensItsScreen() throws Exception {
+        MainActivity main = startApp();
+        RecyclerView list = servicesTab(main);
+        screenshot(main, "service_tab");
+        String[] memos = {"AI推荐", "大小球精选", "大热报警", "黄金指针", "欧盘速查", "欧亚转换"};
+        Class<?>[] screens = {AiRecommendActivity.class, AiRecommendActivity.class, DaReBaoJing.class,
+                HuangJinZhiZHen.class, PeiLvSuCha.class, EuropeChangeAsia.class};
+        for (int i = 0; i < memos.length; i++) {
+            row(list, memos[i]).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+    }
+
+    /** The first shown row of the list whose view id is shown, or null. */
+    private static View shownIn(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void picksOfTodayStayLockedForAnUnpaidUserAndTheHistoryShowsResults() throws Exception {
+        String[] memos = {"AI推荐", "大小球精选"};
+        int[] services = {6, 9};
+        for (int i = 0; i < memos.length; i++) {
+            AiRecommendActivity page = openService(startApp(), memos[i], AiRecommendActivity.class);
+            RecyclerView rows = page.findViewById(R.id.swipe_target);
+            waitUntil("today's picks", () -> shownIn(rows, R.id.handicap_reminder_item_lock) != null);
+            View locked = shownIn(rows, R.id.handicap_reminder_item_lock);
+            screenshot(page, "service_picks_" + i);
+            waitUntil("the history", () -> {
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                return shownIn(rows, R.id.handicap_reminder_item_hit_img) != null;
+            });
+            assertTrue(text(shownIn(rows, R.id.handicap_reminder_item_hit_img), R.id.handicap_reminder_item_hit_img)
+                    .matches("荐中|未中|走盘"));
+
+            locked.performClick();
+            PayServiceActivity pay = next(page, PayServiceActivity.class);
+            assertEquals(services[i], pay.getIntent().getIntExtra("payConfigType", 0));
+            LinearLayout offers = pay.findViewById(R.id.pay_item_container);
+            waitUntil("the offer", () -> offers.getChildCount() > 0);
+        }
+    }
+
+    /** The list of the page's pager fragment whose "type" argument is type. */
+    private static RecyclerView listOfType(BaseActivity page, int type) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("type") == type && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hotAlertsShowCountersTheExplainerAndTodayLockedThenTheHistory() throws Exception {
+        DaReBaoJing page = openService(startApp(), "大热报警", DaReBaoJing.class);
+        int[] counters = {R.id.hot_extreme_count, R.id.hot_big_count, R.id.hot_count};
+        waitUntil("the counters", () -> Arrays.stream(counters).anyMatch(id -> !"0/0".equals(text(page.getWindow().getDecorView(), id))));
+        for (int id : counters) {
+            String[] counts = text(page.getWindow().getDecorView(), id).split("/");
+            assertTrue(Integer.parseInt(counts[0]) <= Integer.parseInt(counts[1]));
+        }
+        // today's alerts are for signed-in users who paid; a visitor is asked to sign in
+        waitUntil("the sign-in prompt", () -> findText(page.getWindow().getDecorView(), "立即登录购买") != null
+                && findText(page.getWindow().getDecorView(), "立即登录购买").isShown());
+
+        page.findViewById(R.id.question).performClick();
+        Dialog explainer = ShadowDialog.getLatestDialog();
+        assertEquals("大热报警说明", text(explainer.getWindow().getDecorView(), R.id.confirm_title));
+        explainer.findViewById(R.id.confirm_close).performClick();
+
+        findText(page.findViewById(R.id.darenbaojing_tabs), "历史回顾").performClick();
+        waitUntil("the history", () -> listOfType(page, 2) != null && listOfType(page, 2).getChildCount() > 0);
+        assertTrue(text(listOfType(page, 2).getChildAt(0), R.id.match_hot_text).matches("[胜负] • (热|大热|极热)"));
+        screenshot(page, "service_hot_alerts");
+    }
+
+    @Test
+    public void goldenPointerLocksTodayForAnUnpaidUserAndShowsYesterdaysPointers() throws Exception {
+        HuangJinZhiZHen page = openService(startApp(), "黄金指针", HuangJinZhiZHen.class);
+        waitUntil("today", () -> listOfType(page, 2) != null && shownIn(listOfType(page, 2), R.id.huangjinzhizhen_item_lock) != null);
+        shownIn(listOfType(page, 2), R.id.huangjinzhizhen_item_lock).performClick();
+        assertEquals(12, shadowOf(page).getNextStartedActivity().getIntExtra("payConfigType", 0));
+
+        findText(page.findViewById(R.id.huangjinzhizhen_tabs), "昨日回顾").performClick();
+        waitUntil("yesterday", () -> listOfType(page, 1) != null && listOfType(page, 1).getChildCount() > 0);
+        View row = listOfType(page, 1).getChildAt(0);
+        assertTrue(text(row, R.id.huangjinzhizhen_strength).matches("[胜平负] • \\d+%"));
+        assertTrue(text(row, R.id.huangjinzhizhen_week).matches("[胜平负] • [+-]?\\d+"));
+        screenshot(page, "service_golden_pointer");
+    }
+
     @Test
     public void hitRateHistoryShowsWeeksOfFinishedPicksInRowsAndChart() throws Exception {
-        startApp();
-        Intent intent = new Intent(context(), AiHitRatioActivity.class).putExtra("pageType", "asiaRecommend");
-        AiHitRatioActivity page = Robolectric.buildActivity(AiHitRatioActivity.class, intent).setup().get();
+        AiRecommendActivity picks = openService(startApp(), "大小球精选", AiRecommendActivity.class);
+        waitUntil("the title row", () -> picks.findViewById(R.id.ai_hit_ratio_button) != null);
+        picks.findViewById(R.id.ai_hit_ratio_button).performClick();
+        AiHitRatioActivity page = next(picks, AiHitRatioActivity.class);
         LinearLayout rows = page.findViewById(R.id.ai_hit_ratio_container);
         waitUntil("the hit rates", () -> rows.getChildCount() > 0);
 
@@ -73,9 +221,7 @@ public class ServiceTest extends AppTest {
         return Double.parseDouble(((TextView) ((TableRow) table.getChildAt(row)).findViewById(id)).getText().toString());
     }
 
-    private EuropeChangeAsia convert(String win, String draw, String lose) {
-        EuropeChangeAsia page = Robolectric.buildActivity(EuropeChangeAsia.class,
-                new Intent(context(), EuropeChangeAsia.class).putExtra("pageType", "")).setup().get();
+    private static EuropeChangeAsia convert(EuropeChangeAsia page, String win, String draw, String lose) {
         ((EditText) page.findViewById(R.id.europe_change_asia_win)).setText(win);
         ((EditText) page.findViewById(R.id.europe_change_asia_draw)).setText(draw);
         ((EditText) page.findViewById(R.id.europe_change_asia_lose)).setText(lose);
@@ -85,8 +231,7 @@ public class ServiceTest extends AppTest {
 
     @Test
     public void converterTurnsEuropeanOddsIntoPercentagesReturnRateAndTables() throws Exception {
-        startApp();
-        EuropeChangeAsia page = convert("2.10", "3.30", "3.50");
+        EuropeChangeAsia page = convert(openService(startApp(), "欧亚转换", EuropeChangeAsia.class), "2.10", "3.30", "3.50");
         TableLayout asian = page.findViewById(R.id.europe_change_asia_asia_layout);
         waitUntil("the tables", () -> asian.getChildCount() > 1);
 
@@ -114,11 +259,10 @@ public class ServiceTest extends AppTest {
 
     @Test
     public void converterRefusesAnEmptyFieldAndOddsOfOneOrLess() {
-        startApp();
-        convert("2.10", "", "3.50");
+        EuropeChangeAsia page = convert(openService(startApp(), "欧亚转换", EuropeChangeAsia.class), "2.10", "", "3.50");
         assertEquals("请输入有效的赔率", ShadowToast.getTextOfLatestToast());
 
-        EuropeChangeAsia page = convert("0.90", "3.30", "3.50");
+        convert(page, "0.90", "3.30", "3.50");
         waitUntil("the refusal", () -> "赔率须大于1".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((TableLayout) page.findViewById(R.id.europe_change_asia_asia_layout)).getChildCount());
     }
@@ -157,7 +301,7 @@ public class ServiceTest extends AppTest {
 
     @Test
     public void oddsSearchFindsFinishedMatchesWithTheChosenOddsForAllLeaguesThenOneLeague() throws Exception {
-        startApp();
+        MainActivity main = startApp();
         Store.User user = signIn("13900000009");
         // a finished match of 德甲, a league the filter dialog shows without scrolling
         JSONObject match = server.data.find("matches", m -> m.getIntValue("state") == 2 && m.get("odds") != null
@@ -166,7 +310,7 @@ public class ServiceTest extends AppTest {
         int sameLeague = server.data.find("matches", m -> m.getIntValue("state") == 2 && m.get("odds") != null
                 && m.getInteger("leagueId").equals(match.getInteger("leagueId")) && Arrays.equals(bands(m), wanted)).size();
 
-        PeiLvSuCha search = Robolectric.buildActivity(PeiLvSuCha.class).setup().get();
+        PeiLvSuCha search = openService(main, "欧盘速查", PeiLvSuCha.class);
         waitUntil("the conditions", () -> search.findViewById(R.id.peilvsucha_content_match_odds_container) != null);
         search.findViewById(R.id.peilvsucha_content_match_odds_container).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
