@@ -1,10 +1,22 @@
 package com.pribetor.ouhe;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.pribetor.ouhe.activities.CommunityArticleFullActivity;
 import com.pribetor.ouhe.activities.GoldBeanActivity;
+import com.pribetor.ouhe.activities.MainActivity;
+import com.pribetor.ouhe.activities.MatchAnalysisActivity;
+import com.pribetor.ouhe.activities.NoteDetailActivity;
+import com.pribetor.ouhe.activities.WebActivity;
 import com.pribetor.ouhe.api.ApiCallback;
 import com.pribetor.ouhe.api.ApiRequest;
 import com.pribetor.ouhe.api.Backend;
@@ -24,6 +36,7 @@ import localserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
@@ -76,5 +89,57 @@ public class HomeTest extends AppTest {
         assertTrue(user.notices.isEmpty());
         info = (UserInfoModel) call(Backend.Api.userInfo, new UserInfoApiRequest());
         assertEquals(0, info.getUnreadSize().intValue());
+    }
+
+    /** Pulls the view down as a finger does. */
+    static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 60, 400, 400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0));
+        }
+    }
+
+    private String opened(MainActivity main) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void theHomeTabShowsItsSectionsLoadsMoreRefreshesAndOpensEachItem() throws Exception {
+        MainActivity main = startApp();
+        ViewPager banners = main.findViewById(R.id.banner_view_pager);
+        ViewPager pointer = main.findViewById(R.id.home_triangle_view_pager);
+        ViewGroup news = main.findViewById(R.id.home_news_container);
+        ViewGroup focus = main.findViewById(R.id.home_focus_layout);
+        waitUntil("the sections", () -> banners.getAdapter().getCount() == 2 && pointer.getAdapter().getCount() == 5
+                && news.getChildCount() == 2 && focus.getChildCount() == 10);
+        assertEquals("新赛季联赛数据已更新", ((TextView) news.getChildAt(0)).getText().toString());
+        screenshot(main, "home");
+
+        NestedScrollView scroll = main.findViewById(R.id.nestedScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        waitUntil("the next page", () -> focus.getChildCount() == 20);
+
+        Store.User author = signIn("13500135001");
+        server.store.authored(1, 41, author, "周末焦点战前瞻", "主队近况火热");
+        server.store.authored(2, 42, author, "稳胆推荐", "看好客队不败");
+        scroll.scrollTo(0, 0);
+        pull(main.findViewById(R.id.smart_refresh_layout));
+        ViewGroup picks = main.findViewById(R.id.home_community_layout);
+        waitUntil("the picks", () -> picks.getChildCount() == 2);
+        assertEquals("稳胆推荐", ((TextView) picks.getChildAt(0).findViewById(R.id.home_community_content_title)).getText().toString());
+
+        banners.getChildAt(0).performClick();
+        assertEquals(WebActivity.class.getName(), opened(main));
+        pointer.getChildAt(0).performClick();
+        assertEquals(MatchAnalysisActivity.class.getName(), opened(main));
+        focus.getChildAt(0).findViewById(R.id.home_focus_layout).performClick();
+        assertEquals(MatchAnalysisActivity.class.getName(), opened(main));
+        picks.getChildAt(0).performClick();
+        assertEquals(NoteDetailActivity.class.getName(), opened(main));
+        picks.getChildAt(1).performClick();
+        assertEquals(CommunityArticleFullActivity.class, next(main, CommunityArticleFullActivity.class).getClass());
     }
 }
