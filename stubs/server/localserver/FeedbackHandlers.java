@@ -15,7 +15,6 @@ final class FeedbackHandlers {
     }
 
     static void register(LocalServer server) {
-        List<JSONObject> messages = new ArrayList<>();
         server.backend("leaveMessage", call -> {
             Store.User user = call.requireUser();
             String content = call.required("content");
@@ -23,11 +22,11 @@ final class FeedbackHandlers {
                 throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "留言最多500字");
             }
             JSONObject message = new JSONObject();
-            message.put("id", messages.size() + 1);
+            message.put("id", call.store.newId());
             message.put("userId", Long.parseLong(user.userId));
             message.put("content", content);
             message.put("createTime", System.currentTimeMillis());
-            messages.add(message);
+            user.feedback.add(message);
             return true;
         });
         server.backend("userMessageList", call -> {
@@ -35,10 +34,8 @@ final class FeedbackHandlers {
             int page = call.body.getIntValue("page");
             int size = call.body.getIntValue("size");
             List<JSONObject> mine = new ArrayList<>();
-            for (int i = messages.size() - 1; i >= 0; i--) {
-                if (messages.get(i).getLongValue("userId") == Long.parseLong(user.userId)) {
-                    mine.add(messages.get(i));
-                }
+            for (int i = user.feedback.size() - 1; i >= 0; i--) {
+                mine.add(user.feedback.get(i));
             }
             int from = Math.min(page * size, mine.size());
             return size <= 0 ? mine : new ArrayList<>(mine.subList(from, Math.min(from + size, mine.size())));

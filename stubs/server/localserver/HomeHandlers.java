@@ -101,6 +101,7 @@ final class HomeHandlers {
             info.put("newPortrait", user.portrait);
             info.put("newPortraitType", user.portraitType);
             info.put("unreadSize", unread(user.notices));
+            info.put("atUnreadSize", unread(user.mentions));
             info.put("certifiedExpert", user.certifiedExpert);
             info.put("cash", user.cash);
             info.put("diamond", user.diamonds);

@@ -72,6 +72,8 @@ public final class Store {
         /** Notifications and @-mentions for this user, oldest first. */
         public final List<JSONObject> notices = new ArrayList<>();
         public final List<JSONObject> mentions = new ArrayList<>();
+        /** Feedback the user left for the staff, oldest first; the staff's answer goes in "reply". */
+        public final List<JSONObject> feedback = new ArrayList<>();
         /** Notification settings turned off, by config code. */
         public final Set<Integer> notificationsOff = new HashSet<>();
         /**

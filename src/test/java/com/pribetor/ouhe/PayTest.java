@@ -7,16 +7,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.pribetor.ouhe.activities.DescriptionActivity;
 import com.pribetor.ouhe.activities.DiamondRecordsActivity;
+import com.pribetor.ouhe.activities.MainActivity;
+import com.pribetor.ouhe.activities.NoteDetailActivity;
 import com.pribetor.ouhe.activities.PayFailActivity;
 import com.pribetor.ouhe.activities.PayServiceActivity;
 import com.pribetor.ouhe.activities.PaySuccessActivity;
+import com.pribetor.ouhe.activities.RewardActivity;
 import com.pribetor.ouhe.activities.SelectPayChannelActivity;
 import com.pribetor.ouhe.activities.WealthActivity;
 import com.pribetor.ouhe.activities.WithdrawActivity;
@@ -27,6 +33,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Scanner;
 
 import localserver.Store;
 
@@ -199,5 +213,59 @@ public class PayTest extends AppTest {
         waitUntil("the withdrawal", () -> user.withdrawals.size() == 1);
         assertEquals(0, user.cash);
         assertEquals(200, user.withdrawals.get(0).getLongValue("actualMoney"));
+    }
+
+    /** The author publishes a free note on the next match to come, as the note editor sends it. */
+    private void publishNote(Store.User author) throws Exception {
+        long now = System.currentTimeMillis();
+        int matchId = server.data.find("matches", m -> m.getIntValue("state") == 0 && server.data.matchTime(m) > now + 3600000L)
+                .get(0).getIntValue("id");
+        JSONObject body = new JSONObject();
+        body.put("token", author.token);
+        body.put("matchId", matchId);
+        body.put("title", "稳胆");
+        body.put("content", "主胜无疑");
+        body.put("type", 0);
+        body.put("price", 0);
+        body.put("viewpoints", Collections.singletonMap("spf", Collections.singletonList("3")));
+        body.put("images", Arrays.asList());
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "api/noteAdd").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            assertEquals("OK", JSON.parseObject(in.useDelimiter("\\A").next()).getString("code"));
+        }
+    }
+
+    @Test
+    public void tippingWithTooFewDiamondsOnlyOffersTheMoneyTipWhichGoesToCheckout() throws Exception {
+        startApp();
+        publishNote(signIn("13700137000"));
+        signIn(PHONE);
+        MainActivity main = startApp();
+        ViewGroup picks = main.findViewById(R.id.home_community_layout);
+        waitUntil("the pick", () -> picks.getChildCount() == 1);
+        picks.getChildAt(0).performClick();
+        NoteDetailActivity note = next(main, NoteDetailActivity.class);
+        View tip = note.findViewById(R.id.note_reward_layout);
+        waitUntil("the tip", () -> tip.getVisibility() == View.VISIBLE);
+        tip.performClick();
+        waitUntil("the tip page", () -> shadowOf(note).peekNextStartedActivity() != null);
+        RewardActivity reward = next(note, RewardActivity.class);
+        ViewGroup amounts = reward.findViewById(R.id.reward_price_layout);
+        Button diamonds = reward.findViewById(R.id.reward_diamon_btn);
+        waitUntil("the amounts", () -> amounts.getChildCount() == 3 && diamonds.getVisibility() == View.VISIBLE);
+        assertFalse(diamonds.isEnabled());
+        assertEquals("红钻打赏(余额：0个，余额不足)", diamonds.getText().toString());
+        screenshot(reward, "reward");
+
+        reward.findViewById(R.id.reward_money_btn).performClick();
+        SelectPayChannelActivity checkout = next(reward, SelectPayChannelActivity.class);
+        ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
+        waitUntil("the channels", () -> channels.getChildCount() == 1);
+        assertEquals("2.00元", ((TextView) checkout.findViewById(R.id.pay_money)).getText().toString());
     }
 }

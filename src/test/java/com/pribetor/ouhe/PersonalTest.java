@@ -1,17 +1,30 @@
 package com.pribetor.ouhe;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pribetor.ouhe.activities.AbortActivity;
+import com.pribetor.ouhe.activities.GoldBeanActivity;
+import com.pribetor.ouhe.activities.LeaveMessageActivity;
+import com.pribetor.ouhe.activities.LoginActivity;
+import com.pribetor.ouhe.activities.MainActivity;
+import com.pribetor.ouhe.activities.MessageCenterActivity;
+import com.pribetor.ouhe.activities.NotificationConfigActivity;
 import com.pribetor.ouhe.activities.PersonalInfoActivity;
 import com.pribetor.ouhe.activities.SettingsActivity;
+import com.pribetor.ouhe.activities.WealthActivity;
 import com.pribetor.ouhe.activities.WebActivity;
+import com.pribetor.ouhe.fragments.MessageAtFragment;
+import com.pribetor.ouhe.fragments.MessageCenterFragment;
+import com.pribetor.ouhe.fragments.PersonalCenterFragment;
 import com.pribetor.ouhe.models.UpdataDialog;
 import com.pribetor.ouhe.services.UserService;
 import com.pribetor.ouhe.utils.UserUtil;
@@ -21,12 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import localserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalTest extends AppTest {
 
@@ -132,5 +148,166 @@ public class PersonalTest extends AppTest {
         } finally {
             newest.put("version", version);
         }
+    }
+
+    /** Starts the app and opens the personal tab; returns the tab's view. */
+    static View personalTab(MainActivity main) {
+        main.findViewById(R.id.navigation_personal).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonalCenterFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no personal tab");
+    }
+
+    private static String opened(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String text(View container, int index) {
+        return ((TextView) ((ViewGroup) container).getChildAt(index)).getText().toString();
+    }
+
+    @Test
+    public void thePersonalTabOffersSignInThenShowsTheUserAndTheDailySignIn() throws Exception {
+        MainActivity main = startApp();
+        View tab = personalTab(main);
+        assertTrue(tab.findViewById(R.id.login).isShown());
+        assertEquals("游客", ((TextView) tab.findViewById(R.id.nickname)).getText().toString());
+        tab.findViewById(R.id.login).performClick();
+        assertEquals(LoginActivity.class.getName(), opened(main));
+        tab.findViewById(R.id.wealth).performClick();
+        assertEquals(LoginActivity.class.getName(), opened(main));
+        tab.findViewById(R.id.settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), opened(main));
+
+        Store.User user = signIn(PHONE);
+        MainActivity again = startApp();
+        View signedIn = personalTab(again);
+        TextView nickname = signedIn.findViewById(R.id.nickname);
+        waitUntil("the user", () -> "用户6000".equals(nickname.getText().toString()));
+        assertFalse(signedIn.findViewById(R.id.login).isShown());
+        assertEquals("金豆 0", text(signedIn.findViewById(R.id.gold), 0));
+        assertEquals("红钻 0", text(signedIn.findViewById(R.id.red_diamond), 0));
+        View signin = signedIn.findViewById(R.id.signin);
+        assertEquals("签到", text(signin, 0));
+        screenshot(again, "personal");
+        signin.performClick();
+        waitUntil("the gold", () -> "金豆 10".equals(text(signedIn.findViewById(R.id.gold), 0)));
+        assertEquals("已签到", text(signin, 0));
+        assertEquals(10, user.gold);
+
+        signedIn.findViewById(R.id.wealth).performClick();
+        next(again, WealthActivity.class);
+        signedIn.findViewById(R.id.gold).performClick();
+        next(again, GoldBeanActivity.class);
+        signedIn.findViewById(R.id.message).performClick();
+        next(again, LeaveMessageActivity.class);
+        signedIn.findViewById(R.id.message_center).performClick();
+        next(again, MessageCenterActivity.class);
+    }
+
+    private static RecyclerView list(MessageCenterActivity centre, Class<?> type) {
+        for (Fragment fragment : centre.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void theMessageCentreShowsNoticesAndMentionsWithTheUnreadDotAndDeletesTheSelected() throws Exception {
+        startApp();
+        Store.User friend = signIn("13600136001");
+        Store.User user = signIn(PHONE);
+        server.store.notice(user, "支付成功", "你购买的30天已到账", null, null);
+        server.store.notice(user, "收到回复", "用户6001 回复了你：同意", null, null);
+        server.store.mention(user, friend, "@用户6000 一起看球", null, null);
+        MainActivity main = startApp();
+        View tab = personalTab(main);
+        waitUntil("the unread count", () -> "3".equals(text(tab.findViewById(R.id.message_center), 1)));
+        tab.findViewById(R.id.message_center).performClick();
+        MessageCenterActivity centre = next(main, MessageCenterActivity.class);
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.un_at_Read).getVisibility());
+        RecyclerView notices = list(centre, MessageCenterFragment.class);
+        waitUntil("the notices", () -> notices.getChildCount() == 2);
+        screenshot(centre, "message_centre");
+
+        centre.findViewById(R.id.delete).performClick();
+        waitUntil("the check boxes", () -> ((ViewGroup) notices.getChildAt(0)).getChildAt(0).isShown());
+        notices.getChildAt(0).performClick();
+        centre.findViewById(R.id.delete).performClick();
+        waitUntil("the deletion", () -> user.notices.size() == 1);
+        waitUntil("the list", () -> notices.getChildCount() == 1);
+
+        ViewGroup tabs = centre.findViewById(R.id.message_center_table);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(View.GONE, centre.findViewById(R.id.un_at_Read).getVisibility());
+        RecyclerView mentions = list(centre, MessageAtFragment.class);
+        waitUntil("the mention", () -> mentions.getChildCount() == 1);
+        assertEquals("@用户6000 一起看球", ((TextView) mentions.getChildAt(0).findViewById(R.id.user_at_content)).getText().toString());
+        centre.findViewById(R.id.delete).performClick();
+        centre.findViewById(R.id.all_select).performClick();
+        centre.findViewById(R.id.delete).performClick();
+        waitUntil("the deletion", () -> user.mentions.isEmpty());
+        assertEquals(1, user.notices.size());
+    }
+
+    private static boolean shows(View row, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
+    }
+
+    @Test
+    public void feedbackCountsWhatIsLeftOf500AndShowsMyMessagesWithTheirReplies() {
+        startApp();
+        Store.User user = signIn(PHONE);
+        MainActivity main = startApp();
+        View tab = personalTab(main);
+        tab.findViewById(R.id.message).performClick();
+        LeaveMessageActivity page = next(main, LeaveMessageActivity.class);
+        TextView limit = page.findViewById(R.id.message_limit);
+        ((EditText) page.findViewById(R.id.message_edit)).setText("比分推送太慢了");
+        assertEquals("还可输入493字", limit.getText().toString());
+        page.findViewById(R.id.submit_button).performClick();
+        waitUntil("the message", () -> user.feedback.size() == 1);
+        waitUntil("the cleared box", () -> "限500字".equals(limit.getText().toString()));
+        user.feedback.get(0).put("reply", "已加快推送，感谢反馈");
+        user.feedback.get(0).put("replyTime", System.currentTimeMillis());
+
+        tab.findViewById(R.id.message).performClick();
+        LeaveMessageActivity again = next(main, LeaveMessageActivity.class);
+        RecyclerView list = again.findViewById(R.id.recyclerView);
+        waitUntil("my message", () -> list.getChildCount() == 1);
+        assertTrue(shows(list.getChildAt(0), "比分推送太慢了"));
+        assertTrue(shows(list.getChildAt(0), "已加快推送，感谢反馈"));
+    }
+
+    @Test
+    public void eachNotificationToggleIsSavedOnTheServer() {
+        startApp();
+        Store.User user = signIn(PHONE);
+        MainActivity main = startApp();
+        personalTab(main).findViewById(R.id.settings).performClick();
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        settings.findViewById(R.id.settings_push_and_notification).performClick();
+        RecyclerView list = next(settings, NotificationConfigActivity.class).findViewById(R.id.recyclerView);
+        waitUntil("the settings", () -> list.getChildCount() == 3);
+        Switch replies = list.getChildAt(1).findViewById(R.id.switch_btn);
+        assertTrue(replies.isChecked());
+        replies.performClick();
+        waitUntil("the saved switch", () -> user.notificationsOff.contains(2));
+
+        settings.findViewById(R.id.settings_push_and_notification).performClick();
+        RecyclerView again = next(settings, NotificationConfigActivity.class).findViewById(R.id.recyclerView);
+        waitUntil("the settings", () -> again.getChildCount() == 3);
+        Switch shown = again.getChildAt(1).findViewById(R.id.switch_btn);
+        assertFalse(shown.isChecked());
+        shown.performClick();
+        waitUntil("the saved switch", () -> user.notificationsOff.isEmpty());
     }
 }

@@ -165,6 +165,7 @@ class PersonalCenterFragment : StatisticalFragment() {
                 userInstance.newPortraitType = userInfo.newPortraitType
                 userInstance.newPortrait = userInfo.newPortrait
                 userInstance.unreadSize = userInfo.unreadSize
+                userInstance.atUnreadSize = userInfo.atUnreadSize ?: 0
                 userInstance.vipEndTime = userInfo.vipEndTime
                 userInstance.certifiedExpert = userInfo.isCertifiedExpert
                 userInstance.cash = userInfo.cash

@@ -11,6 +11,7 @@ public class UserInfoModel {
     private String newPortrait;
     private Integer newPortraitType;
     private Integer unreadSize;
+    private Integer atUnreadSize;
     private Long vipEndTime;
     private boolean certifiedExpert;
     private Long cash;
@@ -72,6 +73,14 @@ public class UserInfoModel {
 
     public void setUnreadSize(Integer unreadSize) {
         this.unreadSize = unreadSize;
+    }
+
+    public Integer getAtUnreadSize() {
+        return atUnreadSize;
+    }
+
+    public void setAtUnreadSize(Integer atUnreadSize) {
+        this.atUnreadSize = atUnreadSize;
     }
 
     public Long getVipEndTime() {
