@@ -28,7 +28,6 @@ import com.pribetor.ouhe.api.request.UserInfoApiRequest;
 import com.pribetor.ouhe.models.UserInfoModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -66,7 +65,9 @@ public class HomeTest extends AppTest {
         assertEquals("10000 今天已经签到", call(Backend.Api.signin, new SigninApiRequest()));
         assertEquals(10, user.gold);
 
-        GoldBeanActivity gold = Robolectric.buildActivity(GoldBeanActivity.class).setup().get();
+        MainActivity main = startApp();
+        PersonalTest.personalTab(main).findViewById(R.id.gold).performClick();
+        GoldBeanActivity gold = next(main, GoldBeanActivity.class);
         TextView balance = gold.findViewById(R.id.gold_bean_number);
         waitUntil("the balance", () -> "10".equals(balance.getText().toString()));
         RecyclerView records = gold.findViewById(R.id.swipe_target);

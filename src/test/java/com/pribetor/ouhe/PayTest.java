@@ -69,11 +69,13 @@ public class PayTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Opens the red-diamond packages as the diamond records page does, and buys the first. */
+    /** Opens the red-diamond packages from the personal tab's diamond records, and buys the first. */
     private SelectPayChannelActivity checkoutDiamonds() {
-        Bundle extras = new Bundle();
-        extras.putInt("payConfigType", 8);
-        PayServiceActivity service = open(PayServiceActivity.class, extras);
+        MainActivity main = startApp();
+        PersonalTest.personalTab(main).findViewById(R.id.red_diamond).performClick();
+        DiamondRecordsActivity records = next(main, DiamondRecordsActivity.class);
+        records.findViewById(R.id.gold_bean_btn).performClick();
+        PayServiceActivity service = next(records, PayServiceActivity.class);
         ViewGroup items = service.findViewById(R.id.pay_item_container);
         waitUntil("the packages", () -> items.getChildCount() == 2);
         items.getChildAt(0).findViewById(R.id.buy_button).performClick();

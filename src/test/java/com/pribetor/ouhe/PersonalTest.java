@@ -27,10 +27,8 @@ import com.pribetor.ouhe.fragments.MessageCenterFragment;
 import com.pribetor.ouhe.fragments.PersonalCenterFragment;
 import com.pribetor.ouhe.models.UpdataDialog;
 import com.pribetor.ouhe.services.UserService;
-import com.pribetor.ouhe.utils.UserUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,10 +60,11 @@ public class PersonalTest extends AppTest {
     private PersonalInfoActivity openProfile() {
         startApp();
         signIn(PHONE);
-        PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-        UserUtil.updateUserInfo(UserService.getUserInstance(), page);
-        waitUntil("the account", () -> PHONE.equals(UserService.getUserInstance().getMobile()));
-        return page;
+        MainActivity main = startApp();
+        View head = personalTab(main).findViewById(R.id.head);
+        waitUntil("the account", () -> PHONE.equals(UserService.getUserInstance().getMobile()) && head.hasOnClickListeners());
+        head.performClick();
+        return next(main, PersonalInfoActivity.class);
     }
 
     @Test
@@ -119,8 +118,9 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void settingsOfferANewerVersionAndOpenTheAboutPage() {
-        startApp();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        MainActivity main = startApp();
+        personalTab(main).findViewById(R.id.settings).performClick();
+        SettingsActivity settings = next(main, SettingsActivity.class);
         waitUntil("the version check", () -> settings.findViewById(R.id.settings_version).hasOnClickListeners());
         settings.findViewById(R.id.settings_version).performClick();
         waitUntil("the update", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
@@ -140,8 +140,9 @@ public class PersonalTest extends AppTest {
         String version = newest.getString("version");
         newest.put("version", "2.5.1");
         try {
-            startApp();
-            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            MainActivity main = startApp();
+            personalTab(main).findViewById(R.id.settings).performClick();
+            SettingsActivity settings = next(main, SettingsActivity.class);
             View current = settings.findViewById(R.id.settings_version_new);
             waitUntil("the answer", () -> current.getVisibility() == View.VISIBLE);
             assertFalse(settings.findViewById(R.id.settings_version).hasOnClickListeners());
