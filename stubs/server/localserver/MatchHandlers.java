@@ -63,9 +63,7 @@ final class MatchHandlers {
         server.backend("matchBetfairDistribution", call -> distribution(call, "betfair"));
         server.backend("betDistributionList", MatchHandlers::betDistributionList);
         server.backend("leagueMatchStandardOdds", MatchHandlers::standardOdds);
-        server.backend("leagueStrength", MatchHandlers::leagueStrength);
         server.backend("matchNoteSummary", MatchHandlers::noteSummary);
-        server.backend("leagueWinOddsList", MatchHandlers::titleOdds);
     }
 
     // ---- the match and its teams ----
@@ -832,102 +830,6 @@ final class MatchHandlers {
         row.put("odds0", fmt(odds[2]));
         row.put("returnRate", String.format("%.1f", returnRate(odds) * 100));
         return row;
-    }
-
-    // ---- league strength and title odds ----
-
-    /** The league's teams by strength (the data file's team strength), strongest first. */
-    private static Object leagueStrength(Call call) {
-        JSONObject league = call.data.league(call.body.getInteger("leagueId"));
-        if (league == null) {
-            throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "联赛不存在");
-        }
-        List<JSONObject> teams = call.data.find("teams", t -> t.getIntValue("leagueId") == league.getIntValue("id"));
-        teams.sort(Comparator.comparingDouble((JSONObject t) -> t.getDoubleValue("strength")).reversed());
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject team : teams) {
-            JSONObject row = new JSONObject();
-            row.put("id", list.size() + 1);
-            row.put("teamName", team.getString("name"));
-            row.put("section", String.format("%.2f", team.getDoubleValue("strength")));
-            row.put("modifyTime", call.data.startTime);
-            list.add(row);
-        }
-        JSONObject answer = new JSONObject();
-        answer.put("leagueLogo", call.data.url(call.server, league.getString("logo")));
-        answer.put("introduce", league.getString("name"));
-        answer.put("cup", league.getIntValue("type") == 2 ? 1 : 0);
-        answer.put("list", list);
-        return answer;
-    }
-
-    /**
-     * Title odds of the league's current season: each team's expected final points (its points
-     * plus its strength share of the points left), turned into chances; the last odds leave out the
-     * latest round played.
-     */
-    private static Object titleOdds(Call call) {
-        JSONObject league = call.data.league(call.body.getInteger("leagueId"));
-        if (league == null || league.getIntValue("type") != 1) {
-            return new ArrayList<>();
-        }
-        JSONArray seasons = league.getJSONArray("seasons");
-        String season = seasons.getString(seasons.size() - 1);
-        List<JSONObject> played = call.data.find("matches", m -> finished(m) && m.getIntValue("leagueId") == league.getIntValue("id") && season.equals(m.getString("season")));
-        int lastRound = 0;
-        for (JSONObject m : played) {
-            lastRound = Math.max(lastRound, parseRound(m));
-        }
-        int latest = lastRound;
-        List<JSONObject> teams = call.data.find("teams", t -> t.getIntValue("leagueId") == league.getIntValue("id"));
-        Map<Integer, Double> now = chances(teams, played, 2 * (teams.size() - 1));
-        Map<Integer, Double> last = chances(teams, filter(played, m -> parseRound(m) < latest), 2 * (teams.size() - 1));
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject team : teams) {
-            JSONObject row = new JSONObject();
-            row.put("teamId", team.getInteger("id"));
-            row.put("teamName", team.getString("name"));
-            row.put("winOdds", Math.round(0.9 / now.get(team.getInteger("id")) * 100) / 100.0);
-            row.put("winOddsLast", latest <= 1 ? null : Math.round(0.9 / last.get(team.getInteger("id")) * 100) / 100.0);
-            rows.add(row);
-        }
-        rows.sort(Comparator.comparingDouble(r -> r.getDoubleValue("winOdds")));
-        return rows;
-    }
-
-    private static int parseRound(JSONObject match) {
-        try {
-            return Integer.parseInt(match.getString("round"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static Map<Integer, Double> chances(List<JSONObject> teams, List<JSONObject> played, int games) {
-        Map<Integer, int[]> table = new LinkedHashMap<>();
-        for (JSONObject m : played) {
-            int[] score = score(m);
-            add(table, m.getIntValue("homeTeamId"), score[0], score[1]);
-            add(table, m.getIntValue("awayTeamId"), score[1], score[0]);
-        }
-        double strength = 0;
-        for (JSONObject team : teams) {
-            strength += team.getDoubleValue("strength") / teams.size();
-        }
-        Map<Integer, Double> weight = new LinkedHashMap<>();
-        double sum = 0;
-        for (JSONObject team : teams) {
-            int[] t = table.getOrDefault(team.getInteger("id"), new int[5]);
-            int left = Math.max(0, games - t[0] - t[1] - t[2]);
-            double expected = t[0] * 3 + t[1] + left * 1.4 * team.getDoubleValue("strength") / strength;
-            double w = Math.exp(expected / 3);
-            weight.put(team.getInteger("id"), w);
-            sum += w;
-        }
-        for (Map.Entry<Integer, Double> e : weight.entrySet()) {
-            e.setValue(e.getValue() / sum);
-        }
-        return weight;
     }
 
     /**

@@ -15,7 +15,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pribetor.ouhe.activities.CompanyCustomActivity;
 import com.pribetor.ouhe.activities.CompanyCustomSettingActivity;
+import com.pribetor.ouhe.activities.LeagueCenterActivity;
+import com.pribetor.ouhe.activities.MatchAnalysisActivity;
 import com.pribetor.ouhe.activities.MatchAnalysisEuroOdds;
+import com.pribetor.ouhe.activities.TouZhuFenBu;
 import com.pribetor.ouhe.activities.MatchAnalysisAsiaOdds;
 import com.pribetor.ouhe.activities.PoissonDistributionScoreActivity;
 import com.pribetor.ouhe.models.Adapter;
@@ -36,7 +39,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,29 +60,14 @@ public class MatchAnalysisTest extends AppTest {
         return null;
     }
 
-    /**
-     * The match screen as the live-scores list opens it (the match id under
-     * alpha_ball_match_no_para_type), once its header has loaded. The screen and the binding mapper
-     * it needs are named, not linked, so these tests wait (are skipped) until both are in the build.
-     */
-    @SuppressWarnings("unchecked")
-    private Activity openMatch(int matchId) throws Exception {
-        assumeTrue(inBuild("com.pribetor.ouhe.activities.MatchAnalysisActivity") && inBuild("com.pribetor.ouhe.DataBinderMapperImpl"));
+    /** The match screen as the live-scores list opens it (the match id under alpha_ball_match_no_para_type), once its header has loaded. */
+    private MatchAnalysisActivity openMatch(int matchId) {
         startApp();
-        Intent intent = new Intent(context(), Class.forName("com.pribetor.ouhe.activities.MatchAnalysisActivity"));
+        Intent intent = new Intent(context(), MatchAnalysisActivity.class);
         intent.putExtra("alpha_ball_match_no_para_type", matchId);
-        Activity match = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        MatchAnalysisActivity match = Robolectric.buildActivity(MatchAnalysisActivity.class, intent).setup().get();
         waitUntil("the match", () -> ((TextView) match.findViewById(R.id.home_text)).getText().length() > 0);
         return match;
-    }
-
-    private static boolean inBuild(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     /** Taps the tab with this title and returns the page it shows. */
@@ -110,7 +97,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void aMatchToComeShowsItsHeaderAndTabsWithoutLiveAndItsLeagueOpensTheLeagueCentre() throws Exception {
-        Activity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch(1043);
         assertEquals("利物浦", ((TextView) match.findViewById(R.id.home_text)).getText().toString());
         assertEquals("纽卡斯尔", ((TextView) match.findViewById(R.id.away_text)).getText().toString());
         assertEquals("2026-2027英超11", ((TextView) match.findViewById(R.id.app_text)).getText().toString());
@@ -125,20 +112,20 @@ public class MatchAnalysisTest extends AppTest {
         screenshot(match, "match_to_come");
 
         match.findViewById(R.id.app_text).performClick();
-        Intent league = shadowOf(match).getNextStartedActivity();
-        assertEquals("com.pribetor.ouhe.activities.LeagueCenterActivity", league.getComponent().getClassName());
-        assertEquals(1, league.getIntExtra("PARAM_LEAGUE_ID", 0));
-        assertEquals(1, league.getIntExtra("PARAM_TYPE", 0));
+        LeagueCenterActivity league = next(match, LeagueCenterActivity.class);
+        assertEquals(1, league.getIntent().getIntExtra("PARAM_LEAGUE_ID", 0));
+        assertEquals(1, league.getIntent().getIntExtra("PARAM_TYPE", 0));
     }
 
     @Test
     public void theLiveTabOfAStartedMatchShowsItsEventsAndStatistics() throws Exception {
-        Activity match = openMatch(1041);
+        MatchAnalysisActivity match = openMatch(1041);
         assertEquals("直播", ((TextView) ((ViewGroup) ((ViewGroup) match.findViewById(R.id.match_analysis_tab_layout)).getChildAt(0)).getChildAt(0)).getText().toString());
         View live = tab(match, "直播");
         waitForText(live, "哈兰德\n福登");
         assertNotNull(findText(live, "孙兴慜"));
-        assertEquals("47'", ((TextView) match.findViewById(R.id.match_analysis_match_status)).getText().toString());
+        // In play: the minute since kick-off.
+        assertTrue(((TextView) match.findViewById(R.id.match_analysis_match_status)).getText().toString().matches("\\d+'"));
         screenshot(match, "match_live");
         findText(live, "技术统计").performClick();
         waitForText(live, "46%");
@@ -148,7 +135,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void recordsAndAnalysisShowFormHeadToHeadFixturesAndStandings() throws Exception {
-        Activity match = openMatch(1041);
+        MatchAnalysisActivity match = openMatch(1041);
         View records = tab(match, "对阵");
         waitForText(records, "0-1");
         View analysis = tab(match, "赛事");
@@ -165,7 +152,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theOddsTabShowsTheCompaniesAndARowOpensThatCompanysHistory() throws Exception {
-        Activity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch(1043);
         View odds = tab(match, "指数");
         waitForText(odds, "威廉希尔");
         assertNotNull(findText(odds, "1.56"));
@@ -189,7 +176,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void thePredictionTabShowsDispersionAndPoissonWhichOpensTheScoreTable() throws Exception {
-        Activity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch(1043);
         View prediction = tab(match, "独家");
         waitUntil("the dispersion", () -> ((ViewGroup) prediction.findViewById(R.id.dispersion_container)).getChildCount() == 2);
         findText(prediction, "泊松分布").performClick();
@@ -203,7 +190,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theDistributionTabShowsTheBetShares() throws Exception {
-        Activity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch(1043);
         View distribution = tab(match, "分布");
         findText(distribution, "即时分布").performClick();
         // 5600 of 9000 bet on the home win
@@ -212,26 +199,23 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theLeagueStrengthTabShowsTheTeamsByStrength() throws Exception {
-        Activity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch(1043);
         View strength = tab(match, "广实");
         waitForText(strength, "1.86");
         assertNotNull(findText(strength, "曼城"));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theBetDistributionListOpensAMatchOnItsDistributionTab() throws Exception {
-        assumeTrue(inBuild("com.pribetor.ouhe.activities.TouZhuFenBu") && inBuild("com.pribetor.ouhe.DataBinderMapperImpl"));
         startApp();
-        Activity list = Robolectric.buildActivity((Class<Activity>) Class.forName("com.pribetor.ouhe.activities.TouZhuFenBu")).setup().get();
+        TouZhuFenBu list = Robolectric.buildActivity(TouZhuFenBu.class).setup().get();
         View row = waitForText(list.getWindow().getDecorView(), "纽卡斯尔");
         while (row.getId() != R.id.item_layout) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(1043, intent.getIntExtra("alpha_ball_match_no_para_type", 0));
-        Activity match = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        MatchAnalysisActivity match = next(list, MatchAnalysisActivity.class);
+        assertEquals(1043, match.getIntent().getIntExtra("alpha_ball_match_no_para_type", 0));
         waitUntil("the match", () -> ((TextView) match.findViewById(R.id.home_text)).getText().length() > 0);
         ViewPager pager = match.findViewById(R.id.match_analysis_view_pager);
         assertEquals("分布", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
@@ -239,10 +223,8 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theOddsTabListsOnlyTheChosenPlansCompanies() throws Exception {
-        Store.User user = null;
-        assumeTrue(inBuild("com.pribetor.ouhe.activities.MatchAnalysisActivity"));
         startApp();
-        user = signIn("13800000008");
+        Store.User user = signIn("13800000008");
         JSONObject plan = new JSONObject();
         plan.put("userId", user.userId);
         plan.put("oddsCompanyPlanId", 1);
@@ -250,7 +232,7 @@ public class MatchAnalysisTest extends AppTest {
         plan.put("status", 0);
         plan.put("plan", "[{\"cid\":2,\"cname\":\"威廉希尔\"},{\"cid\":3,\"cname\":\"Bet365\"}]");
         server.store.oddsPlans.put(user.userId, new ArrayList<>(java.util.Collections.singletonList(plan)));
-        Activity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch(1043);
         View odds = tab(match, "指数");
         waitForText(odds, "澳门");
         odds.findViewById(R.id.compnay_select).performClick();
@@ -264,7 +246,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theGoldenPointerShowsTheThreeOptionsAndPoissonGoalsOpenTheGoalsTable() throws Exception {
-        Activity match = openMatch(1001);
+        MatchAnalysisActivity match = openMatch(1001);
         View prediction = tab(match, "独家");
         findText(prediction.findViewById(R.id.match_analysis_tab_prediction_tab), "黄金指针").performClick();
         // Finished 0:2: the pointer backed the home win and the draw, and missed.
@@ -279,7 +261,6 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theNotesTabListsTheMatchsNotesAndANoteOpensItsDetail() throws Exception {
-        assumeTrue(inBuild("com.pribetor.ouhe.activities.MatchAnalysisActivity"));
         startApp();
         // Another user writes a free note on the match, backing the home win.
         Store.User author = signIn("13800000009");
@@ -298,7 +279,7 @@ public class MatchAnalysisTest extends AppTest {
         post.getOutputStream().write(note.toJSONString().getBytes("UTF-8"));
         assertEquals("OK", JSON.parseObject(new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getString("code"));
 
-        Activity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch(1043);
         View notes = tab(match, "笔记");
         View title = waitForText(notes, "主队稳胜");
         while (!(title.getParent() instanceof RecyclerView)) {
@@ -412,7 +393,8 @@ public class MatchAnalysisTest extends AppTest {
         setting.findViewById(R.id.save).performClick();
         waitUntil("the refusal", () -> {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return dialog != null && "请先登录".equals(((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
+            TextView text = dialog == null ? null : dialog.findViewById(R.id.dialog_text);
+            return text != null && "请先登录".equals(text.getText().toString());
         });
         assertTrue(!setting.isFinishing());
         assertTrue(server.store.oddsPlans.isEmpty());
