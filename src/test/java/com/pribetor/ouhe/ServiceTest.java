@@ -34,7 +34,6 @@ import com.pribetor.ouhe.fragments.ServiceFragment;
 import com.pribetor.ouhe.models.OddsQueryConditionModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
