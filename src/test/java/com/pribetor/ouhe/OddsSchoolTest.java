@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.PeiLvXueTang;
 import com.pribetor.ouhe.activities.PeiLvXueTangItemDetail;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +47,9 @@ public class OddsSchoolTest extends AppTest {
         publish(1, 1, "如何看懂初盘", 1700000000000L, "<p>初盘反映了公司的第一判断。</p>");
         publish(2, 1, "临场变盘的信号", 1700000500000L, "<p>临场水位的变化值得留意。</p>");
         publish(3, 2, "欧指里的平局", 1700000900000L, "<p>欧指平赔的高低。</p>");
-        startApp();
-        PeiLvXueTang school = Robolectric.buildActivity(PeiLvXueTang.class).setup().get();
+        MainActivity main = startApp();
+        main.findViewById(R.id.peilvxuetang).performClick();
+        PeiLvXueTang school = next(main, PeiLvXueTang.class);
         View root = school.getWindow().getDecorView();
         waitUntil("the technical articles", () -> findText(root, "临场变盘的信号") != null && findText(root, "如何看懂初盘") != null);
         assertEquals(null, findText(root, "欧指里的平局"));
