@@ -235,8 +235,9 @@ public class LeagueTest extends AppTest {
 
     @Test
     public void leaguesByContinentSearchByNameAndOpen() throws Exception {
-        startApp();
-        LeagueCenterListActivity list = Robolectric.buildActivity(LeagueCenterListActivity.class).setup().get();
+        com.pribetor.ouhe.activities.MainActivity main = startApp();
+        main.findViewById(R.id.league_center).performClick();
+        LeagueCenterListActivity list = next(main, LeagueCenterListActivity.class);
         shown(list, "英超");
         assertEquals(4, ((SlidingTabLayout) list.findViewById(R.id.tabLayout)).getTabCount());
         screenshot(list, "league_list");
@@ -277,10 +278,11 @@ public class LeagueTest extends AppTest {
 
     @Test
     public void strengthRankingOpensALeaguesStrengthPage() throws Exception {
-        startApp();
+        com.pribetor.ouhe.activities.MainActivity main = startApp();
         // The image loader's provider, which the system starts with the app.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        BroadStrengthActivity ranking = Robolectric.buildActivity(BroadStrengthActivity.class).setup().get();
+        main.findViewById(R.id.jishiguangshi).performClick();
+        BroadStrengthActivity ranking = next(main, BroadStrengthActivity.class);
         row(shown(ranking, "英超")).performClick();
         JiShiGuangShiLeagueActivity strength = next(ranking, JiShiGuangShiLeagueActivity.class);
         assertEquals(1, strength.getIntent().getIntExtra("alpha_ball_league_id", -1));
