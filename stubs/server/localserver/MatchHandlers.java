@@ -35,6 +35,7 @@ final class MatchHandlers {
             JSONObject section = new JSONObject();
             section.put("permission", false);
             answer.put("section", section);
+            clash(call.data, match, answer);
             return answer;
         });
         server.backend("euroOdds", call -> euroOdds(call, null));
@@ -127,6 +128,52 @@ final class MatchHandlers {
         List<JSONObject> list = data.find("matches", m -> finished(m) && plays(m, teamId) && m.getLongValue("kickoff") < kickoff);
         list.sort(Comparator.comparingLong((JSONObject m) -> m.getLongValue("kickoff")).reversed());
         return list;
+    }
+
+    /**
+     * The clash sheet's figures: each side's last ten results, their meetings before this match
+     * (from the home side's view), company 1's opening and current euro odds, and the share of the
+     * bets on each option.
+     */
+    private static void clash(Data data, JSONObject match, JSONObject answer) {
+        int home = match.getIntValue("homeTeamId");
+        int away = match.getIntValue("awayTeamId");
+        List<JSONObject> homeMatches = before(data, match, home);
+        answer.put("homeForm", tally(first(homeMatches, 10), home));
+        answer.put("awayForm", tally(first(before(data, match, away), 10), away));
+        answer.put("history", tally(filter(homeMatches, m -> plays(m, away)), home));
+        JSONArray open = line(match, "1", "open", "euro");
+        if (open != null) {
+            JSONObject odds = new JSONObject();
+            odds.put("open", open);
+            odds.put("now", line(match, "1", "now", "euro"));
+            answer.put("odds", odds);
+        }
+        JSONObject figures = figures(data, match.getIntValue("id"));
+        JSONArray bet = figures == null ? null : figures.getJSONArray("bet");
+        if (bet != null) {
+            double total = bet.getDoubleValue(0) + bet.getDoubleValue(1) + bet.getDoubleValue(2);
+            JSONArray shares = new JSONArray();
+            for (int i = 0; i < 3; i++) {
+                shares.add(Math.round(bet.getDoubleValue(i) * 100 / total));
+            }
+            answer.put("distribution", shares);
+        }
+    }
+
+    /** Wins, draws and losses of the team in the matches, with their count. */
+    private static JSONObject tally(List<JSONObject> matches, int teamId) {
+        int[] counts = new int[3];
+        for (JSONObject item : results(matches, teamId)) {
+            int result = item.getIntValue("result");
+            counts[result == 3 ? 0 : result == 1 ? 1 : 2]++;
+        }
+        JSONObject tally = new JSONObject();
+        tally.put("count", matches.size());
+        tally.put("win", counts[0]);
+        tally.put("draw", counts[1]);
+        tally.put("lose", counts[2]);
+        return tally;
     }
 
     // ---- events and statistics ----
