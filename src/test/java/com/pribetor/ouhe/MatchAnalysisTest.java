@@ -74,7 +74,8 @@ public class MatchAnalysisTest extends AppTest {
     private View tab(Activity match, String title) {
         findText(match.findViewById(R.id.match_analysis_tab_layout), title).performClick();
         ViewPager pager = match.findViewById(R.id.match_analysis_view_pager);
-        shadowIdle();
+        // The pager slides to the page.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return ((Adapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
@@ -198,11 +199,23 @@ public class MatchAnalysisTest extends AppTest {
     }
 
     @Test
-    public void theLeagueStrengthTabShowsTheTeamsByStrength() throws Exception {
+    public void theLeagueStrengthTabShowsStrengthStandardOddsAndTitleOdds() throws Exception {
+        startApp();
+        signIn("13800000018");
         MatchAnalysisActivity match = openMatch(1043);
         View strength = tab(match, "广实");
         waitForText(strength, "1.86");
         assertNotNull(findText(strength, "曼城"));
+        View segments = strength.findViewById(R.id.match_analysis_tab_league_strength_tablayout);
+        findText(segments, "骨架分析").performClick();
+        shadowIdle();
+        // The league's matches opened at the same Asian line as this one (1.0) give its standard odds.
+        waitUntil("the standard odds", () -> findText(strength, "1.0") != null && findText(strength, "主4区") != null);
+        findText(segments, "夺冠指数").performClick();
+        shadowIdle();
+        waitUntil("the title odds", () -> strength.findViewById(R.id.tableLayout) != null
+                && ((TableLayout) strength.findViewById(R.id.tableLayout)).getChildCount() > 1);
+        screenshot(match, "match_league_strength");
     }
 
     @Test
