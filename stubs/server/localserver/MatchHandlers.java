@@ -30,10 +30,28 @@ final class MatchHandlers {
             JSONObject match = OddsHandlers.match(call);
             JSONObject answer = new JSONObject();
             answer.put("score", match.getIntValue("state") == 0 ? null : match.getString("score").replace(":", "-"));
-            // The teams' strength sections and the theory are a paid service: the answer says they are locked.
-            answer.put("sectionPermission", false);
+            // The teams' strength sections are open in the leagues whose strength is free; elsewhere they are locked.
+            List<JSONObject> info = call.data.find("leagueInfo", i -> i.getIntValue("leagueId") == match.getIntValue("leagueId"));
+            if (!info.isEmpty() && info.get(0).getBooleanValue("strengthFree")) {
+                answer.put("homeSection", "广实 " + call.data.team(match.getInteger("homeTeamId")).getString("strength"));
+                answer.put("awaySection", "广实 " + call.data.team(match.getInteger("awayTeamId")).getString("strength"));
+            } else {
+                answer.put("sectionPermission", false);
+            }
+            // The theory (the strength gap as an Asian line) goes with the AI pick service: locked unless paid.
             JSONObject section = new JSONObject();
-            section.put("permission", false);
+            Store.User user = call.user();
+            if (user != null && user.hasPaid(ServiceHandlers.AI)) {
+                double gap = call.data.team(match.getInteger("homeTeamId")).getDoubleValue("strength")
+                        - call.data.team(match.getInteger("awayTeamId")).getDoubleValue("strength");
+                double line = Math.round(gap * 4) / 4.0;
+                section.put("theoryLevel", (int) Math.round(gap * 4));
+                section.put("theoryHandicap", String.valueOf(line));
+                JSONArray asia = line(match, "1", "open", "asia");
+                section.put("feature", asia == null ? "" : asia.getDoubleValue(1) > line ? "初盘高于理论盘口" : asia.getDoubleValue(1) < line ? "初盘低于理论盘口" : "初盘与理论盘口一致");
+            } else {
+                section.put("permission", false);
+            }
             answer.put("section", section);
             return answer;
         });

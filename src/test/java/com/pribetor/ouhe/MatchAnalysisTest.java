@@ -139,6 +139,10 @@ public class MatchAnalysisTest extends AppTest {
         MatchAnalysisActivity match = openMatch(1041);
         View records = tab(match, "对阵");
         waitForText(records, "0-1");
+        // The Premier League's strength is free: both sections show; the theory stays locked unpaid.
+        assertNotNull(findText(records, "广实 1.43"));
+        assertNotNull(findText(records, "广实 1.86"));
+        assertTrue(records.findViewById(R.id.records_theory_lock).isShown());
         View analysis = tab(match, "赛事");
         // Standings of the season so far, form of the last ten, the next fixtures.
         TextView homeRank = analysis.findViewById(R.id.match_analysis_match_analysis_home_rank);
