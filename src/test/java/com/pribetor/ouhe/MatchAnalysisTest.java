@@ -74,7 +74,8 @@ public class MatchAnalysisTest extends AppTest {
     private View tab(Activity match, String title) {
         findText(match.findViewById(R.id.match_analysis_tab_layout), title).performClick();
         ViewPager pager = match.findViewById(R.id.match_analysis_view_pager);
-        shadowIdle();
+        // The pager slides to the page.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return ((Adapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
@@ -138,6 +139,10 @@ public class MatchAnalysisTest extends AppTest {
         MatchAnalysisActivity match = openMatch(1041);
         View records = tab(match, "对阵");
         waitForText(records, "0-1");
+        // The Premier League's strength is free: both sections show; the theory stays locked unpaid.
+        assertNotNull(findText(records, "广实 1.43"));
+        assertNotNull(findText(records, "广实 1.86"));
+        assertTrue(records.findViewById(R.id.records_theory_lock).isShown());
         View analysis = tab(match, "赛事");
         // Standings of the season so far, form of the last ten, the next fixtures.
         TextView homeRank = analysis.findViewById(R.id.match_analysis_match_analysis_home_rank);
@@ -198,11 +203,23 @@ public class MatchAnalysisTest extends AppTest {
     }
 
     @Test
-    public void theLeagueStrengthTabShowsTheTeamsByStrength() throws Exception {
+    public void theLeagueStrengthTabShowsStrengthStandardOddsAndTitleOdds() throws Exception {
+        startApp();
+        signIn("13800000018");
         MatchAnalysisActivity match = openMatch(1043);
         View strength = tab(match, "广实");
         waitForText(strength, "1.86");
         assertNotNull(findText(strength, "曼城"));
+        View segments = strength.findViewById(R.id.match_analysis_tab_league_strength_tablayout);
+        findText(segments, "骨架分析").performClick();
+        shadowIdle();
+        // The league's matches opened at the same Asian line as this one (1.0) give its standard odds.
+        waitUntil("the standard odds", () -> findText(strength, "1.0") != null && findText(strength, "主4区") != null);
+        findText(segments, "夺冠指数").performClick();
+        shadowIdle();
+        waitUntil("the title odds", () -> strength.findViewById(R.id.tableLayout) != null
+                && ((TableLayout) strength.findViewById(R.id.tableLayout)).getChildCount() > 1);
+        screenshot(match, "match_league_strength");
     }
 
     @Test
