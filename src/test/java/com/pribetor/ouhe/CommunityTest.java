@@ -529,6 +529,7 @@ public class CommunityTest extends AppTest {
         CommunityArticleFullActivity full = next(main, CommunityArticleFullActivity.class);
         waitUntil("the floor", () -> replies(full, 0).size() == 1);
         assertEquals(3, replies(full, 0).get(0).getCommentNumber().intValue());
+        waitUntil("the author's floor", () -> replies(full, 1).size() == 1);
         Fragment all = full.getSupportFragmentManager().getFragments().stream()
                 .filter(tab -> tab instanceof CommunityArticleReply && tab.getArguments().getInt("community_reply_type_key") == 0).findFirst().get();
         View floor = layout(all.getView().findViewById(R.id.swipe_target)).getChildAt(0);
