@@ -115,7 +115,7 @@ public final class NoteHandlers {
                 throw new LocalServer.ApiError(LocalServer.NOT_LOGIN, "请先登录");
             }
             return page(call, shortList(call, user, note -> visible(note, user)
-                    && (free == null || free == (note.price == 0))
+                    && (free == null || collected || free == (note.price == 0))
                     && (matchId == null || note.matchId == matchId)
                     && (!collected || note.collectors.contains(user.userId))));
         });

@@ -1,21 +1,38 @@
 package com.pribetor.ouhe;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.arch.paging.PagedListAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.MatchNotePayRecordActivity;
+import com.pribetor.ouhe.activities.NoteActivity;
+import com.pribetor.ouhe.activities.NoteDetailActivity;
+import com.pribetor.ouhe.activities.RewardActivity;
+import com.pribetor.ouhe.activities.SelectPayChannelActivity;
+import com.pribetor.ouhe.activities.ScoreRankActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -25,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import localserver.NoteHandlers;
 import localserver.Store;
@@ -32,6 +50,7 @@ import localserver.Store;
 /**
  * Expert notes: the buyers of my note, and the server's rules for paid notes and the leaderboard.
  */
+@Config(qualifiers = "w360dp-h1400dp")
 public class NoteTest extends AppTest {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -112,6 +131,122 @@ public class NoteTest extends AppTest {
         assertEquals(0, thirty.getJSONObject(1).getIntValue("maxHit"));
     }
 
+    /** Job 1: the square from the home tab: all, featured and collected lists, the rank strip and full ranking, collect and uncollect. */
+    @Test
+    public void notesSquareListsRanksAndCollects() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000031");
+        Store.User expert = user("13800000032");
+        JSONObject week = finished(0, 7);
+        NoteHandlers.add(server.store, expert.userId, week.getIntValue("id"), 0, "本周", "看好", 0, Collections.singletonList(result(week)));
+        publish(expert, 800);
+        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
+        NoteActivity square = next(main, NoteActivity.class);
+        RecyclerView rank = square.findViewById(R.id.rank_recycler_view);
+        waitUntil("the rank strip", () -> rank.getAdapter() != null && rank.getAdapter().getItemCount() == 1);
+        RecyclerView all = noteList(square, 0);
+        waitUntil("all notes", () -> rows(all) == 2 && laidOut(all) >= 2);
+        screenshot(square, "note_square");
+        all.getChildAt(0).findViewById(R.id.collect_button).performClick();
+        TextView count = all.getChildAt(0).findViewById(R.id.collect_number);
+        waitUntil("the collect", () -> "1".equals(count.getText().toString()));
+        ViewPager pager = square.findViewById(R.id.note_viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView featured = noteList(square, 1);
+        waitUntil("featured notes", () -> rows(featured) == 1);
+        pager.setCurrentItem(2);
+        RecyclerView collected = noteList(square, 2);
+        waitUntil("collected notes", () -> rows(collected) == 1 && laidOut(collected) >= 1);
+        collected.getChildAt(0).findViewById(R.id.collect_button).performClick();
+        TextView uncollected = collected.getChildAt(0).findViewById(R.id.collect_number);
+        waitUntil("the uncollect", () -> "收藏".equals(uncollected.getText().toString()));
+
+        square.findViewById(R.id.score_rank_more).performClick();
+        ScoreRankActivity ranking = next(square, ScoreRankActivity.class);
+        RecyclerView board = ranking.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        waitUntil("the ranking", () -> rows(board) == 1);
+        screenshot(ranking, "note_ranking");
+    }
+
+    /** Job 2: a free note in full, the author's other notes, follow and tip; a paid one stays locked, too few diamonds lead to the channel. */
+    @Test
+    public void readFreeNoteAndLockedPaidNote() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000041");
+        me.diamonds = 300;
+        Store.User expert = user("13800000042");
+        NoteHandlers.add(server.store, expert.userId, coming().getIntValue("id"), 0, "免费", "免费的全文", 0, Collections.singletonList("3"));
+        long paid = publish(expert, 800);
+        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
+        NoteActivity square = next(main, NoteActivity.class);
+        RecyclerView all = noteList(square, 0);
+        waitUntil("all notes", () -> rows(all) == 2 && laidOut(all) >= 2);
+        all.getChildAt(1).performClick();
+        NoteDetailActivity free = next(square, NoteDetailActivity.class);
+        TextView content = free.findViewById(R.id.note_content);
+        waitUntil("the free note", () -> "免费的全文".equals(content.getText().toString()));
+        LinearLayout more = free.findViewById(R.id.note_more_notes_layout);
+        waitUntil("the author's other notes", () -> more.getChildCount() == 1);
+        screenshot(free, "note_free");
+        free.findViewById(R.id.note_follow_view).performClick();
+        waitUntil("the follow", () -> server.store.follows.contains(me.userId + ">" + expert.userId));
+        free.findViewById(R.id.note_reward_layout).performClick();
+        waitUntil("the tip page", () -> shadowOf(free).peekNextStartedActivity() != null);
+        next(free, RewardActivity.class);
+
+        more.getChildAt(0).findViewById(R.id.more_note_layout).performClick();
+        NoteDetailActivity locked = next(free, NoteDetailActivity.class);
+        waitUntil("the pay bar", () -> locked.findViewById(R.id.note_pay_layout).getVisibility() == View.VISIBLE);
+        TextView cut = locked.findViewById(R.id.note_content);
+        assertEquals("-", cut.getText().toString());
+        assertTrue(cut.getPaint().getMaskFilter() != null);
+        screenshot(locked, "note_locked");
+        locked.findViewById(R.id.note_pay_button).performClick();
+        waitUntil("the pay dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.handicap_reminder_buying_cancel) != null);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertFalse(pay.findViewById(R.id.handicap_reminder_buying_cancel).isEnabled());
+        pay.findViewById(R.id.handicap_reminder_buying_confirm).performClick();
+        next(locked, SelectPayChannelActivity.class);
+        assertFalse(me.paidNotes.contains(paid));
+        assertEquals("-", cut.getText().toString());
+    }
+
+    /** The notes a paged list holds. */
+    private static int rows(RecyclerView list) {
+        PagedListAdapter<?, ?> adapter = (PagedListAdapter<?, ?>) list.getAdapter();
+        return adapter == null || adapter.getCurrentList() == null ? -1 : adapter.getCurrentList().size();
+    }
+
+    /** The rows the list shows, once the frame it waits for has run. */
+    private static int laidOut(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.getChildCount();
+    }
+
+    /** The visible tab's fragment view after clicking its bottom navigation item. */
+    private View tab(MainActivity main, int item) {
+        main.findViewById(item).performClick();
+        waitUntil("the tab", () -> true);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    /** The list of the notes page whose TYPE is given (0 all, 1 featured, 2 collected). */
+    private RecyclerView noteList(FragmentActivity page, int type) {
+        waitUntil("the list page", () -> true);
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("TYPE", -1) == type && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no list " + type);
+    }
+
     /** Codes of the envelope. */
     private static final class LocalServerCodes {
         static final String NOT_LOGIN = "10001";
@@ -125,14 +260,17 @@ public class NoteTest extends AppTest {
         return user;
     }
 
+    /** The next match to come, an hour away at least. */
+    private JSONObject coming() {
+        long now = System.currentTimeMillis();
+        return server.data.find("matches", m -> m.getIntValue("state") == 0 && server.data.matchTime(m) > now + 3600000L).get(0);
+    }
+
     /** Publishes a note on the next match to come, picking the home side. */
     private long publish(Store.User author, long price) throws Exception {
-        long now = System.currentTimeMillis();
-        List<JSONObject> coming = server.data.find("matches",
-                m -> m.getIntValue("state") == 0 && server.data.matchTime(m) > now + 3600000L);
         JSONObject viewpoints = new JSONObject();
         viewpoints.put("spf", Collections.singletonList("3"));
-        JSONObject answer = call("noteAdd", author, "matchId", coming.get(0).getIntValue("id"), "title", "稳胆",
+        JSONObject answer = call("noteAdd", author, "matchId", coming().getIntValue("id"), "title", "稳胆",
                 "content", "主胜无疑", "type", 0, "price", price, "viewpoints", viewpoints, "images", Arrays.asList());
         assertEquals(answer.toJSONString(), "OK", answer.getString("code"));
         return answer.getLongValue("data");
