@@ -23,6 +23,8 @@ import com.pribetor.ouhe.activities.RewardActivity;
 import com.pribetor.ouhe.activities.SelectPayChannelActivity;
 import com.pribetor.ouhe.activities.ScoreRankActivity;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -171,6 +173,7 @@ public class NoteTest extends AppTest {
     /** Job 2: a free note in full, the author's other notes, follow and tip; a paid one stays locked, too few diamonds lead to the channel. */
     @Test
     public void readFreeNoteAndLockedPaidNote() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity main = startApp();
         Store.User me = signIn("13800000041");
         me.diamonds = 300;
