@@ -1,7 +1,12 @@
 package com.pribetor.ouhe;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.arch.paging.PagedListAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,8 +23,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.MatchNotePayRecordActivity;
+import com.pribetor.ouhe.activities.ExpertApplyActivity;
+import com.pribetor.ouhe.activities.ExpertKnowsActivity;
+import com.pribetor.ouhe.activities.MyNoteActivity;
 import com.pribetor.ouhe.activities.NoteActivity;
+import com.pribetor.ouhe.activities.NoteAddNewNote;
+import com.pribetor.ouhe.activities.SelectMatchActivity;
+import com.pribetor.ouhe.fragments.CommunityUserArticlesNote;
+import com.pribetor.ouhe.fragments.NoteBuyRecordFragment;
+import com.pribetor.ouhe.views.TitleBar;
 import com.pribetor.ouhe.activities.NoteDetailActivity;
+import com.pribetor.ouhe.activities.NoteReplayActivity;
 import com.pribetor.ouhe.activities.RewardActivity;
 import com.pribetor.ouhe.activities.SelectPayChannelActivity;
 import com.pribetor.ouhe.activities.ScoreRankActivity;
@@ -27,9 +42,13 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -215,16 +234,153 @@ public class NoteTest extends AppTest {
         assertEquals("-", cut.getText().toString());
     }
 
-    /** The notes a paged list holds. */
+    /** The notes a list holds (a paged list's footer left out). */
     private static int rows(RecyclerView list) {
-        PagedListAdapter<?, ?> adapter = (PagedListAdapter<?, ?>) list.getAdapter();
-        return adapter == null || adapter.getCurrentList() == null ? -1 : adapter.getCurrentList().size();
+        if (list.getAdapter() instanceof PagedListAdapter) {
+            PagedListAdapter<?, ?> adapter = (PagedListAdapter<?, ?>) list.getAdapter();
+            return adapter.getCurrentList() == null ? -1 : adapter.getCurrentList().size();
+        }
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The list of the page's fragment of the given class. */
+    private RecyclerView listOf(FragmentActivity page, Class<?> type) {
+        waitUntil("the list page", () -> true);
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The rows the list shows, once the frame it waits for has run. */
     private static int laidOut(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return list.getChildCount();
+    }
+
+    /** Job 5: My notes from the personal centre: what I published and what I bought. */
+    @Test
+    public void myNotesPublishedAndBought() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000051");
+        me.diamonds = 800;
+        publish(me, 0);
+        long bought = publish(user("13800000052"), 800);
+        assertEquals("OK", call("diamondPay", me, "noteId", bought).getString("code"));
+        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
+        MyNoteActivity mine = next(main, MyNoteActivity.class);
+        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
+        waitUntil("my notes", () -> rows(published) == 1);
+        screenshot(mine, "my_notes");
+        ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView boughtList = listOf(mine, NoteBuyRecordFragment.class);
+        waitUntil("bought notes", () -> rows(boughtList) == 1);
+    }
+
+    /** Job 3: publish a note from the square: pick a match, a viewpoint, title and content; it then shows in My notes. */
+    @Test
+    public void publishANoteThatShowsInMyNotes() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000081");
+        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
+        NoteActivity square = next(main, NoteActivity.class);
+        square.findViewById(R.id.note_add_note).performClick();
+        NoteAddNewNote add = next(square, NoteAddNewNote.class);
+        add.findViewById(R.id.select_match_layout).performClick();
+        SelectMatchActivity picker = next(add, SelectMatchActivity.class);
+        RecyclerView matches = picker.findViewById(R.id.select_match_list);
+        waitUntil("the matches", () -> laidOut(matches) > 0);
+        screenshot(picker, "note_select_match");
+        matches.getChildAt(0).performClick();
+        picker.findViewById(R.id.select_match_confirm).performClick();
+        shadowOf(add).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitUntil("the match", () -> true);
+        add.findViewById(R.id.note_add_note_opinion_win).performClick();
+        ((EditText) add.findViewById(R.id.note_add_note_title)).setText("主队稳胆推荐");
+        ((EditText) add.findViewById(R.id.note_add_note_content)).setText("主队近期状态极佳，客队伤病多，看好主队取胜。");
+        screenshot(add, "note_add");
+        add.findViewById(R.id.note_add_note_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.note_add_note_confirm_confirm).performClick();
+        waitUntil("the publish", add::isFinishing);
+
+        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
+        MyNoteActivity mine = next(main, MyNoteActivity.class);
+        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
+        waitUntil("my new note", () -> rows(published) == 1);
+    }
+
+    /** Job 4: the review of my finished note, with an image, from My notes through the note's 复盘 item. */
+    @Test
+    public void reviewMyFinishedNoteWithAnImage() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000071");
+        JSONObject week = finished(0, 7);
+        long noteId = NoteHandlers.add(server.store, me.userId, week.getIntValue("id"), 0, "赛前看法", "主队状态好", 0, Collections.singletonList(result(week)));
+        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
+        MyNoteActivity mine = next(main, MyNoteActivity.class);
+        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
+        waitUntil("my note", () -> rows(published) == 1 && laidOut(published) >= 1);
+        published.getChildAt(0).performClick();
+        NoteDetailActivity detail = next(mine, NoteDetailActivity.class);
+        TitleBar bar = detail.findViewById(R.id.title_bar);
+        waitUntil("the review item", () -> bar.getMenu().findItem(R.id.right_name).isVisible());
+        bar.getMenu().performIdentifierAction(R.id.right_name, 0);
+        NoteReplayActivity replay = next(detail, NoteReplayActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        replay.findViewById(R.id.note_replay_add_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.community_all_image_gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(replay).getNextStartedActivityForResult();
+        shadowOf(replay).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture()));
+        LinearLayout images = replay.findViewById(R.id.note_replay_image_added_container);
+        waitUntil("the uploaded image", () -> images.getChildCount() == 1);
+        ((EditText) replay.findViewById(R.id.note_review_content)).setText("赛果如预期");
+        replay.findViewById(R.id.note_replay_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitUntil("the review", replay::isFinishing);
+        JSONObject note = call("noteDetail", me, "noteId", noteId).getJSONObject("data");
+        assertEquals("赛果如预期", note.getString("review"));
+        assertEquals(1, note.getJSONObject("images").getJSONArray("review").size());
+    }
+
+    /** A small picture in a local file, as the gallery hands it over. */
+    private Uri picture() throws Exception {
+        File file = new File(context().getCacheDir(), "review.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 136, 229));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Job 6: apply to become an expert from the personal centre, then the reviewing state; the rules page; the protocol once certified. */
+    @Test
+    public void applyToBecomeAnExpert() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000061");
+        View personal = tab(main, R.id.navigation_personal);
+        personal.findViewById(R.id.expert).performClick();
+        ExpertApplyActivity apply = next(main, ExpertApplyActivity.class);
+        waitUntil("the form", () -> apply.findViewById(R.id.submit) != null);
+        ((EditText) apply.findViewById(R.id.reason)).setText("十年看球经验");
+        apply.findViewById(R.id.submit).performClick();
+        waitUntil("the reviewing page", () -> apply.findViewById(R.id.return_button) != null);
+        screenshot(apply, "expert_reviewing");
+        ((TitleBar) apply.findViewById(R.id.title_bar)).getMenu().performIdentifierAction(R.id.expert_knows, 0);
+        next(apply, ExpertKnowsActivity.class);
+
+        me.certifiedExpert = true;
+        personal.findViewById(R.id.expert).performClick();
+        ExpertApplyActivity certified = next(main, ExpertApplyActivity.class);
+        waitUntil("the certified page", () -> certified.findViewById(R.id.protocol) != null);
+        certified.findViewById(R.id.protocol).performClick();
+        waitUntil("the protocol", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.note_add_note_expert_protocol) != null);
+        TextView protocol = ShadowDialog.getLatestDialog().findViewById(R.id.note_add_note_expert_protocol);
+        assertEquals(server.data.root.getString("noteExpertProtocol"), protocol.getText().toString());
     }
 
     /** The visible tab's fragment view after clicking its bottom navigation item. */
