@@ -1,21 +1,59 @@
 package com.pribetor.ouhe;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.arch.paging.PagedListAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.MatchNotePayRecordActivity;
+import com.pribetor.ouhe.activities.ExpertApplyActivity;
+import com.pribetor.ouhe.activities.ExpertKnowsActivity;
+import com.pribetor.ouhe.activities.MyNoteActivity;
+import com.pribetor.ouhe.activities.NoteActivity;
+import com.pribetor.ouhe.activities.NoteAddNewNote;
+import com.pribetor.ouhe.activities.SelectMatchActivity;
+import com.pribetor.ouhe.fragments.CommunityUserArticlesNote;
+import com.pribetor.ouhe.fragments.NoteBuyRecordFragment;
+import com.pribetor.ouhe.views.TitleBar;
+import com.pribetor.ouhe.activities.NoteDetailActivity;
+import com.pribetor.ouhe.activities.NoteReplayActivity;
+import com.pribetor.ouhe.activities.RewardActivity;
+import com.pribetor.ouhe.activities.SelectPayChannelActivity;
+import com.pribetor.ouhe.activities.ScoreRankActivity;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -25,6 +63,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import localserver.NoteHandlers;
 import localserver.Store;
@@ -32,6 +71,7 @@ import localserver.Store;
 /**
  * Expert notes: the buyers of my note, and the server's rules for paid notes and the leaderboard.
  */
+@Config(qualifiers = "w360dp-h1400dp")
 public class NoteTest extends AppTest {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -112,6 +152,260 @@ public class NoteTest extends AppTest {
         assertEquals(0, thirty.getJSONObject(1).getIntValue("maxHit"));
     }
 
+    /** Job 1: the square from the home tab: all, featured and collected lists, the rank strip and full ranking, collect and uncollect. */
+    @Test
+    public void notesSquareListsRanksAndCollects() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000031");
+        Store.User expert = user("13800000032");
+        JSONObject week = finished(0, 7);
+        NoteHandlers.add(server.store, expert.userId, week.getIntValue("id"), 0, "本周", "看好", 0, Collections.singletonList(result(week)));
+        publish(expert, 800);
+        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
+        NoteActivity square = next(main, NoteActivity.class);
+        RecyclerView rank = square.findViewById(R.id.rank_recycler_view);
+        waitUntil("the rank strip", () -> rank.getAdapter() != null && rank.getAdapter().getItemCount() == 1);
+        RecyclerView all = noteList(square, 0);
+        waitUntil("all notes", () -> rows(all) == 2 && laidOut(all) >= 2);
+        screenshot(square, "note_square");
+        all.getChildAt(0).findViewById(R.id.collect_button).performClick();
+        TextView count = all.getChildAt(0).findViewById(R.id.collect_number);
+        waitUntil("the collect", () -> "1".equals(count.getText().toString()));
+        ViewPager pager = square.findViewById(R.id.note_viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView featured = noteList(square, 1);
+        waitUntil("featured notes", () -> rows(featured) == 1);
+        pager.setCurrentItem(2);
+        RecyclerView collected = noteList(square, 2);
+        waitUntil("collected notes", () -> rows(collected) == 1 && laidOut(collected) >= 1);
+        collected.getChildAt(0).findViewById(R.id.collect_button).performClick();
+        TextView uncollected = collected.getChildAt(0).findViewById(R.id.collect_number);
+        waitUntil("the uncollect", () -> "收藏".equals(uncollected.getText().toString()));
+
+        square.findViewById(R.id.score_rank_more).performClick();
+        ScoreRankActivity ranking = next(square, ScoreRankActivity.class);
+        RecyclerView board = ranking.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        waitUntil("the ranking", () -> rows(board) == 1);
+        screenshot(ranking, "note_ranking");
+    }
+
+    /** Job 2: a free note in full, the author's other notes, follow and tip; a paid one stays locked, too few diamonds lead to the channel. */
+    @Test
+    public void readFreeNoteAndLockedPaidNote() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000041");
+        me.diamonds = 300;
+        Store.User expert = user("13800000042");
+        NoteHandlers.add(server.store, expert.userId, coming().getIntValue("id"), 0, "免费", "免费的全文", 0, Collections.singletonList("3"));
+        long paid = publish(expert, 800);
+        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
+        NoteActivity square = next(main, NoteActivity.class);
+        RecyclerView all = noteList(square, 0);
+        waitUntil("all notes", () -> rows(all) == 2 && laidOut(all) >= 2);
+        all.getChildAt(1).performClick();
+        NoteDetailActivity free = next(square, NoteDetailActivity.class);
+        TextView content = free.findViewById(R.id.note_content);
+        waitUntil("the free note", () -> "免费的全文".equals(content.getText().toString()));
+        LinearLayout more = free.findViewById(R.id.note_more_notes_layout);
+        waitUntil("the author's other notes", () -> more.getChildCount() == 1);
+        screenshot(free, "note_free");
+        free.findViewById(R.id.note_follow_view).performClick();
+        waitUntil("the follow", () -> server.store.follows.contains(me.userId + ">" + expert.userId));
+        free.findViewById(R.id.note_reward_layout).performClick();
+        waitUntil("the tip page", () -> shadowOf(free).peekNextStartedActivity() != null);
+        next(free, RewardActivity.class);
+
+        more.getChildAt(0).findViewById(R.id.more_note_layout).performClick();
+        NoteDetailActivity locked = next(free, NoteDetailActivity.class);
+        waitUntil("the pay bar", () -> locked.findViewById(R.id.note_pay_layout).getVisibility() == View.VISIBLE);
+        TextView cut = locked.findViewById(R.id.note_content);
+        assertEquals("-", cut.getText().toString());
+        assertTrue(cut.getPaint().getMaskFilter() != null);
+        screenshot(locked, "note_locked");
+        locked.findViewById(R.id.note_pay_button).performClick();
+        waitUntil("the pay dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.handicap_reminder_buying_cancel) != null);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertFalse(pay.findViewById(R.id.handicap_reminder_buying_cancel).isEnabled());
+        pay.findViewById(R.id.handicap_reminder_buying_confirm).performClick();
+        next(locked, SelectPayChannelActivity.class);
+        assertFalse(me.paidNotes.contains(paid));
+        assertEquals("-", cut.getText().toString());
+    }
+
+    /** The notes a list holds (a paged list's footer left out). */
+    private static int rows(RecyclerView list) {
+        if (list.getAdapter() instanceof PagedListAdapter) {
+            PagedListAdapter<?, ?> adapter = (PagedListAdapter<?, ?>) list.getAdapter();
+            return adapter.getCurrentList() == null ? -1 : adapter.getCurrentList().size();
+        }
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The list of the page's fragment of the given class. */
+    private RecyclerView listOf(FragmentActivity page, Class<?> type) {
+        waitUntil("the list page", () -> true);
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The rows the list shows, once the frame it waits for has run. */
+    private static int laidOut(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.getChildCount();
+    }
+
+    /** Job 5: My notes from the personal centre: what I published and what I bought. */
+    @Test
+    public void myNotesPublishedAndBought() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000051");
+        me.diamonds = 800;
+        publish(me, 0);
+        long bought = publish(user("13800000052"), 800);
+        assertEquals("OK", call("diamondPay", me, "noteId", bought).getString("code"));
+        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
+        MyNoteActivity mine = next(main, MyNoteActivity.class);
+        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
+        waitUntil("my notes", () -> rows(published) == 1);
+        screenshot(mine, "my_notes");
+        ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView boughtList = listOf(mine, NoteBuyRecordFragment.class);
+        waitUntil("bought notes", () -> rows(boughtList) == 1);
+    }
+
+    /** Job 3: publish a note from the square: pick a match, a viewpoint, title and content; it then shows in My notes. */
+    @Test
+    public void publishANoteThatShowsInMyNotes() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000081");
+        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
+        NoteActivity square = next(main, NoteActivity.class);
+        square.findViewById(R.id.note_add_note).performClick();
+        NoteAddNewNote add = next(square, NoteAddNewNote.class);
+        add.findViewById(R.id.select_match_layout).performClick();
+        SelectMatchActivity picker = next(add, SelectMatchActivity.class);
+        RecyclerView matches = picker.findViewById(R.id.select_match_list);
+        waitUntil("the matches", () -> laidOut(matches) > 0);
+        screenshot(picker, "note_select_match");
+        matches.getChildAt(0).performClick();
+        picker.findViewById(R.id.select_match_confirm).performClick();
+        shadowOf(add).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitUntil("the match", () -> true);
+        add.findViewById(R.id.note_add_note_opinion_win).performClick();
+        ((EditText) add.findViewById(R.id.note_add_note_title)).setText("主队稳胆推荐");
+        ((EditText) add.findViewById(R.id.note_add_note_content)).setText("主队近期状态极佳，客队伤病多，看好主队取胜。");
+        screenshot(add, "note_add");
+        add.findViewById(R.id.note_add_note_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.note_add_note_confirm_confirm).performClick();
+        waitUntil("the publish", add::isFinishing);
+
+        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
+        MyNoteActivity mine = next(main, MyNoteActivity.class);
+        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
+        waitUntil("my new note", () -> rows(published) == 1);
+    }
+
+    /** Job 4: the review of my finished note, with an image, from My notes through the note's 复盘 item. */
+    @Test
+    public void reviewMyFinishedNoteWithAnImage() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000071");
+        JSONObject week = finished(0, 7);
+        long noteId = NoteHandlers.add(server.store, me.userId, week.getIntValue("id"), 0, "赛前看法", "主队状态好", 0, Collections.singletonList(result(week)));
+        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
+        MyNoteActivity mine = next(main, MyNoteActivity.class);
+        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
+        waitUntil("my note", () -> rows(published) == 1 && laidOut(published) >= 1);
+        published.getChildAt(0).performClick();
+        NoteDetailActivity detail = next(mine, NoteDetailActivity.class);
+        TitleBar bar = detail.findViewById(R.id.title_bar);
+        waitUntil("the review item", () -> bar.getMenu().findItem(R.id.right_name).isVisible());
+        bar.getMenu().performIdentifierAction(R.id.right_name, 0);
+        NoteReplayActivity replay = next(detail, NoteReplayActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        replay.findViewById(R.id.note_replay_add_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.community_all_image_gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(replay).getNextStartedActivityForResult();
+        shadowOf(replay).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture()));
+        LinearLayout images = replay.findViewById(R.id.note_replay_image_added_container);
+        waitUntil("the uploaded image", () -> images.getChildCount() == 1);
+        ((EditText) replay.findViewById(R.id.note_review_content)).setText("赛果如预期");
+        replay.findViewById(R.id.note_replay_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitUntil("the review", replay::isFinishing);
+        JSONObject note = call("noteDetail", me, "noteId", noteId).getJSONObject("data");
+        assertEquals("赛果如预期", note.getString("review"));
+        assertEquals(1, note.getJSONObject("images").getJSONArray("review").size());
+    }
+
+    /** A small picture in a local file, as the gallery hands it over. */
+    private Uri picture() throws Exception {
+        File file = new File(context().getCacheDir(), "review.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 136, 229));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Job 6: apply to become an expert from the personal centre, then the reviewing state; the rules page; the protocol once certified. */
+    @Test
+    public void applyToBecomeAnExpert() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000061");
+        View personal = tab(main, R.id.navigation_personal);
+        personal.findViewById(R.id.expert).performClick();
+        ExpertApplyActivity apply = next(main, ExpertApplyActivity.class);
+        waitUntil("the form", () -> apply.findViewById(R.id.submit) != null);
+        ((EditText) apply.findViewById(R.id.reason)).setText("十年看球经验");
+        apply.findViewById(R.id.submit).performClick();
+        waitUntil("the reviewing page", () -> apply.findViewById(R.id.return_button) != null);
+        screenshot(apply, "expert_reviewing");
+        ((TitleBar) apply.findViewById(R.id.title_bar)).getMenu().performIdentifierAction(R.id.expert_knows, 0);
+        next(apply, ExpertKnowsActivity.class);
+
+        me.certifiedExpert = true;
+        personal.findViewById(R.id.expert).performClick();
+        ExpertApplyActivity certified = next(main, ExpertApplyActivity.class);
+        waitUntil("the certified page", () -> certified.findViewById(R.id.protocol) != null);
+        certified.findViewById(R.id.protocol).performClick();
+        waitUntil("the protocol", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.note_add_note_expert_protocol) != null);
+        TextView protocol = ShadowDialog.getLatestDialog().findViewById(R.id.note_add_note_expert_protocol);
+        assertEquals(server.data.root.getString("noteExpertProtocol"), protocol.getText().toString());
+    }
+
+    /** The visible tab's fragment view after clicking its bottom navigation item. */
+    private View tab(MainActivity main, int item) {
+        main.findViewById(item).performClick();
+        waitUntil("the tab", () -> true);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    /** The list of the notes page whose TYPE is given (0 all, 1 featured, 2 collected). */
+    private RecyclerView noteList(FragmentActivity page, int type) {
+        waitUntil("the list page", () -> true);
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("TYPE", -1) == type && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no list " + type);
+    }
+
     /** Codes of the envelope. */
     private static final class LocalServerCodes {
         static final String NOT_LOGIN = "10001";
@@ -125,14 +419,17 @@ public class NoteTest extends AppTest {
         return user;
     }
 
+    /** The next match to come, an hour away at least. */
+    private JSONObject coming() {
+        long now = System.currentTimeMillis();
+        return server.data.find("matches", m -> m.getIntValue("state") == 0 && server.data.matchTime(m) > now + 3600000L).get(0);
+    }
+
     /** Publishes a note on the next match to come, picking the home side. */
     private long publish(Store.User author, long price) throws Exception {
-        long now = System.currentTimeMillis();
-        List<JSONObject> coming = server.data.find("matches",
-                m -> m.getIntValue("state") == 0 && server.data.matchTime(m) > now + 3600000L);
         JSONObject viewpoints = new JSONObject();
         viewpoints.put("spf", Collections.singletonList("3"));
-        JSONObject answer = call("noteAdd", author, "matchId", coming.get(0).getIntValue("id"), "title", "稳胆",
+        JSONObject answer = call("noteAdd", author, "matchId", coming().getIntValue("id"), "title", "稳胆",
                 "content", "主胜无疑", "type", 0, "price", price, "viewpoints", viewpoints, "images", Arrays.asList());
         assertEquals(answer.toJSONString(), "OK", answer.getString("code"));
         return answer.getLongValue("data");
