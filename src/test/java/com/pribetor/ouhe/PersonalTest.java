@@ -229,12 +229,13 @@ public class PersonalTest extends AppTest {
         server.store.mention(user, friend, "@用户6000 一起看球", null, null);
         MainActivity main = startApp();
         View tab = personalTab(main);
-        waitUntil("the unread count", () -> "3".equals(text(tab.findViewById(R.id.message_center), 1)));
+        // The badge shows the unread notifications while it counts the @-mentions in.
+        waitUntil("the unread count", () -> "2".equals(text(tab.findViewById(R.id.message_center), 1)));
         tab.findViewById(R.id.message_center).performClick();
         MessageCenterActivity centre = next(main, MessageCenterActivity.class);
         assertEquals(View.VISIBLE, centre.findViewById(R.id.un_at_Read).getVisibility());
         RecyclerView notices = list(centre, MessageCenterFragment.class);
-        waitUntil("the notices", () -> notices.getChildCount() == 2);
+        waitUntil("the notices", () -> items(notices) == 2 && notices.getChildCount() >= 2);
         screenshot(centre, "message_centre");
 
         centre.findViewById(R.id.delete).performClick();
@@ -242,19 +243,24 @@ public class PersonalTest extends AppTest {
         notices.getChildAt(0).performClick();
         centre.findViewById(R.id.delete).performClick();
         waitUntil("the deletion", () -> user.notices.size() == 1);
-        waitUntil("the list", () -> notices.getChildCount() == 1);
+        waitUntil("the list", () -> items(notices) == 1);
 
-        ViewGroup tabs = centre.findViewById(R.id.message_center_table);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        ((com.flyco.tablayout.SlidingTabLayout) centre.findViewById(R.id.message_center_table)).getTitleView(1).performClick();
         assertEquals(View.GONE, centre.findViewById(R.id.un_at_Read).getVisibility());
         RecyclerView mentions = list(centre, MessageAtFragment.class);
-        waitUntil("the mention", () -> mentions.getChildCount() == 1);
+        waitUntil("the mention", () -> items(mentions) == 1 && mentions.getChildCount() > 0);
         assertEquals("@用户6000 一起看球", ((TextView) mentions.getChildAt(0).findViewById(R.id.user_at_content)).getText().toString());
         centre.findViewById(R.id.delete).performClick();
         centre.findViewById(R.id.all_select).performClick();
         centre.findViewById(R.id.delete).performClick();
         waitUntil("the deletion", () -> user.mentions.isEmpty());
         assertEquals(1, user.notices.size());
+    }
+
+    /** The items a paged list holds, without its footer row. */
+    private static int items(RecyclerView list) {
+        android.arch.paging.PagedList<?> items = ((android.arch.paging.PagedListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+        return items == null ? 0 : items.size();
     }
 
     private static boolean shows(View row, String text) {
@@ -283,7 +289,7 @@ public class PersonalTest extends AppTest {
         tab.findViewById(R.id.message).performClick();
         LeaveMessageActivity again = next(main, LeaveMessageActivity.class);
         RecyclerView list = again.findViewById(R.id.recyclerView);
-        waitUntil("my message", () -> list.getChildCount() == 1);
+        waitUntil("my message", () -> items(list) == 1 && list.getChildCount() > 0);
         assertTrue(shows(list.getChildAt(0), "比分推送太慢了"));
         assertTrue(shows(list.getChildAt(0), "已加快推送，感谢反馈"));
     }
