@@ -229,6 +229,7 @@ public class PayTest extends AppTest {
         body.put("content", "主胜无疑");
         body.put("type", 0);
         body.put("price", 0);
+        body.put("open", true);
         body.put("viewpoints", Collections.singletonMap("spf", Collections.singletonList("3")));
         body.put("images", Arrays.asList());
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "api/noteAdd").openConnection();
@@ -253,7 +254,7 @@ public class PayTest extends AppTest {
         picks.getChildAt(0).performClick();
         NoteDetailActivity note = next(main, NoteDetailActivity.class);
         View tip = note.findViewById(R.id.note_reward_layout);
-        waitUntil("the tip", () -> tip.getVisibility() == View.VISIBLE);
+        waitUntil("the tip", () -> tip.getVisibility() == View.VISIBLE && tip.hasOnClickListeners());
         tip.performClick();
         waitUntil("the tip page", () -> shadowOf(note).peekNextStartedActivity() != null);
         RewardActivity reward = next(note, RewardActivity.class);
