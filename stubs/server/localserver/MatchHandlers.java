@@ -63,6 +63,7 @@ final class MatchHandlers {
         server.backend("matchBetfairDistribution", call -> distribution(call, "betfair"));
         server.backend("betDistributionList", MatchHandlers::betDistributionList);
         server.backend("leagueMatchStandardOdds", MatchHandlers::standardOdds);
+        server.backend("matchNoteSummary", MatchHandlers::noteSummary);
     }
 
     // ---- the match and its teams ----
@@ -550,9 +551,11 @@ final class MatchHandlers {
         if (ids.size() < 2) {
             return rows;
         }
+        long opened = call.data.matchTime(match) - 48 * 3600000L;
         for (String when : new String[]{"now", "open"}) {
             JSONObject row = new JSONObject();
-            row.put("time", "now".equals(when) ? "即时" : "初盘");
+            // The opening lines are dated two days before kick-off, as in the odds history.
+            row.put("time", "now".equals(when) ? Math.min(System.currentTimeMillis(), call.data.matchTime(match)) : opened);
             String[] keys = {"win", "draw", "lose"};
             for (int i = 0; i < 3; i++) {
                 double sum = 0, squares = 0;
@@ -693,6 +696,7 @@ final class MatchHandlers {
             Map<String, String> item = new LinkedHashMap<>();
             item.put("option", options[i]);
             item.put("initOdds", first.getString(i));
+            item.put("number", Math.round(now[i] * 100) + "%");
             distribution.add(item);
         }
         JSONObject answer = new JSONObject();
@@ -765,7 +769,7 @@ final class MatchHandlers {
                 JSONArray amounts = figures.getJSONArray(kind);
                 double total = amounts.getDoubleValue(0) + amounts.getDoubleValue(1) + amounts.getDoubleValue(2);
                 for (int k = 0; k < 3; k++) {
-                    row.put(keys[k] + ("bet".equals(kind) ? "BetRate" : "VoteRate"), String.format("%.0f%%", amounts.getDoubleValue(k) * 100 / total));
+                    row.put(keys[k] + ("bet".equals(kind) ? "BetRate" : "VoteRate"), String.format("%.0f", amounts.getDoubleValue(k) * 100 / total));
                 }
             }
             rows.add(row);
@@ -826,5 +830,41 @@ final class MatchHandlers {
         row.put("odds0", fmt(odds[2]));
         row.put("returnRate", String.format("%.1f", returnRate(odds) * 100));
         return row;
+    }
+
+    /**
+     * What the notes on the match back, of all its notes: first their 1X2 views (home win, draw,
+     * away win), then their handicap views (home side, away side) at the match's Asian line.
+     */
+    private static Object noteSummary(Call call) {
+        JSONObject match = OddsHandlers.match(call);
+        double[] spf = new double[3];
+        double[] rqspf = new double[3];
+        double total = 0;
+        for (NoteHandlers.Note note : call.store.notes.notes.values()) {
+            if (note.matchId == match.getIntValue("id")) {
+                total++;
+                String[] options = {"3", "1", "0"};
+                for (int i = 0; i < 3; i++) {
+                    spf[i] += note.spf.contains(options[i]) ? 1 : 0;
+                    rqspf[i] += note.rqspf.contains(options[i]) ? 1 : 0;
+                }
+            }
+        }
+        List<JSONObject> answer = new ArrayList<>();
+        if (total == 0) {
+            return answer;
+        }
+        JSONArray asia = line(match, "1", "now", "asia");
+        for (double[] views : new double[][]{spf, rqspf}) {
+            JSONObject summary = new JSONObject();
+            summary.put("win", views[0]);
+            summary.put("draw", views[1]);
+            summary.put("lose", views[2]);
+            summary.put("total", total);
+            summary.put("handicap", asia == null ? "" : asia.getString(1));
+            answer.add(summary);
+        }
+        return answer;
     }
 }
