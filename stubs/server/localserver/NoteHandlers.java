@@ -693,6 +693,9 @@ public final class NoteHandlers {
         status.put("value", state);
         status.put("name", state == 0 ? "未开赛" : state == 1 ? "进行中" : "已完场");
         json.put("state", status);
+        // Lottery lists (data file's lotteryMatches: type 1 jc, 2 bd) the match is on.
+        json.put("isJc", !call.data.find("lotteryMatches", e -> e.getIntValue("matchId") == note.matchId && e.getIntValue("type") == 1).isEmpty());
+        json.put("isBj", !call.data.find("lotteryMatches", e -> e.getIntValue("matchId") == note.matchId && e.getIntValue("type") == 2).isEmpty());
         if (state != 0 && match.getString("score") != null) {
             int[] g = goals(match);
             JSONObject score = new JSONObject();

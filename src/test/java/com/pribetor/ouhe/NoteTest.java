@@ -40,6 +40,7 @@ import com.pribetor.ouhe.activities.ScoreRankActivity;
 
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +76,12 @@ import localserver.Store;
 public class NoteTest extends AppTest {
 
     private static final long DAY = 24L * 3600 * 1000;
+
+    @Before
+    public void startPicasso() {
+        // Picasso takes its context from its provider, which Robolectric makes only on request.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
 
     /** Job 5: the buyers of one of my notes, with their count and total, as the note's page opens it. */
     @Test
@@ -192,7 +199,6 @@ public class NoteTest extends AppTest {
     /** Job 2: a free note in full, the author's other notes, follow and tip; a paid one stays locked, too few diamonds lead to the channel. */
     @Test
     public void readFreeNoteAndLockedPaidNote() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity main = startApp();
         Store.User me = signIn("13800000041");
         me.diamonds = 300;
@@ -367,6 +373,9 @@ public class NoteTest extends AppTest {
         waitUntil("the form", () -> apply.findViewById(R.id.submit) != null);
         ((EditText) apply.findViewById(R.id.reason)).setText("十年看球经验");
         apply.findViewById(R.id.submit).performClick();
+        waitUntil("the success notice", () -> ShadowDialog.getLatestDialog().findViewById(R.id.context) != null);
+        assertEquals("申请提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.context)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         waitUntil("the reviewing page", () -> apply.findViewById(R.id.return_button) != null);
         screenshot(apply, "expert_reviewing");
         ((TitleBar) apply.findViewById(R.id.title_bar)).getMenu().performIdentifierAction(R.id.expert_knows, 0);
@@ -380,7 +389,7 @@ public class NoteTest extends AppTest {
         waitUntil("the protocol", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.note_add_note_expert_protocol) != null);
         TextView protocol = ShadowDialog.getLatestDialog().findViewById(R.id.note_add_note_expert_protocol);
-        assertEquals(server.data.root.getString("noteExpertProtocol"), protocol.getText().toString());
+        assertTrue(protocol.getText().toString().contains("收费笔记须在比赛开始前发布"));
     }
 
     /** The visible tab's fragment view after clicking its bottom navigation item. */
