@@ -30,14 +30,8 @@ final class MatchHandlers {
             JSONObject match = OddsHandlers.match(call);
             JSONObject answer = new JSONObject();
             answer.put("score", match.getIntValue("state") == 0 ? null : match.getString("score").replace(":", "-"));
-            // The teams' strength sections are open in the leagues whose strength is free; elsewhere they are locked.
-            List<JSONObject> info = call.data.find("leagueInfo", i -> i.getIntValue("leagueId") == match.getIntValue("leagueId"));
-            if (!info.isEmpty() && info.get(0).getBooleanValue("strengthFree")) {
-                answer.put("homeSection", "广实 " + call.data.team(match.getInteger("homeTeamId")).getString("strength"));
-                answer.put("awaySection", "广实 " + call.data.team(match.getInteger("awayTeamId")).getString("strength"));
-            } else {
-                answer.put("sectionPermission", false);
-            }
+            // The teams' strength sections are a paid service (lock type 5): locked.
+            answer.put("sectionPermission", false);
             // The theory (the strength gap as an Asian line) goes with the AI pick service: locked unless paid.
             JSONObject section = new JSONObject();
             Store.User user = call.user();

@@ -139,9 +139,8 @@ public class MatchAnalysisTest extends AppTest {
         MatchAnalysisActivity match = openMatch(1041);
         View records = tab(match, "对阵");
         waitForText(records, "0-1");
-        // The Premier League's strength is free: both sections show; the theory stays locked unpaid.
-        assertNotNull(findText(records, "广实 1.43"));
-        assertNotNull(findText(records, "广实 1.86"));
+        // The strength sections and the theory stay locked unpaid.
+        assertTrue(records.findViewById(R.id.records_home_section_lock).isShown());
         assertTrue(records.findViewById(R.id.records_theory_lock).isShown());
         View analysis = tab(match, "赛事");
         // Standings of the season so far, form of the last ten, the next fixtures.
