@@ -33,7 +33,7 @@ public class ClashDialogTest extends AppTest {
         assertEquals("胜 77%", ((TextView) dialog.findViewById(R.id.match_analysis_distribution_win)).getText().toString());
         // They met once before: last season's 2:1 at home.
         assertEquals("近1次交锋 主队1胜0平0负", ((TextView) dialog.findViewById(R.id.match_analysis_history)).getText().toString());
-        // The league's strength is free, so its strength sections are open.
-        assertEquals(View.GONE, dialog.findViewById(R.id.match_analysis_home_strength_lock).getVisibility());
+        // The strength sections are locked until paid.
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.match_analysis_home_strength_lock).getVisibility());
     }
 }
