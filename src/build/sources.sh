@@ -18,6 +18,8 @@ layout() { # $1 = destination, rest = source roots
     while IFS= read -r -d '' f; do
       f=${f#./}
       mkdir -p "$dest/$(dirname "$f")"
+      # a later root's file of the same path replaces the link, never writes through it
+      rm -f "$dest/$f"
       ln "$root/$f" "$dest/$f" 2>/dev/null || cp "$root/$f" "$dest/$f"
     done
   done
