@@ -297,6 +297,27 @@ public class MatchLiveTest extends AppTest {
         });
     }
 
+    @Test
+    public void pullingTheListDownLoadsItAgain() {
+        MainActivity main = openLiveTab();
+        RecyclerView list = (RecyclerView) row(shown(main, "热刺")).getParent();
+        android.arch.paging.PagedListAdapter<?, ?> adapter = (android.arch.paging.PagedListAdapter<?, ?>) list.getAdapter();
+        Object before = adapter.getCurrentList();
+        View pull = list;
+        while (!(pull instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout)) {
+            pull = (View) pull.getParent();
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {20, 120, 260, 420};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 40, action, 100, ys[i], 0));
+        }
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 100, 420, 0));
+        waitUntil("the list loaded again", () -> adapter.getCurrentList() != before && adapter.getItemCount() > 0);
+        assertTrue(shown(main, "热刺") != null);
+    }
+
     private MainActivity openLiveTab() {
         MainActivity main = startApp();
         ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.navigation_match_live);
@@ -325,9 +346,9 @@ public class MatchLiveTest extends AppTest {
     public void aRowOpensItsMatchAnalysis() {
         MainActivity main = openLiveTab();
         row(shown(main, "热刺")).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MatchAnalysisActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1041, intent.getIntExtra("alpha_ball_match_no_para_type", -1));
+        MatchAnalysisActivity match = next(main, MatchAnalysisActivity.class);
+        assertEquals(1041, match.getIntent().getIntExtra("alpha_ball_match_no_para_type", -1));
+        waitUntil("the match", () -> "热刺".equals(((TextView) match.findViewById(R.id.home_text)).getText().toString()));
     }
 
     @Test
