@@ -260,7 +260,7 @@ public class CommunityTest extends AppTest {
 
         all.scrollToPosition(19);
         layout(all);
-        waitUntil("the next page", () -> all.getAdapter().getItemCount() > 20);
+        waitUntil("the next page", () -> titles(all).size() > 20);
         assertEquals(26, titles(all).size());
 
         community.getView().findViewById(R.id.community_sort_button).performClick();
