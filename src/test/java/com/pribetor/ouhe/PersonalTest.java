@@ -97,6 +97,23 @@ public class PersonalTest extends AppTest {
         waitUntil("the portrait", () -> "3".equals(user.portrait));
         assertEquals("3", UserService.getUserInstance().getNewPortrait());
 
+        // An uploaded portrait: the cropper asks the system for a picture, which goes up to the upload store.
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(R.id.portrait_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.portrait_place_select_camera).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
+        java.io.File file = new java.io.File(context().getCacheDir(), "portrait.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        waitUntil("the uploaded portrait", () -> user.portraitType == 1);
+        assertFalse(server.store.files.isEmpty());
+        assertTrue(user.portrait.startsWith("http://127.0.0.1:"));
+
         page.findViewById(R.id.logout).performClick();
         View confirm = dialog(page, "logout");
         confirm.findViewById(R.id.yes).performClick();
