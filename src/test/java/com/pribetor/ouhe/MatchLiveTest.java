@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
@@ -316,6 +317,45 @@ public class MatchLiveTest extends AppTest {
         pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 100, 420, 0));
         waitUntil("the list loaded again", () -> adapter.getCurrentList() != before && adapter.getItemCount() > 0);
         assertTrue(shown(main, "热刺") != null);
+    }
+
+    /** The list on screen whose rows are finished matches, once it has some. */
+    private RecyclerView finishedList(View view) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() instanceof android.arch.paging.PagedListAdapter) {
+            android.arch.paging.PagedList<?> items = ((android.arch.paging.PagedListAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getCurrentList();
+            if (items != null && !items.isEmpty() && items.get(0) instanceof MatchLiveModel
+                    && ((MatchLiveModel) items.get(0)).getMatchState() == 2) {
+                return (RecyclerView) view;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = finishedList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFinishedListLoadsItsNextPageOnScroll() {
+        MainActivity main = openLiveTab();
+        shown(main, "热刺");
+        shown(main, "完场").performClick();
+        View root = main.getWindow().getDecorView();
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        waitUntil("the finished list", () -> {
+            shown(main, "完场");
+            list.set(finishedList(root));
+            return list.get() != null;
+        });
+        android.arch.paging.PagedListAdapter<?, ?> adapter = (android.arch.paging.PagedListAdapter<?, ?>) list.get().getAdapter();
+        int first = adapter.getCurrentList().size();
+        list.get().scrollToPosition(first - 1);
+        waitUntil("the next page", () -> {
+            shown(main, "完场");
+            return adapter.getCurrentList().size() > first;
+        });
     }
 
     private MainActivity openLiveTab() {
