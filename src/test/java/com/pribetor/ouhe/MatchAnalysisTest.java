@@ -199,6 +199,9 @@ public class MatchAnalysisTest extends AppTest {
         findText(distribution, "即时分布").performClick();
         // 5600 of 9000 bet on the home win
         waitForText(distribution, "62.2");
+        findText(distribution, "必发分布").performClick();
+        // 1200 of 1840 traded on Betfair
+        waitForText(distribution, "65.2");
     }
 
     @Test
