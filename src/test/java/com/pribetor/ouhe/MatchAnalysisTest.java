@@ -202,6 +202,10 @@ public class MatchAnalysisTest extends AppTest {
         findText(distribution, "必发分布").performClick();
         // 1200 of 1840 traded on Betfair
         waitForText(distribution, "65.2");
+        findText(distribution, "人气分布").performClick();
+        // 610 of 1000 votes for the home win, beside 62 of the bets
+        waitForText(distribution, "61");
+        assertNotNull(findText(distribution, "62"));
     }
 
     @Test
