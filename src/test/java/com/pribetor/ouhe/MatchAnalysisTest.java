@@ -309,9 +309,9 @@ public class MatchAnalysisTest extends AppTest {
             title = (View) title.getParent();
         }
         title.performClick();
-        Intent detail = shadowOf(match).getNextStartedActivity();
-        assertEquals("com.pribetor.ouhe.activities.NoteDetailActivity", detail.getComponent().getClassName());
-        assertTrue(detail.getLongExtra("note_id_para_key", 0) > 0);
+        android.app.Activity detail = next(match, com.pribetor.ouhe.activities.NoteDetailActivity.class);
+        assertTrue(detail.getIntent().getLongExtra("note_id_para_key", 0) > 0);
+        waitForText(detail.getWindow().getDecorView(), "主队稳胜");
     }
 
     @Test
