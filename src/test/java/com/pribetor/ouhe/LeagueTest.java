@@ -1,13 +1,15 @@
 package com.pribetor.ouhe;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pribetor.ouhe.activities.BroadStrengthActivity;
 import com.pribetor.ouhe.activities.JiShiGuangShiLeagueActivity;
@@ -18,6 +20,7 @@ import com.pribetor.ouhe.activities.LeagueCenterSearchActivity;
 import com.pribetor.ouhe.activities.LeagueCenterSelectRoundActivity;
 import com.pribetor.ouhe.repository.NetworkState;
 import com.pribetor.ouhe.views.NetworkStateLayout;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.squareup.picasso.PicassoProvider;
 import com.pribetor.ouhe.api.ApiCallback;
@@ -29,6 +32,7 @@ import com.pribetor.ouhe.api.request.ChampionIndexRequest;
 import com.pribetor.ouhe.api.request.LeagueCenterRoundRequest;
 import com.pribetor.ouhe.api.request.LeagueCenterScoreRequest;
 import com.pribetor.ouhe.api.request.LeagueCenterSummaryRequest;
+import com.pribetor.ouhe.api.request.LeagueStandardOddsApiRequest;
 import com.pribetor.ouhe.api.request.LeagueStrengthApiRequest;
 import com.pribetor.ouhe.bean.ChampionIndexItem;
 import com.pribetor.ouhe.bean.LeagueCenterCupRank;
@@ -39,12 +43,19 @@ import com.pribetor.ouhe.bean.LeagueCenterRoundListItemGroupItem;
 import com.pribetor.ouhe.bean.LeagueCenterScore;
 import com.pribetor.ouhe.bean.LeagueCenterScoreRank;
 import com.pribetor.ouhe.bean.LeagueCenterSummary;
+import com.pribetor.ouhe.models.LeagueStandardOddModel;
+import com.pribetor.ouhe.models.LeagueStandardOddModelData;
+import com.pribetor.ouhe.models.LeagueStandardOddModelDataOdds;
 import com.pribetor.ouhe.models.LeagueStrengthModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -122,6 +133,13 @@ public class LeagueTest extends AppTest {
         throw new AssertionError("no team " + teamId);
     }
 
+    /** Lets a pager finish turning to the tab clicked before the page is drawn. */
+    @Override
+    protected void screenshot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        super.screenshot(activity, name);
+    }
+
     /** The view showing the text, once the screen shows it. */
     private TextView shown(Activity screen, String text) {
         AtomicReference<TextView> found = new AtomicReference<>();
@@ -143,7 +161,7 @@ public class LeagueTest extends AppTest {
     }
 
     @Test
-    public void anotherRoundIsPickedFromTheStagesTheServerLists() throws Exception {
+    public void theCurrentRoundIsTheFirstWithAMatchToFinish() {
         startApp();
         @SuppressWarnings("unchecked")
         List<LeagueCenterRoundListItem> stages = (List<LeagueCenterRoundListItem>) call(Backend.Api.leagueRoundList,
@@ -156,25 +174,6 @@ public class LeagueTest extends AppTest {
         }
         // The current round is the first with a match still to finish.
         assertEquals(11, current);
-
-        Intent intent = new Intent(context(), LeagueCenterSelectRoundActivity.class)
-                .putExtra(LeagueCenterSelectRoundActivity.DATA_KEY, new ArrayList<>(stages))
-                .putExtra(LeagueCenterSelectRoundActivity.SUB_ID_KEY, stage.getFootballLeagueSubId())
-                .putExtra(LeagueCenterSelectRoundActivity.SUB_ROUND_KEY, current);
-        LeagueCenterSelectRoundActivity select = Robolectric.buildActivity(LeagueCenterSelectRoundActivity.class, intent).setup().get();
-        assertEquals("联赛", shown(select, "联赛").getText().toString());
-        assertTrue(shown(select, "第11轮").isActivated());
-        screenshot(select, "league_select_round");
-        shown(select, "第3轮").performClick();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-        Intent result = shadowOf(select).getResultIntent();
-        assertEquals(3, result.getIntExtra(LeagueCenterSelectRoundActivity.SUB_ROUND_KEY, -1));
-        assertEquals(stage.getFootballLeagueSubId(), result.getIntExtra(LeagueCenterSelectRoundActivity.SUB_ID_KEY, -1));
-        LeagueCenterRound round = (LeagueCenterRound) call(Backend.Api.leagueRound, new LeagueCenterRoundRequest(1, null,
-                result.getIntExtra(LeagueCenterSelectRoundActivity.SUB_ID_KEY, -1), 3));
-        assertEquals(4, round.getMatch().size());
-        assertEquals("3", server.data.match(round.getMatch().get(0).getMatchId()).getString("round"));
     }
 
     @Test
@@ -184,8 +183,14 @@ public class LeagueTest extends AppTest {
         List<LeagueCenterCupRank> groups = score.getCupRank();
         assertEquals("A", groups.get(0).getGroup());
         assertEquals("B", groups.get(1).getGroup());
-        for (LeagueCenterScoreRank rank : groups.get(0).getList()) {
-            assertEquals(points(8, "2026-2027", rank.getTeamId()), rank.getScore());
+        // Each group is ranked by the points of its finished matches.
+        for (LeagueCenterCupRank group : groups) {
+            for (int i = 0; i < group.getList().size(); i++) {
+                LeagueCenterScoreRank rank = group.getList().get(i);
+                assertEquals(i + 1, rank.getRank());
+                assertEquals(points(8, "2026-2027", rank.getTeamId()), rank.getScore());
+                assertTrue(i == 0 || group.getList().get(i - 1).getScore() >= rank.getScore());
+            }
         }
         LeagueCenterRound round = (LeagueCenterRound) call(Backend.Api.leagueRound, new LeagueCenterRoundRequest(8, "2026-2027", 801, 2));
         for (LeagueCenterRoundGroupItem group : round.getGroupMatch()) {
@@ -256,15 +261,31 @@ public class LeagueTest extends AppTest {
     }
 
     @Test
-    public void leagueCentreShowsSummaryTableIntroductionAndAnotherSeason() throws Exception {
-        startApp();
-        Intent intent = new Intent(context(), LeagueCenterActivity.class)
-                .putExtra(LeagueCenterActivity.PARAM_LEAGUE_ID, 1).putExtra(LeagueCenterActivity.PARAM_TYPE, LeagueCenterActivity.PARAM_TYPE_LEAGUE);
-        LeagueCenterActivity centre = Robolectric.buildActivity(LeagueCenterActivity.class, intent).setup().get();
+    public void leagueCentreShowsSummaryScheduleTablesIntroductionAndAnotherSeason() throws Exception {
+        com.pribetor.ouhe.activities.MainActivity main = startApp();
+        main.findViewById(R.id.league_center).performClick();
+        LeagueCenterListActivity list = next(main, LeagueCenterListActivity.class);
+        row(shown(list, "英超")).performClick();
+        LeagueCenterActivity centre = next(list, LeagueCenterActivity.class);
         shown(centre, "英格兰超级联赛");
         screenshot(centre, "league_centre");
+        SlidingTabLayout tabs = centre.findViewById(R.id.tabLayout);
+        // The schedule opens on the current round; another round is picked on its own screen.
+        tabs.getTitleView(1).performClick();
+        shown(centre, "联赛 第11轮 ▾");
+        waitUntil("round 11", () -> fixtures(1, "11").equals(rows(centre.findViewById(R.id.round_container))));
+        screenshot(centre, "league_centre_round");
+        centre.findViewById(R.id.round_select).performClick();
+        LeagueCenterSelectRoundActivity select = next(centre, LeagueCenterSelectRoundActivity.class);
+        assertTrue(shown(select, "第11轮").isActivated());
+        screenshot(select, "league_select_round");
+        shown(select, "第3轮").performClick();
+        shadowOf(centre).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        shown(centre, "联赛 第3轮 ▾");
+        waitUntil("round 3", () -> fixtures(1, "3").equals(rows(centre.findViewById(R.id.round_container))));
+
         LeagueCenterScore score = (LeagueCenterScore) call(Backend.Api.leagueScore, new LeagueCenterScoreRequest(1, null, null));
-        ((SlidingTabLayout) centre.findViewById(R.id.tabLayout)).getTitleView(2).performClick();
+        tabs.getTitleView(2).performClick();
         shown(centre, score.getTotalRank().get(0).getList().get(0).getTeamName());
 
         shown(centre, "简介").performClick();
@@ -274,6 +295,73 @@ public class LeagueTest extends AppTest {
         centre.findViewById(R.id.title).performClick();
         row(shown(centre, "2025-2026英超")).performClick();
         assertEquals("2025-2026英超", ((TextView) centre.findViewById(R.id.title)).getText().toString());
+
+        // A cup's schedule and tables go by group.
+        ((SlidingTabLayout) list.findViewById(R.id.tabLayout)).getTitleView(3).performClick();
+        row(shown(list, "欧冠")).performClick();
+        LeagueCenterActivity cup = next(list, LeagueCenterActivity.class);
+        shown(cup, "欧洲冠军联赛");
+        ((SlidingTabLayout) cup.findViewById(R.id.tabLayout)).getTitleView(1).performClick();
+        shown(cup, "小组赛 小组赛第3轮 ▾");
+        waitUntil("the groups' round 3", () -> fixtures(8, "小组赛第3轮").equals(rows(cup.findViewById(R.id.round_container))));
+        ((SlidingTabLayout) cup.findViewById(R.id.tabLayout)).getTitleView(2).performClick();
+        List<String> tables = new ArrayList<>();
+        for (LeagueCenterCupRank group : ((LeagueCenterScore) call(Backend.Api.leagueScore, new LeagueCenterScoreRequest(8, null, null))).getCupRank()) {
+            tables.add(group.getGroup());
+            tables.add("排名 球队 赛 胜/平/负 进/失 积分");
+            for (LeagueCenterScoreRank rank : group.getList()) {
+                tables.add(rank.getRank() + " " + rank.getTeamName() + " " + rank.getRound() + " " + rank.getWin() + "/" + rank.getDraw() + "/"
+                        + rank.getLose() + " " + rank.getWinGoals() + "/" + rank.getLoseGoals() + " " + rank.getScore());
+            }
+        }
+        waitUntil("the group tables", () -> tables.equals(rows(cup.findViewById(R.id.score_container))));
+        screenshot(cup, "league_cup_tables");
+    }
+
+    /** A round's matches of the latest season as the schedule shows them, from the data file, by group then kickoff. */
+    private List<String> fixtures(int leagueId, String round) {
+        JSONArray seasons = server.data.league(leagueId).getJSONArray("seasons");
+        String season = seasons.getString(seasons.size() - 1);
+        List<JSONObject> matches = server.data.find("matches", m -> m.getIntValue("leagueId") == leagueId
+                && season.equals(m.getString("season")) && round.equals(m.getString("round")));
+        matches.sort(Comparator.comparing((JSONObject m) -> String.valueOf(m.getString("group"))).thenComparingLong(m -> m.getLongValue("kickoff")));
+        List<String> rows = new ArrayList<>();
+        String group = null;
+        for (JSONObject m : matches) {
+            if (m.getString("group") != null && !m.getString("group").equals(group)) {
+                rows.add(group = m.getString("group"));
+            }
+            boolean played = m.getIntValue("state") != 0;
+            String half = played ? m.getString("halfScore") : null;
+            rows.add(new SimpleDateFormat("MM-dd HH:mm").format(new Date(server.data.matchTime(m))) + " "
+                    + server.data.team(m.getInteger("homeTeamId")).getString("name") + " " + (played ? m.getString("score") : "VS")
+                    + (half == null || half.isEmpty() ? "" : " (" + half + ")") + " " + server.data.team(m.getInteger("awayTeamId")).getString("name"));
+        }
+        return rows;
+    }
+
+    /** What each row of a list shows: the texts in it, space-separated; rows without text left out. */
+    private List<String> rows(ViewGroup list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String text = text(list.getChildAt(i));
+            if (!text.isEmpty()) {
+                rows.add(text);
+            }
+        }
+        return rows;
+    }
+
+    private String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.add(text(((ViewGroup) view).getChildAt(i)));
+        }
+        texts.removeIf(String::isEmpty);
+        return String.join(" ", texts);
     }
 
     @Test
@@ -289,6 +377,36 @@ public class LeagueTest extends AppTest {
         shown(strength, "曼城");
         shown(strength, "1.86");
         screenshot(strength, "league_strength");
+
+        // The standard odds: one tab per band of return rates, a row per Asian line with its opening and current 1X2 odds.
+        SegmentTabLayout pages = strength.findViewById(R.id.jishiguangshi_league_tablayout);
+        pages.getTitleView(1).performClick();
+        @SuppressWarnings("unchecked")
+        List<LeagueStandardOddModel> bands = (List<LeagueStandardOddModel>) call(Backend.Api.leagueStandardOdds, new LeagueStandardOddsApiRequest(1));
+        List<String> odds = new ArrayList<>();
+        for (LeagueStandardOddModelData line : bands.get(0).getData()) {
+            StringBuilder row = new StringBuilder(line.getSection() + " " + line.getHandicap());
+            for (LeagueStandardOddModelDataOdds average : line.getOdds()) {
+                row.append(" ").append(average.getOdds3()).append(" ").append(average.getOdds1()).append(" ").append(average.getOdds0())
+                        .append(" ").append(average.getReturnRate()).append("%");
+            }
+            odds.add(row.toString());
+        }
+        shown(strength, bands.get(0).getReturnRateSection());
+        assertEquals(odds, rows(strength.findViewById(R.id.jishiguangshi_league_gujiapeilv_tab)));
+        screenshot(strength, "league_standard_odds");
+
+        // The title odds, most likely champion first, beside the odds before the last round.
+        pages.getTitleView(2).performClick();
+        @SuppressWarnings("unchecked")
+        List<ChampionIndexItem> title = (List<ChampionIndexItem>) call(Backend.Api.leagueWinOddsList, new ChampionIndexRequest(1L));
+        List<String> titleRows = new ArrayList<>();
+        titleRows.add("序号 球队 上期 本期");
+        for (int i = 0; i < title.size(); i++) {
+            titleRows.add((i + 1) + " " + title.get(i).getTeamName() + String.format(" %.2f %.2f", title.get(i).getWinOddsLast(), title.get(i).getWinOdds()));
+        }
+        waitUntil("the title odds", () -> titleRows.equals(rows(strength.findViewById(R.id.tableLayout))));
+        screenshot(strength, "league_title_odds");
     }
 
     private View row(View view) {
