@@ -329,11 +329,9 @@ public final class NoteHandlers {
             JSONArray leagues = call.body.getJSONArray("leagues");
             int type = call.body.getIntValue("type");
             long now = System.currentTimeMillis();
-            List<JSONObject> matches = call.data.find("matches", m -> m.getIntValue("state") == 0
-                    && call.data.matchTime(m) > now
-                    && (leagues == null || leagues.contains(m.getInteger("leagueId")))
-                    && (type == 0 || m.getJSONArray("lottery") == null || m.getJSONArray("lottery").contains(type)));
-            matches.sort(Comparator.comparingLong(call.data::matchTime));
+            List<JSONObject> matches = LiveHandlers.ofType(call, type);
+            matches.removeIf(m -> m.getIntValue("state") != 0 || call.data.matchTime(m) <= now
+                    || (leagues != null && !leagues.contains(m.getInteger("leagueId"))));
             List<JSONObject> answer = new ArrayList<>();
             for (JSONObject m : matches) {
                 answer.add(selectable(call, m));

@@ -28,9 +28,13 @@ import com.pribetor.ouhe.activities.ExpertKnowsActivity;
 import com.pribetor.ouhe.activities.MyNoteActivity;
 import com.pribetor.ouhe.activities.NoteActivity;
 import com.pribetor.ouhe.activities.NoteAddNewNote;
+import com.pribetor.ouhe.activities.NoteEditActivity;
 import com.pribetor.ouhe.activities.SelectMatchActivity;
 import com.pribetor.ouhe.fragments.CommunityUserArticlesNote;
 import com.pribetor.ouhe.fragments.NoteBuyRecordFragment;
+import com.pribetor.ouhe.models.Adapter;
+import com.pribetor.ouhe.services.UserService;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.pribetor.ouhe.views.TitleBar;
 import com.pribetor.ouhe.activities.NoteDetailActivity;
 import com.pribetor.ouhe.activities.NoteReplayActivity;
@@ -54,6 +58,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -285,11 +290,14 @@ public class NoteTest extends AppTest {
         waitUntil("bought notes", () -> rows(boughtList) == 1);
     }
 
-    /** Job 3: publish a note from the square: pick a match, a viewpoint, title and content; it then shows in My notes. */
+    /** Job 3: an expert publishes a paid note with an image from the square, on a match picked through the league filter; it then shows in My notes. */
     @Test
     public void publishANoteThatShowsInMyNotes() throws Exception {
         MainActivity main = startApp();
-        signIn("13800000081");
+        Store.User me = signIn("13800000081");
+        me.certifiedExpert = true;
+        tab(main, R.id.navigation_personal);
+        waitUntil("the expert flag", () -> UserService.getUserInstance().isCertifiedExpert());
         tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
         NoteActivity square = next(main, NoteActivity.class);
         square.findViewById(R.id.note_add_note).performClick();
@@ -299,6 +307,26 @@ public class NoteTest extends AppTest {
         RecyclerView matches = picker.findViewById(R.id.select_match_list);
         waitUntil("the matches", () -> laidOut(matches) > 0);
         screenshot(picker, "note_select_match");
+
+        picker.findViewById(R.id.select_match_filter).performClick();
+        waitUntil("the filter", () -> picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter") != null);
+        View filter = picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter").getView();
+        ViewPager pages = filter.findViewById(R.id.viewPager);
+        waitUntil("the leagues", () -> pages.getAdapter() != null);
+        RecyclerView leagues = ((Adapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView().findViewById(R.id.recyclerView);
+        waitUntil("the league grid", () -> laidOut(leagues) > 0);
+        filter.findViewById(R.id.reverse).performClick();
+        for (int i = 0; i < leagues.getChildCount(); i++) {
+            TextView league = leagues.getChildAt(i).findViewById(R.id.league_name);
+            if (league.getText().toString().startsWith("德甲")) {
+                league.performClick();
+            }
+        }
+        filter.findViewById(R.id.commit).performClick();
+        waitUntil("the filtered matches", () -> rows(matches) == 3 && laidOut(matches) == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("德甲", ((TextView) matches.getChildAt(i).findViewById(R.id.league_name)).getText().toString());
+        }
         matches.getChildAt(0).performClick();
         picker.findViewById(R.id.select_match_confirm).performClick();
         shadowOf(add).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -306,15 +334,70 @@ public class NoteTest extends AppTest {
         add.findViewById(R.id.note_add_note_opinion_win).performClick();
         ((EditText) add.findViewById(R.id.note_add_note_title)).setText("主队稳胆推荐");
         ((EditText) add.findViewById(R.id.note_add_note_content)).setText("主队近期状态极佳，客队伤病多，看好主队取胜。");
+        ((SegmentTabLayout) add.findViewById(R.id.note_add_free_tab)).getTitleView(1).performClick();
+        RecyclerView prices = add.findViewById(R.id.note_add_note_price_container);
+        waitUntil("the prices", () -> rows(prices) == 5 && laidOut(prices) == 5);
+        prices.getChildAt(1).performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        add.findViewById(R.id.note_new_add_add_article_add_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.community_all_image_gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture()));
+        LinearLayout images = add.findViewById(R.id.note_add_new_image_container);
+        waitUntil("the uploaded image", () -> images.getChildCount() == 1);
         screenshot(add, "note_add");
         add.findViewById(R.id.note_add_note_publish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.note_add_note_confirm_confirm).performClick();
         waitUntil("the publish", add::isFinishing);
 
+        JSONObject mine = call("noteUserList", me, "userId", me.userId).getJSONArray("data").getJSONObject(0);
+        assertEquals(1800, mine.getLongValue("price"));
+        String url = call("noteDetail", me, "noteId", mine.getLong("noteId")).getJSONObject("data")
+                .getJSONObject("images").getJSONArray("content").getJSONObject(0).getString("url");
+        assertEquals(1, server.store.files.size());
+        String key = server.store.files.keySet().iterator().next();
+        assertTrue(url, url.endsWith(key));
+        assertTrue(Arrays.equals(Files.readAllBytes(new File(picture().getPath()).toPath()), server.store.files.get(key)));
+
+        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
+        MyNoteActivity myNotes = next(main, MyNoteActivity.class);
+        RecyclerView published = listOf(myNotes, CommunityUserArticlesNote.class);
+        waitUntil("my new note", () -> rows(published) == 1 && laidOut(published) >= 1);
+        assertEquals("18红钻", ((TextView) published.getChildAt(0).findViewById(R.id.textView21)).getText().toString());
+    }
+
+    /** Job 3: edit my note kept to myself, from its page; the server holds the change and the note shows it. */
+    @Test
+    public void editMyNoteFromItsPage() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000091");
+        long noteId = publish(me, 0);
         tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
         MyNoteActivity mine = next(main, MyNoteActivity.class);
         RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
-        waitUntil("my new note", () -> rows(published) == 1);
+        waitUntil("my note", () -> rows(published) == 1 && laidOut(published) >= 1);
+        published.getChildAt(0).performClick();
+        NoteDetailActivity detail = next(mine, NoteDetailActivity.class);
+        TitleBar bar = detail.findViewById(R.id.title_bar);
+        waitUntil("the edit item", () -> bar.getMenu().findItem(R.id.right_name).isVisible());
+        bar.getMenu().performIdentifierAction(R.id.right_name, 0);
+        NoteEditActivity edit = next(detail, NoteEditActivity.class);
+        EditText content = edit.findViewById(R.id.note_edit_content);
+        assertEquals("主胜无疑", content.getText().toString());
+        ((EditText) edit.findViewById(R.id.note_edit_title)).setText("改过的稳胆");
+        content.setText("客队主力复出，改看平局");
+        screenshot(edit, "note_edit");
+        edit.findViewById(R.id.note_edit_submit).performClick();
+        waitUntil("the save", edit::isFinishing);
+        JSONObject note = call("noteDetail", me, "noteId", noteId).getJSONObject("data");
+        assertEquals("改过的稳胆", note.getString("title"));
+        assertEquals("客队主力复出，改看平局", note.getString("content"));
+
+        published.getChildAt(0).performClick();
+        NoteDetailActivity again = next(mine, NoteDetailActivity.class);
+        TextView shown = again.findViewById(R.id.note_content);
+        waitUntil("the edited note", () -> "客队主力复出，改看平局".equals(shown.getText().toString()));
     }
 
     /** Job 4: the review of my finished note, with an image, from My notes through the note's 复盘 item. */
