@@ -229,9 +229,9 @@ public class NoteTest extends AppTest {
 
         more.getChildAt(0).findViewById(R.id.more_note_layout).performClick();
         NoteDetailActivity locked = next(free, NoteDetailActivity.class);
-        waitUntil("the pay bar", () -> locked.findViewById(R.id.note_pay_layout).getVisibility() == View.VISIBLE);
         TextView cut = locked.findViewById(R.id.note_content);
-        assertEquals("-", cut.getText().toString());
+        waitUntil("the cut content", () -> "-".equals(cut.getText().toString()));
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.note_pay_layout).getVisibility());
         assertTrue(cut.getPaint().getMaskFilter() != null);
         screenshot(locked, "note_locked");
         locked.findViewById(R.id.note_pay_button).performClick();
