@@ -270,8 +270,6 @@ public class Backend {
         leaveMessage(Object.class),
         /** Turns one notification setting on or off. */
         toggleNotification(Object.class),
-        /** Unlocks locked content (a match's AI pick, a league section, an over/under pick). */
-        unlock(Object.class),
         /** A match's handicap 1X2 odds per company, with their Kelly figures (EuroOddsRequest). */
         rqOdds(MatchAnalysisOddsEuroModel.class),
         /** A match's over/under odds per company and the teams' recent over/under rates (MatchApiRequest). */
