@@ -121,7 +121,6 @@ public final class HttpClient {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static <T> void deliver(JSONObject answer, Type type, LifefulApiCallBack<T> cb) {
         String code = answer.getString("code");
         String message = answer.getString("message");
@@ -134,7 +133,7 @@ public final class HttpClient {
         } else {
             T value;
             try {
-                value = type == null ? (T) data : (T) JSON.parseObject(JSON.toJSONString(data), type);
+                value = JSON.parseObject(JSON.toJSONString(data), type);
             } catch (RuntimeException e) {
                 cb.failedCallback(null, e.getMessage());
                 return;
