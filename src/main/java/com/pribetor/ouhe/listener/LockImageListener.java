@@ -3,13 +3,13 @@ package com.pribetor.ouhe.listener;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pribetor.ouhe.activities.PayServiceActivity;
+import com.pribetor.ouhe.utils.ContextUtil;
 import com.pribetor.ouhe.utils.PayCallback;
 
 /**
@@ -40,7 +40,7 @@ public class LockImageListener implements View.OnClickListener {
         if (payConfigType != null) {
             intent.putExtra("payConfigType", payConfigType);
         }
-        Activity host = activity(context);
+        Activity host = ContextUtil.getActivity(context);
         if (host == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (payCallback != null) {
@@ -61,16 +61,6 @@ public class LockImageListener implements View.OnClickListener {
             default:
                 return null;
         }
-    }
-
-    private static Activity activity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     /** Calls payCallback once, when the host shows again; forgets the host once it is gone. */
