@@ -26,15 +26,6 @@ import java.util.UUID;
 public class OssUtil {
     private static final String TAG = "OssUtil";
 
-    /**
-     * System property "ouhe.oss.endpoint": when set (for example "http://127.0.0.1:8080"), every
-     * upload and delete goes to this endpoint instead of the one the server hands out with the
-     * credentials. On an IP address the client sends PUT and DELETE to <endpoint>//<key> (its IP form:
-     * no bucket, two slashes), and the app reads the image back from GET <endpoint>/<key>. Unset,
-     * the server's endpoint stands.
-     */
-    public static final String ENDPOINT_PROPERTY = "ouhe.oss.endpoint";
-
     /** A client that remembers its endpoint, to build the URLs of what it uploads. */
     private static class Client extends OSSClient {
         final String endpoint;
@@ -55,13 +46,9 @@ public class OssUtil {
         }
     }
 
-    /** The endpoint uploads go to: the system property's when set, else the given one. */
+    /** The endpoint uploads go to: the one the server hands out with the credentials. */
     public static String endpoint(String ossUrl) {
-        String endpoint = System.getProperty(ENDPOINT_PROPERTY);
-        if (endpoint == null || endpoint.trim().isEmpty()) {
-            endpoint = ossUrl;
-        }
-        endpoint = endpoint.trim();
+        String endpoint = ossUrl.trim();
         if (!endpoint.contains("://")) {
             endpoint = "http://" + endpoint;
         }
