@@ -3,12 +3,11 @@ package com.pribetor.ouhe.utils;
 import android.content.Context;
 
 /**
- * Converts density-independent pixels to screen pixels.
+ * Converts density-independent pixels to screen pixels, as ScreenSizeUtil.dp2px does.
  */
 public class DensityUtil {
 
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return ScreenSizeUtil.dp2px(context, dpValue);
     }
 }
