@@ -52,7 +52,7 @@ public final class HttpClient {
         async(AlphaBallConstants.SERVER_COMMUNITY_URL, api.path(), api.type(), req, cb);
     }
 
-    /** As request; the host shows the answer's data, or its error, in place of its content. */
+    /** As request; host is the page the answer is for, and the callback shows it there. */
     public static <T> void request(Backend.Api api, NetworkActivity host, ApiRequest req, LifefulApiCallBack<T> cb) {
         request(api, req, cb);
     }
