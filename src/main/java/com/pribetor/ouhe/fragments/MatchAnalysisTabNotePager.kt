@@ -63,7 +63,7 @@ class MatchAnalysisTabNotePager : LazyAndOnceFragment() {
                 MatchService.getMatchModel().matchId.toLong()
             )
         )
-        viewModel.setRepository(repository)
+        viewModel.repository = repository
         val retry: Runnable = viewModel.retryCallback
         // Position indexes the adapter, so it must match the item's place in the current paged
         // list.
