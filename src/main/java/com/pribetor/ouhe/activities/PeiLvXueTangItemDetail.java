@@ -12,10 +12,7 @@ import com.pribetor.ouhe.api.Backend;
 import com.pribetor.ouhe.api.HttpClient;
 import com.pribetor.ouhe.api.LifefulApiCallBack;
 import com.pribetor.ouhe.api.request.ContentDetailApiRequest;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.pribetor.ouhe.utils.DateTimeUtil;
 
 /**
  * One article of the odds school (赔率学堂), by the id the list passes under "peilvxuetang_index":
@@ -36,10 +33,7 @@ public class PeiLvXueTangItemDetail extends BaseActivity {
             @Override
             public void successCallback(JSONObject data) {
                 titleView.setText(data.getString("title"));
-                Long time = data.getLong("time");
-                if (time != null) {
-                    timeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time)));
-                }
+                timeView.setText(DateTimeUtil.parseLongDateToString(data.getLong("time"), "yyyy-MM-dd HH:mm:ss"));
                 String content = data.getString("content");
                 contentView.setText(content == null ? "" : Html.fromHtml(content));
             }
