@@ -22,10 +22,6 @@ class GotoUnApplyClickListener(val activity: ExpertApplyActivity, private val la
             Toast.makeText(activity, "申请理由不能为空", Toast.LENGTH_SHORT).show()
             return
         }
-        if (reason.length > 2000) {
-            Toast.makeText(activity, "申请理由最多不能超过2000个字", Toast.LENGTH_SHORT).show()
-            return
-        }
         HttpClient.request(Backend.Api.expertReview, ExpertReviewRequest(reason),
                 LifefulApiCallBack(GotoUnApplyCallback(this), activity))
     }

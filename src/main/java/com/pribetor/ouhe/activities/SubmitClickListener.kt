@@ -20,10 +20,6 @@ class SubmitClickListener(val activity: LeaveMessageActivity, val editText: Edit
             Toast.makeText(activity, "请输入留言内容", Toast.LENGTH_SHORT).show()
             return
         }
-        if (content.length > 500) {
-            Toast.makeText(activity, "留言最多500字", Toast.LENGTH_SHORT).show()
-            return
-        }
         HttpClient.request(Backend.Api.leaveMessage, LeaveMessageApiRequest(content),
                 LifefulApiCallBack(SubmitCallback(this), activity))
     }

@@ -3,7 +3,6 @@ package com.pribetor.ouhe.fragments;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.pribetor.ouhe.Lifeful;
 import com.pribetor.ouhe.api.Backend;
@@ -12,8 +11,8 @@ import com.pribetor.ouhe.api.LifefulApiCallBack;
 import com.pribetor.ouhe.api.request.ChangeUserInfoApiRequest;
 
 /**
- * Sends the signature typed in the dialog (at most 25 characters, as its counter shows);
- * SignUpdateCallback then stores it and closes the dialog.
+ * Sends the signature typed in the dialog; SignUpdateCallback then stores it and closes the
+ * dialog.
  */
 public class SignConfirmListener implements View.OnClickListener {
     private final DialogFragment fragment;
@@ -35,10 +34,6 @@ public class SignConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String signature = editText.getText().toString();
-        if (signature.length() > 25) {
-            Toast.makeText(v.getContext(), "签名最多25个字", Toast.LENGTH_SHORT).show();
-            return;
-        }
         HttpClient.request(Backend.Api.changeUserInfo, new ChangeUserInfoApiRequest(null, signature, null),
                 new LifefulApiCallBack<>(new SignUpdateCallback(this), (Lifeful) fragment.getActivity()));
     }
