@@ -1,8 +1,6 @@
 package com.pribetor.ouhe.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
@@ -58,27 +56,6 @@ public class MainActivity extends BaseActivity {
             }
         }
         transaction.commitAllowingStateLoss();
-    }
-
-    /** Results of requests that the tabs made through this page go to the tabs. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode >> 16) == 0) {
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode >> 16) == 0) {
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            }
-        }
     }
 
     private Fragment newTab(int itemId) {
