@@ -17,10 +17,6 @@ public class MyFocusOrFansItem implements PagedKeyDataSource.PagedKey<Long>, Ser
     private Integer followers;
     private Integer atStatus;
 
-    public Long getId() {
-        return id;
-    }
-
     public void setId(Long id) {
         this.id = id;
     }

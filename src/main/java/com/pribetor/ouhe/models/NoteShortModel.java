@@ -14,7 +14,6 @@ public class NoteShortModel {
     private Boolean isOpen;
     private int isCollect;
     private int collectNumber;
-    private Integer rewardNumber;
     private Status state;
     private NoteUser user;
     private NoteMatch match;
@@ -97,14 +96,6 @@ public class NoteShortModel {
 
     public void setCollectNumber(int collectNumber) {
         this.collectNumber = collectNumber;
-    }
-
-    public Integer getRewardNumber() {
-        return rewardNumber;
-    }
-
-    public void setRewardNumber(Integer rewardNumber) {
-        this.rewardNumber = rewardNumber;
     }
 
     public Status getState() {
