@@ -11,20 +11,10 @@ public final class LivePagedListBuilder<Key, Value> {
 
     private final DataSource.Factory<Key, Value> mFactory;
     private final PagedList.Config mConfig;
-    private Key mInitialLoadKey;
 
     public LivePagedListBuilder(DataSource.Factory<Key, Value> dataSourceFactory, PagedList.Config config) {
         mFactory = dataSourceFactory;
         mConfig = config;
-    }
-
-    public LivePagedListBuilder(DataSource.Factory<Key, Value> dataSourceFactory, int pageSize) {
-        this(dataSourceFactory, new PagedList.Config.Builder().setPageSize(pageSize).build());
-    }
-
-    public LivePagedListBuilder<Key, Value> setInitialLoadKey(Key key) {
-        mInitialLoadKey = key;
-        return this;
     }
 
     public LiveData<PagedList<Value>> build() {
@@ -35,7 +25,7 @@ public final class LivePagedListBuilder<Key, Value> {
             @Override
             @SuppressWarnings("unchecked")
             protected PagedList<Value> compute() {
-                Key initialKey = mInitialLoadKey;
+                Key initialKey = null;
                 if (mList != null) {
                     initialKey = (Key) mList.getLastKey();
                     mList.getDataSource().removeInvalidatedCallback(mCallback);

@@ -69,11 +69,7 @@ public class PagedList<T> extends AbstractList<T> {
 
     /** Told of changes to the list after it was handed out (pages added at either end). */
     public abstract static class Callback {
-        public abstract void onChanged(int position, int count);
-
         public abstract void onInserted(int position, int count);
-
-        public abstract void onRemoved(int position, int count);
     }
 
     private final DataSource<?, T> mDataSource;
@@ -131,10 +127,6 @@ public class PagedList<T> extends AbstractList<T> {
     /** A copy of the items loaded so far, unaffected by later pages. */
     public List<T> snapshot() {
         return new ArrayList<>(mItems);
-    }
-
-    public boolean isDetached() {
-        return mDataSource.isInvalid();
     }
 
     /** Called by the adapter for each item it shows: loads a page when the index nears an end. */

@@ -51,14 +51,6 @@ public class SwipeToLoadLayout extends ViewGroup {
         mLoadMoreListener = listener;
     }
 
-    public boolean isRefreshing() {
-        return mStatus == STATUS_REFRESHING;
-    }
-
-    public boolean isLoadingMore() {
-        return mStatus == STATUS_LOADING_MORE;
-    }
-
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
             if (mStatus == STATUS_DEFAULT) {

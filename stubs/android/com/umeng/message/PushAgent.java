@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng's push SDK (com.umeng.message.PushAgent), an outside push service whose
- * served build fails bytecode verification under Robolectric: it records that the app started and
- * pushes nothing.
+ * served build fails bytecode verification under Robolectric: the app's start is reported nowhere
+ * and nothing is pushed.
  */
 package com.umeng.message;
 
@@ -10,7 +10,6 @@ import android.content.Context;
 public class PushAgent {
 
     private static PushAgent instance;
-    private int appStarts;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -19,8 +18,6 @@ public class PushAgent {
         return instance;
     }
 
-    /** Counts the start; the real service would report it for push statistics. */
     public void onAppStart() {
-        appStarts++;
     }
 }

@@ -3,15 +3,10 @@
 package com.zhihu.matisse.internal.entity;
 
 public class IncapableCause {
-    public static final int TOAST = 0x00;
     public static final int DIALOG = 0x01;
 
     public final int form;
     public final String message;
-
-    public IncapableCause(String message) {
-        this(TOAST, message);
-    }
 
     public IncapableCause(int form, String message) {
         this.form = form;
