@@ -108,10 +108,6 @@ public class SegmentTabLayout extends FrameLayout {
         return mCurrentTab;
     }
 
-    public int getTabCount() {
-        return mTabsContainer.getChildCount();
-    }
-
     public TextView getTitleView(int tab) {
         return (TextView) mTabsContainer.getChildAt(tab);
     }

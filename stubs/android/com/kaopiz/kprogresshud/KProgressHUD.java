@@ -85,10 +85,6 @@ public class KProgressHUD {
         return this;
     }
 
-    public boolean isShowing() {
-        return mDialog.isShowing();
-    }
-
     public void dismiss() {
         if (mDialog.isShowing()) {
             mDialog.dismiss();
