@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribetor.ouhe.activities.LoginActivity;
+import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.ResetPwdActivity;
 import com.pribetor.ouhe.activities.WebActivity;
 import com.pribetor.ouhe.services.ApiRequestService;
@@ -15,7 +16,6 @@ import com.pribetor.ouhe.services.UserService;
 import com.pribetor.ouhe.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -30,8 +30,9 @@ public class AccountTest extends AppTest {
     private static final String PHONE = "13800138000";
 
     private LoginActivity openLogin() {
-        startApp();
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MainActivity main = startApp();
+        PersonalTest.personalTab(main).findViewById(R.id.login).performClick();
+        return next(main, LoginActivity.class);
     }
 
     private String fetchCode(Activity screen) {
@@ -113,7 +114,7 @@ public class AccountTest extends AppTest {
         waitUntil("the reset", reset::isFinishing);
         assertEquals("重置成功!", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = openLogin();
         passwordLogin(again, "newpass8");
         waitUntil("login", again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());

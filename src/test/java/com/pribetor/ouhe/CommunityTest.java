@@ -501,8 +501,8 @@ public class CommunityTest extends AppTest {
         waitUntil("my follows", () -> size(followList) == 1);
         assertTrue(shows(layout(followList).getChildAt(0), "社区小编"));
 
-        Intent fansPage = new Intent(context(), CommunityFocusOrFansActivity.class).putExtra("TYPE", 0);
-        CommunityFocusOrFansActivity fans = Robolectric.buildActivity(CommunityFocusOrFansActivity.class, fansPage).setup().get();
+        PersonalTest.personalTab(main).findViewById(R.id.fans_container).performClick();
+        CommunityFocusOrFansActivity fans = next(main, CommunityFocusOrFansActivity.class);
         RecyclerView fanList = fans.findViewById(R.id.recyclerView);
         waitUntil("my fans", () -> size(fanList) == 1);
         assertTrue(shows(layout(fanList).getChildAt(0), "用户0007"));

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -360,7 +359,7 @@ public class MatchLiveTest extends AppTest {
 
     private MainActivity openLiveTab() {
         MainActivity main = startApp();
-        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.navigation_match_live);
+        main.findViewById(R.id.navigation_match_live).performClick();
         return main;
     }
 

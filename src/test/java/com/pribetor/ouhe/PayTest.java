@@ -18,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.pribetor.ouhe.activities.DescriptionActivity;
 import com.pribetor.ouhe.activities.DiamondRecordsActivity;
 import com.pribetor.ouhe.activities.MainActivity;
+import com.pribetor.ouhe.activities.NoteIncomeActivity;
 import com.pribetor.ouhe.activities.NoteDetailActivity;
 import com.pribetor.ouhe.activities.PayFailActivity;
 import com.pribetor.ouhe.activities.PayServiceActivity;
@@ -113,14 +114,17 @@ public class PayTest extends AppTest {
         assertEquals(600, user.diamonds);
         assertEquals("支付成功", user.notices.get(0).getString("title"));
 
-        DiamondRecordsActivity records = open(DiamondRecordsActivity.class, null);
+        MainActivity main = startApp();
+        PersonalTest.personalTab(main).findViewById(R.id.red_diamond).performClick();
+        DiamondRecordsActivity records = next(main, DiamondRecordsActivity.class);
         TextView balance = records.findViewById(R.id.gold_bean_number);
         waitUntil("the balance", () -> "6".equals(balance.getText().toString()));
         android.support.v7.widget.RecyclerView list = records.findViewById(R.id.swipe_target);
         waitUntil("the record", () -> list.getChildCount() == 1);
         assertEquals("+6", ((TextView) list.getChildAt(0).findViewById(R.id.gold_bean_money)).getText().toString());
 
-        WealthActivity wealth = open(WealthActivity.class, null);
+        PersonalTest.personalTab(main).findViewById(R.id.wealth).performClick();
+        WealthActivity wealth = next(main, WealthActivity.class);
         assertEquals("6个", ((TextView) wealth.findViewById(R.id.wealth_diamond_number)).getText().toString());
         assertEquals("0个", ((TextView) wealth.findViewById(R.id.wealth_gold_number)).getText().toString());
         assertEquals("0.00元", ((TextView) wealth.findViewById(R.id.wealth_money_number)).getText().toString());
@@ -199,7 +203,11 @@ public class PayTest extends AppTest {
         assertEquals(200, author.cash);
 
         Store.User user = signIn("13700137000");
-        WithdrawActivity page = open(WithdrawActivity.class, null);
+        MainActivity home = startApp();
+        PersonalTest.personalTab(home).findViewById(R.id.cash).performClick();
+        NoteIncomeActivity income = next(home, NoteIncomeActivity.class);
+        income.findViewById(R.id.withdraw_button).performClick();
+        WithdrawActivity page = next(income, WithdrawActivity.class);
         View idCard = page.findViewById(R.id.withdraw_idcard_layout);
         waitUntil("the real-name form", () -> idCard.getVisibility() == View.VISIBLE);
         ((EditText) page.findViewById(R.id.certified_name)).setText("张三");
