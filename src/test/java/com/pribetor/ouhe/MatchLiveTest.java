@@ -142,8 +142,13 @@ public class MatchLiveTest extends AppTest {
 
     @Test
     public void handicapFilterListsTheLinesWithCountsAndReturnsTheChosenOnes() {
-        startApp();
-        MatchLiveHandicapFilterActivity filter = Robolectric.buildActivity(MatchLiveHandicapFilterActivity.class).setup().get();
+        MainActivity main = openLiveTab();
+        shown(main, "热刺");
+        main.findViewById(R.id.filter_container).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.handicap_filter).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MatchLiveHandicapFilterActivity.class.getName(), open.getComponent().getClassName());
+        MatchLiveHandicapFilterActivity filter = Robolectric.buildActivity(MatchLiveHandicapFilterActivity.class, open).setup().get();
         List<TextView> rows = rows(filter, filter.findViewById(R.id.recyclerView));
         int half = 0;
         for (JSONObject entry : server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1)) {
