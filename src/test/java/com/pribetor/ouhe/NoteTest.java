@@ -91,7 +91,7 @@ public class NoteTest extends AppTest {
     /** Job 5: the buyers of one of my notes, with their count and total, as the note's page opens it. */
     @Test
     public void buyersOfMyNote() throws Exception {
-        startApp();
+        MainActivity main = startApp();
         Store.User author = signIn("13800000001");
         long noteId = publish(author, 800);
         Store.User buyer = user("13800000002");
@@ -99,8 +99,16 @@ public class NoteTest extends AppTest {
         assertEquals("OK", call("diamondPay", buyer, "noteId", noteId).getString("code"));
         assertEquals(200, buyer.diamonds);
 
-        Intent intent = new Intent(context(), MatchNotePayRecordActivity.class).putExtra("matchNoteId", noteId);
-        MatchNotePayRecordActivity page = Robolectric.buildActivity(MatchNotePayRecordActivity.class, intent).setup().get();
+        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
+        MyNoteActivity mine = next(main, MyNoteActivity.class);
+        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
+        waitUntil("my note", () -> rows(published) == 1 && laidOut(published) >= 1);
+        published.getChildAt(0).performClick();
+        NoteDetailActivity detail = next(mine, NoteDetailActivity.class);
+        View buyers = detail.findViewById(R.id.note_detail_bought_list);
+        waitUntil("the buyers row", buyers::hasOnClickListeners);
+        buyers.performClick();
+        MatchNotePayRecordActivity page = next(detail, MatchNotePayRecordActivity.class);
         TextView total = page.findViewById(R.id.note_pay_total_number);
         waitUntil("the buyers", () -> total.getText().length() > 0);
         assertEquals("总计购买人数：1", total.getText().toString());
