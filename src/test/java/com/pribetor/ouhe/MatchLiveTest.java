@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -143,8 +142,13 @@ public class MatchLiveTest extends AppTest {
 
     @Test
     public void handicapFilterListsTheLinesWithCountsAndReturnsTheChosenOnes() {
-        startApp();
-        MatchLiveHandicapFilterActivity filter = Robolectric.buildActivity(MatchLiveHandicapFilterActivity.class).setup().get();
+        MainActivity main = openLiveTab();
+        shown(main, "热刺");
+        main.findViewById(R.id.filter_container).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.handicap_filter).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MatchLiveHandicapFilterActivity.class.getName(), open.getComponent().getClassName());
+        MatchLiveHandicapFilterActivity filter = Robolectric.buildActivity(MatchLiveHandicapFilterActivity.class, open).setup().get();
         List<TextView> rows = rows(filter, filter.findViewById(R.id.recyclerView));
         int half = 0;
         for (JSONObject entry : server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1)) {
@@ -360,7 +364,7 @@ public class MatchLiveTest extends AppTest {
 
     private MainActivity openLiveTab() {
         MainActivity main = startApp();
-        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.navigation_match_live);
+        main.findViewById(R.id.navigation_match_live).performClick();
         return main;
     }
 
