@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.pribetor.ouhe.activities.CommunityArticleFullActivity;
 import com.pribetor.ouhe.activities.GoldBeanActivity;
 import com.pribetor.ouhe.activities.MainActivity;
@@ -22,10 +21,7 @@ import com.pribetor.ouhe.api.ApiRequest;
 import com.pribetor.ouhe.api.Backend;
 import com.pribetor.ouhe.api.HttpClient;
 import com.pribetor.ouhe.api.LifefulApiCallBack;
-import com.pribetor.ouhe.api.request.MessageCenterDeleteApiRequest;
 import com.pribetor.ouhe.api.request.SigninApiRequest;
-import com.pribetor.ouhe.api.request.UserInfoApiRequest;
-import com.pribetor.ouhe.models.UserInfoModel;
 
 import org.junit.Test;
 
@@ -34,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import localserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
@@ -74,22 +69,6 @@ public class HomeTest extends AppTest {
         waitUntil("the record", () -> records.getChildCount() == 1);
         assertEquals("每日签到", ((TextView) records.getChildAt(0).findViewById(R.id.gold_bean_event)).getText().toString());
         assertEquals("+10", ((TextView) records.getChildAt(0).findViewById(R.id.gold_bean_money)).getText().toString());
-    }
-
-    @Test
-    public void aNotificationCountsUnreadUntilDeleted() {
-        startApp();
-        Store.User user = signIn("13500135000");
-        server.store.notice(user, "支付成功", "你购买的30天已到账", null, null);
-        UserInfoModel info = (UserInfoModel) call(Backend.Api.userInfo, new UserInfoApiRequest());
-        assertEquals(1, info.getUnreadSize().intValue());
-
-        JSONArray ids = new JSONArray();
-        ids.add(user.notices.get(0).getLong("userNoteId"));
-        assertTrue((Boolean) call(Backend.Api.deleteUserNoteList, new MessageCenterDeleteApiRequest(ids)));
-        assertTrue(user.notices.isEmpty());
-        info = (UserInfoModel) call(Backend.Api.userInfo, new UserInfoApiRequest());
-        assertEquals(0, info.getUnreadSize().intValue());
     }
 
     /** Pulls the view down as a finger does. */

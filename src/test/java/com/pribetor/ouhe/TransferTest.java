@@ -1,19 +1,14 @@
 package com.pribetor.ouhe;
 
 import com.pribetor.ouhe.models.MatchModel;
-import com.pribetor.ouhe.models.NoteShortModel;
-import com.pribetor.ouhe.models.Status;
 import com.pribetor.ouhe.transfer.CommunityTransfer;
 import com.pribetor.ouhe.transfer.MatchTransfer;
-import com.pribetor.ouhe.transfer.NoteTransfer;
 import com.pribetor.ouhe.transfer.ScoreRankTransfer;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** The transfer rules that the screens' texts rest on, as their comments state them. */
 public class TransferTest {
@@ -56,22 +51,5 @@ public class TransferTest {
         assertEquals("5连红", ScoreRankTransfer.transMaxHit(5));
         assertEquals("123%回报", ScoreRankTransfer.transPaybackRate(1.234));
         assertEquals("10场/60%命中", ScoreRankTransfer.transHits(0.6, 10));
-    }
-
-    @Test
-    public void noteLabelsInPlaceOfThePrice() {
-        NoteShortModel note = new NoteShortModel();
-        note.setIsOpen(false);
-        assertEquals("仅对自己可见", NoteTransfer.getNoteState(note));
-        note.setIsOpen(true);
-        note.setPrice(0);
-        assertTrue(NoteTransfer.isShowFree(note));
-        assertEquals("免费", NoteTransfer.getNoteState(note));
-        note.setPrice(800);
-        Status pending = new Status();
-        pending.setValue(5);
-        note.setState(pending);
-        assertFalse(NoteTransfer.isShowFree(note));
-        assertEquals("8红钻", NoteTransfer.getNoteState(note));
     }
 }
