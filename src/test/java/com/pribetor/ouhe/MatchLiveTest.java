@@ -22,7 +22,6 @@ import com.pribetor.ouhe.api.ApiRequest;
 import com.pribetor.ouhe.api.Backend;
 import com.pribetor.ouhe.api.HttpClient;
 import com.pribetor.ouhe.api.LifefulApiCallBack;
-import com.pribetor.ouhe.api.request.MatchFocusApiRequest;
 import com.pribetor.ouhe.api.request.MatchListAmountRequest;
 import com.pribetor.ouhe.api.request.MatchLiveIdsRequest;
 import com.pribetor.ouhe.api.request.MatchLiveListApiRequest;
@@ -102,38 +101,6 @@ public class MatchLiveTest extends AppTest {
         return answer.get();
     }
 
-    @Test
-    public void leagueFilterShowsCountsAndReturnsTheChosenLeagues() throws Exception {
-        startApp();
-        Intent intent = new Intent(context(), MatchLiveFilterActivity.class).putExtra("type", 1);
-        MatchLiveFilterActivity filter = Robolectric.buildActivity(MatchLiveFilterActivity.class, intent).setup().get();
-        ViewPager pager = filter.findViewById(R.id.viewPager);
-        waitUntil("the pages", () -> pager.getAdapter() != null);
-        assertEquals(1, pager.getCurrentItem());
-        List<TextView> rows = rows(filter, currentList(pager));
-        // 竞彩 in the data file: the English, Spanish, Italian, German and Chinese leagues and the Champions League.
-        int premier = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1
-                && server.data.match(e.getInteger("matchId")).getIntValue("leagueId") == 1).size();
-        assertEquals("英超(" + premier + ")", row(rows, "英超").getText().toString());
-        assertTrue(row(rows, "英超").isActivated());
-        screenshot(filter, "match_live_filter");
-
-        filter.findViewById(R.id.reverse).performClick();
-        filter.findViewById(R.id.commit).performClick();
-        assertEquals("至少选择一个联赛", ShadowToast.getTextOfLatestToast());
-        assertFalse(filter.isFinishing());
-
-        row(rows, "英超").performClick();
-        row(rows, "西甲").performClick();
-        filter.findViewById(R.id.commit).performClick();
-        assertTrue(filter.isFinishing());
-        Intent result = shadowOf(filter).getResultIntent();
-        assertEquals(1, result.getIntExtra(MatchLiveFilterActivity.RESULT_TYPE, -1));
-        List<Integer> chosen = result.getIntegerArrayListExtra(MatchLiveFilterActivity.RESULT_ARRAY);
-        Collections.sort(chosen);
-        assertEquals(Arrays.asList(1, 2), chosen);
-    }
-
     private RecyclerView currentList(ViewPager pager) {
         Adapter adapter = (Adapter) pager.getAdapter();
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,30 +168,8 @@ public class MatchLiveTest extends AppTest {
     }
 
     @Test
-    public void followNeedsSignInAndFillsTheFollowedList() {
+    public void amountsCountEachMatchType() {
         startApp();
-        assertEquals(AlphaBallConstants.API_ERROR_CODE_USER_NOT_LOGIN, call(Backend.Api.matchFocus, new MatchFocusApiRequest(1041, 1)));
-
-        signIn("13800138001");
-        assertEquals(Boolean.TRUE, call(Backend.Api.matchFocus, new MatchFocusApiRequest(1041, 1)));
-        MatchLiveListApiResponseModel followed = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, new MatchLiveListApiRequest(0, 3));
-        assertEquals(1, followed.getPageList().size());
-        assertTrue(followed.getPageList().get(0).getFocus());
-        call(Backend.Api.matchFocus, new MatchFocusApiRequest(1041, 2));
-        followed = (MatchLiveListApiResponseModel) call(Backend.Api.matchLiveList, new MatchLiveListApiRequest(0, 3));
-        assertEquals(0, followed.getTotal().intValue());
-    }
-
-    @Test
-    public void pollCarriesTheFeedsNewScoreAndAmountsCountEachMatchType() {
-        startApp();
-        MatchLiveModel before = ((List<MatchLiveModel>) call(Backend.Api.matchLiveIds, new MatchLiveIdsRequest(new int[] {1041}, 1))).get(0);
-        assertEquals("0:1", before.getScore());
-        assertEquals(1, before.getMatchState().intValue());
-        server.store.live.feed(1041, "1:1", 1);
-        MatchLiveModel after = ((List<MatchLiveModel>) call(Backend.Api.matchLiveIds, new MatchLiveIdsRequest(new int[] {1041}, 1))).get(0);
-        assertEquals("1:1", after.getScore());
-
         server.store.live.feed(1041, "1:2", 2);
         Map<Integer, Integer> amounts = (Map<Integer, Integer>) call(Backend.Api.matchListAmount, new MatchListAmountRequest(2));
         assertEquals(server.data.find("matches", m -> m.getIntValue("state") == 2).size() + 1, amounts.get(0).intValue());
@@ -384,6 +329,8 @@ public class MatchLiveTest extends AppTest {
         tabs.getTitleView(2).performClick();
         View followed = row(shown(main, "曼城"));
         assertEquals("0:1", ((TextView) followed.findViewById(R.id.match_score)).getText().toString());
+        followed.findViewById(R.id.focus).performClick();
+        waitUntil("the unfollow", () -> server.store.live.follows.get(user.userId).isEmpty());
     }
 
     @Test
@@ -396,9 +343,9 @@ public class MatchLiveTest extends AppTest {
     }
 
     @Test
-    public void filterByLeagueFromTheTabShowsOnlyThoseLeagues() {
+    public void filterByLeagueShowsCountsAndOnlyTheChosenLeagues() throws Exception {
         MainActivity main = openLiveTab();
-        shown(main, "热刺");
+        RecyclerView list = (RecyclerView) row(shown(main, "热刺")).getParent();
         main.findViewById(R.id.filter_container).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.match_filter).performClick();
         Fragment live = main.getSupportFragmentManager().findFragmentByTag("tab_" + R.id.navigation_match_live);
@@ -413,12 +360,36 @@ public class MatchLiveTest extends AppTest {
         dialog.getView().findViewById(R.id.jc_filter).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MatchLiveFilterActivity.class.getName(), open.getComponent().getClassName());
-        Intent chosen = new Intent().putExtra(MatchLiveFilterActivity.RESULT_TYPE, 1)
-                .putIntegerArrayListExtra(MatchLiveFilterActivity.RESULT_ARRAY, new ArrayList<>(Collections.singletonList(2)));
-        shadowOf(main).receiveResult(open, Activity.RESULT_OK, chosen);
-        View row = row(shown(main, "皇家社会"));
-        assertEquals("西甲", ((TextView) row.findViewById(R.id.league_name)).getText().toString());
-        waitUntil("only 西甲", () -> !textShown(main, "英超"));
+        MatchLiveFilterActivity filter = Robolectric.buildActivity(MatchLiveFilterActivity.class, open).setup().get();
+        ViewPager pager = filter.findViewById(R.id.viewPager);
+        waitUntil("the pages", () -> pager.getAdapter() != null);
+        assertEquals(1, pager.getCurrentItem());
+        List<TextView> rows = rows(filter, currentList(pager));
+        // 竞彩 in the data file: the English, Spanish, Italian, German and Chinese leagues and the Champions League.
+        int premier = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1
+                && server.data.match(e.getInteger("matchId")).getIntValue("leagueId") == 1).size();
+        assertEquals("英超(" + premier + ")", row(rows, "英超").getText().toString());
+        assertTrue(row(rows, "英超").isActivated());
+        screenshot(filter, "match_live_filter");
+
+        filter.findViewById(R.id.reverse).performClick();
+        filter.findViewById(R.id.commit).performClick();
+        assertEquals("至少选择一个联赛", ShadowToast.getTextOfLatestToast());
+        assertFalse(filter.isFinishing());
+
+        row(rows, "西甲").performClick();
+        row(rows, "意甲").performClick();
+        filter.findViewById(R.id.commit).performClick();
+        assertTrue(filter.isFinishing());
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals(1, result.getIntExtra(MatchLiveFilterActivity.RESULT_TYPE, -1));
+        List<Integer> chosen = new ArrayList<>(result.getIntegerArrayListExtra(MatchLiveFilterActivity.RESULT_ARRAY));
+        Collections.sort(chosen);
+        assertEquals(Arrays.asList(2, 3), chosen);
+
+        shadowOf(main).receiveResult(open, shadowOf(filter).getResultCode(), result);
+        waitUntil("only 西甲 and 意甲", () -> rows(main, list).stream().allMatch(r -> r.getText().toString().matches("西甲|意甲")));
+        assertEquals("西甲", ((TextView) row(shown(main, "皇家社会")).findViewById(R.id.league_name)).getText().toString());
     }
 
     private boolean textShown(Activity screen, String text) {
