@@ -108,9 +108,9 @@ public class MatchLiveTest extends AppTest {
     }
 
     @Test
-    public void handicapFilterListsTheLinesWithCountsAndReturnsTheChosenOnes() {
+    public void handicapFilterListsTheLinesWithCountsAndTheListShowsOnlyTheChosenOnes() {
         MainActivity main = openLiveTab();
-        shown(main, "热刺");
+        RecyclerView list = (RecyclerView) row(shown(main, "热刺")).getParent();
         main.findViewById(R.id.filter_container).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.handicap_filter).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -136,6 +136,11 @@ public class MatchLiveTest extends AppTest {
         filter.findViewById(R.id.commit).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         assertEquals(Collections.singletonList("0.5"), shadowOf(filter).getResultIntent().getStringArrayListExtra("result"));
+
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitUntil("only the 0.5 line", () -> rows(main, list).stream()
+                .allMatch(r -> "0.5".equals(((TextView) row(r).findViewById(R.id.ya_handicap)).getText().toString())));
+        shown(main, "切尔西");
     }
 
     @Test
