@@ -17,8 +17,6 @@ final class ArticleHandlers {
     static void register(LocalServer server) {
         server.backend("contentList", call -> {
             int type = call.body.getIntValue("type");
-            int page = call.body.getIntValue("page");
-            int size = call.body.getIntValue("size");
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject article : call.store.articles) {
                 if (article.getIntValue("type") == type) {
@@ -31,8 +29,7 @@ final class ArticleHandlers {
                 }
             }
             list.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
-            int from = Math.min(page * size, list.size());
-            return size <= 0 ? list : new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
+            return call.page(list, Integer.MAX_VALUE);
         });
         server.backend("contentDetail", call -> {
             long id = call.body.getLongValue("contentId");

@@ -2,6 +2,9 @@ package localserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One request to the local server: its JSON body and the user whose token it carries.
  */
@@ -39,5 +42,12 @@ public final class Call {
             throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "缺少 " + field);
         }
         return value.trim();
+    }
+
+    /** The page (from 0) of the list that the request's page and size ask for; without a size, pages of the given size. */
+    public <T> List<T> page(List<T> list, int otherwise) {
+        int size = body.getIntValue("size") > 0 ? body.getIntValue("size") : otherwise;
+        int from = (int) Math.min((long) Math.max(0, body.getIntValue("page")) * size, list.size());
+        return new ArrayList<>(list.subList(from, (int) Math.min((long) from + size, list.size())));
     }
 }

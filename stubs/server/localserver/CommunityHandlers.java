@@ -689,9 +689,7 @@ final class CommunityHandlers {
 
     /** The page the request asks for: page (from 0) of size items. */
     private static <T> List<T> page(Call call, List<T> list) {
-        int size = call.body.getIntValue("size") > 0 ? call.body.getIntValue("size") : 20;
-        int from = Math.max(0, call.body.getIntValue("page")) * size;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
+        return call.page(list, 20);
     }
 
     /**

@@ -2,9 +2,6 @@ package localserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Feedback: a signed-in user leaves messages for the staff (at most 500 characters) and reads
  * their own, newest first, a page at a time.
@@ -29,16 +26,6 @@ final class FeedbackHandlers {
             user.feedback.add(message);
             return true;
         });
-        server.backend("userMessageList", call -> {
-            Store.User user = call.requireUser();
-            int page = call.body.getIntValue("page");
-            int size = call.body.getIntValue("size");
-            List<JSONObject> mine = new ArrayList<>();
-            for (int i = user.feedback.size() - 1; i >= 0; i--) {
-                mine.add(user.feedback.get(i));
-            }
-            int from = Math.min(page * size, mine.size());
-            return size <= 0 ? mine : new ArrayList<>(mine.subList(from, Math.min(from + size, mine.size())));
-        });
+        server.backend("userMessageList", call -> PayHandlers.page(call, call.requireUser().feedback));
     }
 }

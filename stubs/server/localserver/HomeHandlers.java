@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -40,23 +39,9 @@ final class HomeHandlers {
                 if (matches.size() == 5) {
                     break;
                 }
-                JSONObject item = matchItem(call, match);
-                // The golden pointer ranks the three results by their chance in the odds: the
-                // lowest odds first.
-                JSONArray euro = euro(match);
-                List<JSONObject> distribution = new ArrayList<>();
-                String[] options = {"胜", "平", "负"};
-                double sum = 1 / euro.getDoubleValue(0) + 1 / euro.getDoubleValue(1) + 1 / euro.getDoubleValue(2);
-                for (int i = 0; i < 3; i++) {
-                    JSONObject option = new JSONObject();
-                    option.put("option", options[i]);
-                    option.put("number", Math.round(100 / euro.getDoubleValue(i) / sum) + "%");
-                    option.put("odds", euro.getDoubleValue(i));
-                    distribution.add(option);
-                }
-                distribution.sort(Comparator.comparingDouble(o -> o.getDoubleValue("odds")));
-                distribution.forEach(o -> o.remove("odds"));
-                item.put("distribution", distribution);
+                JSONObject item = ServiceHandlers.matchRow(call, match, "league");
+                // The match's golden pointer (its triangle tab): the option to leave out first, the one to back last.
+                item.put("distribution", MatchHandlers.triangle(match).get("distribution"));
                 item.put("stateType", match.getIntValue("state"));
                 matches.add(item);
             }
@@ -65,19 +50,18 @@ final class HomeHandlers {
         server.backend("todayFocus", call -> {
             List<JSONObject> focus = new ArrayList<>();
             for (JSONObject match : coming(call)) {
-                JSONObject item = matchItem(call, match);
-                JSONObject now = now(match);
+                JSONObject item = ServiceHandlers.matchRow(call, match, "league");
                 List<JSONObject> features = new ArrayList<>();
-                JSONArray euro = now.getJSONArray("euro");
+                JSONArray euro = MatchHandlers.line(match, "1", "now", "euro");
                 features.add(feature("欧赔", "胜 " + euro.get(0) + "  平 " + euro.get(1) + "  负 " + euro.get(2)));
-                JSONArray asia = now.getJSONArray("asia");
+                JSONArray asia = MatchHandlers.line(match, "1", "now", "asia");
                 features.add(feature("亚盘", "主队让 " + asia.get(1) + " 球，水位 " + asia.get(0) + " / " + asia.get(2)));
-                JSONArray bigSmall = now.getJSONArray("bigSmall");
+                JSONArray bigSmall = MatchHandlers.line(match, "1", "now", "bigSmall");
                 features.add(feature("大小", bigSmall.get(1) + " 球，大 " + bigSmall.get(0) + " / 小 " + bigSmall.get(2)));
                 item.put("data", features);
                 focus.add(item);
             }
-            return PayHandlers.page(call, reversed(focus));
+            return call.page(focus, 10);
         });
         server.backend("noteAndTieBa", call -> {
             List<JSONObject> picks = new ArrayList<>();
@@ -203,38 +187,9 @@ final class HomeHandlers {
 
     /** The matches to come, soonest first. */
     private static List<JSONObject> coming(Call call) {
-        List<JSONObject> matches = call.data.find("matches", m -> m.getIntValue("state") == 0 && !now(m).isEmpty());
+        List<JSONObject> matches = call.data.find("matches", m -> m.getIntValue("state") == 0 && m.get("odds") != null);
         matches.sort(Comparator.comparingLong(m -> m.getLongValue("kickoff")));
         return matches;
-    }
-
-    private static JSONObject now(JSONObject match) {
-        JSONObject odds = match.getJSONObject("odds");
-        if (odds == null || odds.isEmpty()) {
-            return new JSONObject();
-        }
-        JSONObject company = odds.getJSONObject(Collections.min(odds.keySet(), Comparator.comparingInt(Integer::parseInt)));
-        return company.getJSONObject("now");
-    }
-
-    private static JSONArray euro(JSONObject match) {
-        return now(match).getJSONArray("euro");
-    }
-
-    private static JSONObject matchItem(Call call, JSONObject match) {
-        JSONObject league = call.data.league(match.getInteger("leagueId"));
-        JSONObject home = call.data.team(match.getInteger("homeTeamId"));
-        JSONObject away = call.data.team(match.getInteger("awayTeamId"));
-        JSONObject item = new JSONObject();
-        item.put("matchId", match.getInteger("id"));
-        item.put("league", league.getString("shortName"));
-        item.put("leagueColor", league.getString("color"));
-        item.put("matchTime", call.data.matchTime(match));
-        item.put("homeTeam", home.getString("name"));
-        item.put("awayTeam", away.getString("name"));
-        item.put("homeLogo", call.data.url(call.server, home.getString("logo")));
-        item.put("awayLogo", call.data.url(call.server, away.getString("logo")));
-        return item;
     }
 
     private static JSONObject feature(String label, String feature) {
@@ -242,12 +197,6 @@ final class HomeHandlers {
         item.put("label", label);
         item.put("feature", feature);
         return item;
-    }
-
-    private static List<JSONObject> reversed(List<JSONObject> list) {
-        List<JSONObject> copy = new ArrayList<>(list);
-        Collections.reverse(copy);
-        return copy;
     }
 
     static int unread(List<JSONObject> messages) {

@@ -54,11 +54,9 @@ public final class LiveHandlers {
                     shown.add(match);
                 }
             }
-            int size = call.body.getIntValue("size") > 0 ? call.body.getIntValue("size") : 20;
-            int from = call.body.getIntValue("page") * size;
             JSONArray page = new JSONArray();
-            for (int i = from; i < Math.min(shown.size(), from + size); i++) {
-                page.add(row(call, shown.get(i), matchType));
+            for (JSONObject match : call.page(shown, 20)) {
+                page.add(row(call, match, matchType));
             }
             JSONObject answer = new JSONObject();
             answer.put("pageList", page);
@@ -195,24 +193,15 @@ public final class LiveHandlers {
         return call.store.live.states.getOrDefault(match.getInteger("id"), match.getIntValue("state"));
     }
 
-    /** The Asian line now of the first company that has odds for the match, as "0.5", "-0.25". */
+    /** The Asian line now of company 1, as "0.5", "-0.25". */
     static String handicap(JSONObject match) {
-        JSONArray asia = odds(match, "asia");
+        JSONArray asia = MatchHandlers.line(match, "1", "now", "asia");
         return asia == null ? null : line(asia.getDouble(1));
     }
 
     static String line(double value) {
         String text = String.valueOf(value);
         return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
-    }
-
-    private static JSONArray odds(JSONObject match, String kind) {
-        JSONObject odds = match.getJSONObject("odds");
-        if (odds == null || odds.isEmpty()) {
-            return null;
-        }
-        JSONObject company = odds.getJSONObject(new java.util.TreeSet<>(odds.keySet()).first());
-        return company.getJSONObject("now").getJSONArray(kind);
     }
 
     private static final String[] NAMES = {"平手", "平/半", "半球", "半/一", "一球", "一/球半", "球半", "球半/两",
@@ -245,7 +234,7 @@ public final class LiveHandlers {
         row.put("awayTeam", away.getString("name"));
         row.put("score", state == 0 ? "" : call.store.live.scores.getOrDefault(id, match.getString("score")));
         row.put("focus", follows(call).contains(id));
-        JSONArray asia = odds(match, "asia");
+        JSONArray asia = MatchHandlers.line(match, "1", "now", "asia");
         if (asia != null) {
             row.put("handicap", handicap(match));
             Map<String, String> asian = new HashMap<>();
@@ -253,8 +242,8 @@ public final class LiveHandlers {
             asian.put("nowOddsUp", asia.getString(0));
             asian.put("nowOddsDown", asia.getString(2));
             row.put("asianOdds", asian);
-            row.put("handicapBigSmall", line(odds(match, "bigSmall").getDouble(1)));
-            row.put("euroOdds", outcomes(odds(match, "euro")));
+            row.put("handicapBigSmall", line(MatchHandlers.line(match, "1", "now", "bigSmall").getDouble(1)));
+            row.put("euroOdds", outcomes(MatchHandlers.line(match, "1", "now", "euro")));
             pick(call, match, row);
         }
         for (JSONObject entry : call.data.find("lotteryMatches", e -> e.getIntValue("matchId") == id && e.containsKey("odds"))) {

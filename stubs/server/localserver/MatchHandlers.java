@@ -71,7 +71,7 @@ final class MatchHandlers {
         server.backend("bigSmallOdds", call -> handicapOdds(call, "bigSmall"));
         server.backend("oddsDispersion", MatchHandlers::dispersion);
         server.backend("poissonDistribution", MatchHandlers::poisson);
-        server.backend("triangle", MatchHandlers::triangle);
+        server.backend("triangle", call -> triangle(OddsHandlers.match(call)));
         server.backend("matchBetDistribution", call -> distribution(call, "bet"));
         server.backend("matchBetfairDistribution", call -> distribution(call, "betfair"));
         server.backend("betDistributionList", MatchHandlers::betDistributionList);
@@ -115,7 +115,8 @@ final class MatchHandlers {
         return model;
     }
 
-    private static JSONArray line(JSONObject match, String company, String when, String kind) {
+    /** One company's line of the match: when "open" or "now", kind euro, asia or bigSmall; null without odds. */
+    static JSONArray line(JSONObject match, String company, String when, String kind) {
         JSONObject odds = match.getJSONObject("odds");
         JSONObject byCompany = odds == null ? null : odds.getJSONObject(company);
         return byCompany == null ? null : byCompany.getJSONObject(when).getJSONArray(kind);
@@ -738,8 +739,7 @@ final class MatchHandlers {
     }
 
     /** The golden pointer: the opening 1X2 (company 1) and the option the companies' moves since then push against. */
-    private static Object triangle(Call call) {
-        JSONObject match = OddsHandlers.match(call);
+    static JSONObject triangle(JSONObject match) {
         if (companyIds(match).isEmpty()) {
             return null;
         }
@@ -811,16 +811,7 @@ final class MatchHandlers {
             if (match == null || match.getIntValue("state") != 0) {
                 continue;
             }
-            JSONObject model = matchModel(call, match);
-            JSONObject row = new JSONObject();
-            row.put("matchId", model.get("matchId"));
-            row.put("league", model.get("league"));
-            row.put("leagueColor", call.data.league(match.getInteger("leagueId")).getString("color"));
-            row.put("matchTime", model.get("matchTime"));
-            row.put("homeTeam", model.get("homeTeam"));
-            row.put("homeLogo", model.get("homeLogo"));
-            row.put("awayTeam", model.get("awayTeam"));
-            row.put("awayLogo", model.get("awayLogo"));
+            JSONObject row = ServiceHandlers.matchRow(call, match, "league");
             JSONArray asia = line(match, "1", "now", "asia");
             row.put("handicap", asia == null ? null : asia.getString(1));
             String[] keys = {"win", "draw", "lose"};

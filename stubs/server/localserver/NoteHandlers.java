@@ -544,12 +544,7 @@ public final class NoteHandlers {
     // ---- answers
 
     private static List<JSONObject> page(Call call, List<JSONObject> all) {
-        int size = call.body.getIntValue("size");
-        int from = call.body.getIntValue("page") * size;
-        if (size <= 0) {
-            return all;
-        }
-        return from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + size));
+        return call.page(all, Integer.MAX_VALUE);
     }
 
     private static List<JSONObject> shortList(Call call, Store.User user, Predicate<Note> test) {

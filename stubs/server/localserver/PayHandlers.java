@@ -328,11 +328,8 @@ final class PayHandlers {
 
     /** One page (page from 0) of the records, newest first. */
     static List<JSONObject> page(Call call, List<JSONObject> records) {
-        int page = call.body.getIntValue("page");
-        int size = call.body.getIntValue("size") <= 0 ? 10 : call.body.getIntValue("size");
         List<JSONObject> newest = new ArrayList<>(records);
         Collections.reverse(newest);
-        int from = Math.min(page * size, newest.size());
-        return new ArrayList<>(newest.subList(from, Math.min(from + size, newest.size())));
+        return call.page(newest, 10);
     }
 }

@@ -203,16 +203,6 @@ final class ServiceHandlers {
         return list;
     }
 
-    static <T> List<T> page(List<T> list, int page, int size) {
-        int from = Math.min(Math.max(page, 0) * size, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
-    }
-
-    static int size(Call call, int otherwise) {
-        int size = call.body.getIntValue("size");
-        return size > 0 ? size : otherwise;
-    }
-
     // ---- AI and over/under picks ----
 
     /** The pick for the match, or null when the expectation is too close to the line. */
@@ -286,7 +276,7 @@ final class ServiceHandlers {
     }
 
     private static Object history(Call call, boolean bigSmall) {
-        return page(finishedPicks(call, bigSmall), call.body.getIntValue("page"), size(call, 8));
+        return call.page(finishedPicks(call, bigSmall), 8);
     }
 
     /** Hits of the finished picks, a week at a time, the latest week first (pushes left out). */
@@ -375,11 +365,11 @@ final class ServiceHandlers {
         if (!user.hasPaid(HOT)) {
             throw new LocalServer.ApiError(LocalServer.LOWER_PRIORITY, "开通大热报警后可查看");
         }
-        return page(hotMatches(call, comingMatches(call.data)), call.body.getIntValue("page"), size(call, 10));
+        return call.page(hotMatches(call, comingMatches(call.data)), 10);
     }
 
     private static Object hotHistory(Call call) {
-        return page(hotMatches(call, finishedMatches(call.data)), call.body.getIntValue("page"), size(call, 10));
+        return call.page(hotMatches(call, finishedMatches(call.data)), 10);
     }
 
     private static Object hotAnalysis(Call call) {
@@ -474,7 +464,7 @@ final class ServiceHandlers {
         Store.User user = call.user();
         boolean open = !today || (user != null && user.hasPaid(GOLDEN));
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject match : page(matches, call.body.getIntValue("page"), size(call, 10))) {
+        for (JSONObject match : call.page(matches, 10)) {
             JSONObject row = matchRow(call, match, "league");
             int state = match.getIntValue("state");
             row.put("stateType", state == 2 ? 0 : state == 1 ? 1 : 2);
@@ -711,11 +701,9 @@ final class ServiceHandlers {
                 found.add(match);
             }
         }
-        int page = call.body.getIntValue("page");
-        int size = size(call, 10);
         if (byLeague) {
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject match : page(found, page, size)) {
+            for (JSONObject match : call.page(found, 10)) {
                 list.add(oddsMatch(call, match, cid));
             }
             JSONObject data = new JSONObject();
@@ -750,7 +738,7 @@ final class ServiceHandlers {
             row.put("losePercent", Math.round(results[2] * 100.0 / total) + "%");
             rows.add(row);
         }
-        return page(rows, page, size);
+        return call.page(rows, 10);
     }
 
     private static JSONObject oddsMatch(Call call, JSONObject match, String cid) {
