@@ -75,6 +75,20 @@ public final class Data {
         return (int) Math.max(1, Math.min(90, (System.currentTimeMillis() - matchTime(match)) / 60000L));
     }
 
+    /** A score "2:1" as {2, 1}; null without one. */
+    public static int[] score(String score) {
+        if (score == null || !score.contains(":")) {
+            return null;
+        }
+        String[] parts = score.split(":");
+        return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
+    }
+
+    /** Whether the match is over, with its score. */
+    public static boolean finished(JSONObject match) {
+        return match.getIntValue("state") == 2 && match.getString("score") != null;
+    }
+
     /** A path of the data file (a logo) as a URL of the local server. */
     public String url(LocalServer server, String path) {
         return path == null ? null : server.url() + "files/" + path;

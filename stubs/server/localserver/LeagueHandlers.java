@@ -263,8 +263,8 @@ public final class LeagueHandlers {
             item.put("matchTime", call.data.matchTime(match));
             item.put("homeTeam", call.data.team(match.getInteger("homeTeamId")).getString("name"));
             item.put("awayTeam", call.data.team(match.getInteger("awayTeamId")).getString("name"));
-            int[] score = goals(match.getString("score"));
-            int[] half = goals(match.getString("halfScore"));
+            int[] score = Data.score(match.getString("score"));
+            int[] half = Data.score(match.getString("halfScore"));
             if (match.getIntValue("state") != 0 && score != null) {
                 item.put("homeScore", score[0]);
                 item.put("awayScore", score[1]);
@@ -278,14 +278,6 @@ public final class LeagueHandlers {
         return items;
     }
 
-    private static int[] goals(String score) {
-        if (score == null || !score.contains(":")) {
-            return null;
-        }
-        String[] parts = score.split(":");
-        return new int[] {Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
-    }
-
     private static JSONArray wrap(JSONArray ranks) {
         JSONObject item = new JSONObject();
         item.put("list", ranks);
@@ -295,7 +287,7 @@ public final class LeagueHandlers {
     }
 
     /** The table of the finished matches: side 0 all, 1 home matches only, 2 away matches only. */
-    private static JSONArray table(Call call, List<JSONObject> matches, int side) {
+    static JSONArray table(Call call, List<JSONObject> matches, int side) {
         Map<Integer, int[]> rows = new LinkedHashMap<>();
         Map<Integer, List<String>> results = new LinkedHashMap<>();
         for (JSONObject match : matches) {
@@ -305,7 +297,7 @@ public final class LeagueHandlers {
             }
         }
         for (JSONObject match : matches) {
-            int[] score = goals(match.getString("score"));
+            int[] score = Data.score(match.getString("score"));
             if (match.getIntValue("state") != 2 || score == null) {
                 continue;
             }
@@ -402,7 +394,7 @@ public final class LeagueHandlers {
             int away = match.getIntValue("awayTeamId");
             expected.putIfAbsent(home, 0.0);
             expected.putIfAbsent(away, 0.0);
-            int[] score = goals(match.getString("score"));
+            int[] score = Data.score(match.getString("score"));
             if (match.getIntValue("state") == 2 && score != null && round(match) < beforeRound) {
                 expected.merge(home, score[0] > score[1] ? 3.0 : score[0] == score[1] ? 1.0 : 0.0, Double::sum);
                 expected.merge(away, score[1] > score[0] ? 3.0 : score[0] == score[1] ? 1.0 : 0.0, Double::sum);
@@ -489,7 +481,7 @@ public final class LeagueHandlers {
     }
 
     private static double returnRate(JSONArray euro) {
-        return 100 / (1 / euro.getDoubleValue(0) + 1 / euro.getDoubleValue(1) + 1 / euro.getDoubleValue(2));
+        return 100 * MatchHandlers.returnRate(MatchHandlers.toArray(euro));
     }
 
     /** A season's summary: its stage and rounds, results, goals, handicap and over/under counts, frequent scores, title odds. */
@@ -518,7 +510,7 @@ public final class LeagueHandlers {
         Map<String, Integer> halfScores = new TreeMap<>();
         Map<String, Integer> totals = new TreeMap<>();
         for (JSONObject match : matches) {
-            int[] score = goals(match.getString("score"));
+            int[] score = Data.score(match.getString("score"));
             if (match.getIntValue("state") != 2 || score == null) {
                 continue;
             }
@@ -527,7 +519,7 @@ public final class LeagueHandlers {
             counts[4] += score[0];
             counts[5] += score[1];
             scores.merge(score[0] + ":" + score[1], 1, Integer::sum);
-            int[] half = goals(match.getString("halfScore"));
+            int[] half = Data.score(match.getString("halfScore"));
             if (half != null) {
                 halfScores.merge(half[0] + ":" + half[1], 1, Integer::sum);
             }

@@ -122,15 +122,6 @@ final class MatchHandlers {
         return byCompany == null ? null : byCompany.getJSONObject(when).getJSONArray(kind);
     }
 
-    private static int[] score(JSONObject match) {
-        String[] parts = match.getString("score").split(":");
-        return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
-    }
-
-    private static boolean finished(JSONObject match) {
-        return match.getIntValue("state") == 2 && match.getString("score") != null;
-    }
-
     private static boolean plays(JSONObject match, int teamId) {
         return match.getIntValue("homeTeamId") == teamId || match.getIntValue("awayTeamId") == teamId;
     }
@@ -138,7 +129,7 @@ final class MatchHandlers {
     /** The team's finished matches before this one, newest first. */
     private static List<JSONObject> before(Data data, JSONObject match, int teamId) {
         long kickoff = match.getLongValue("kickoff");
-        List<JSONObject> list = data.find("matches", m -> finished(m) && plays(m, teamId) && m.getLongValue("kickoff") < kickoff);
+        List<JSONObject> list = data.find("matches", m -> Data.finished(m) && plays(m, teamId) && m.getLongValue("kickoff") < kickoff);
         list.sort(Comparator.comparingLong((JSONObject m) -> m.getLongValue("kickoff")).reversed());
         return list;
     }
@@ -240,8 +231,8 @@ final class MatchHandlers {
             }
         }
         JSONObject answer = new JSONObject();
-        answer.put("homeRank", rank(call.data, match, home));
-        answer.put("awayRank", rank(call.data, match, away));
+        answer.put("homeRank", rank(call, match, home));
+        answer.put("awayRank", rank(call, match, away));
         put(call, answer, "homeMatch", first(homeMatches, 10), home);
         put(call, answer, "homeHomeMatch", first(filter(homeMatches, m -> m.getIntValue("homeTeamId") == home), 10), home);
         put(call, answer, "awayMatch", first(awayMatches, 10), away);
@@ -280,7 +271,7 @@ final class MatchHandlers {
         int goals = 0;
         int lost = 0;
         for (JSONObject m : matches) {
-            int[] score = score(m);
+            int[] score = Data.score(m.getString("score"));
             JSONObject row = new JSONObject();
             row.put("league", call.data.league(m.getInteger("leagueId")).getString("shortName"));
             row.put("matchTime", call.data.matchTime(m));
@@ -306,7 +297,7 @@ final class MatchHandlers {
     private static List<JSONObject> results(List<JSONObject> matches, int teamId) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject m : matches) {
-            int[] score = score(m);
+            int[] score = Data.score(m.getString("score"));
             boolean atHome = m.getIntValue("homeTeamId") == teamId;
             int diff = atHome ? score[0] - score[1] : score[1] - score[0];
             JSONObject item = new JSONObject();
@@ -335,51 +326,19 @@ final class MatchHandlers {
         return rows;
     }
 
-    /** The team's place in the standings of the match's league and season (3 points a win), or null in a cup. */
-    private static JSONObject rank(Data data, JSONObject match, int teamId) {
-        if (data.league(match.getInteger("leagueId")).getIntValue("type") != 1) {
+    /** The team's row of the league table (LeagueHandlers) of the match's league and season, or null in a cup. */
+    private static JSONObject rank(Call call, JSONObject match, int teamId) {
+        if (call.data.league(match.getInteger("leagueId")).getIntValue("type") != 1) {
             return null;
         }
-        Map<Integer, int[]> table = new LinkedHashMap<>();
-        for (JSONObject m : data.find("matches", m -> finished(m) && m.getIntValue("leagueId") == match.getIntValue("leagueId")
-                && m.getString("season").equals(match.getString("season")))) {
-            int[] score = score(m);
-            add(table, m.getIntValue("homeTeamId"), score[0], score[1]);
-            add(table, m.getIntValue("awayTeamId"), score[1], score[0]);
-        }
-        if (!table.containsKey(teamId)) {
-            return null;
-        }
-        List<Map.Entry<Integer, int[]>> sorted = new ArrayList<>(table.entrySet());
-        sorted.sort((a, b) -> {
-            int[] x = a.getValue();
-            int[] y = b.getValue();
-            int points = Integer.compare(y[0] * 3 + y[1], x[0] * 3 + x[1]);
-            return points != 0 ? points : Integer.compare(y[3] - y[4], x[3] - x[4]);
-        });
-        for (int i = 0; i < sorted.size(); i++) {
-            if (sorted.get(i).getKey() == teamId) {
-                int[] t = sorted.get(i).getValue();
-                JSONObject rank = new JSONObject();
-                rank.put("rank", String.valueOf(i + 1));
-                rank.put("win", t[0]);
-                rank.put("draw", t[1]);
-                rank.put("lose", t[2]);
-                rank.put("winGoals", t[3]);
-                rank.put("loseGoals", t[4]);
-                rank.put("score", String.valueOf(t[0] * 3 + t[1]));
-                return rank;
+        List<JSONObject> played = call.data.find("matches", m -> Data.finished(m) && m.getIntValue("leagueId") == match.getIntValue("leagueId")
+                && m.getString("season").equals(match.getString("season")));
+        for (JSONObject row : LeagueHandlers.table(call, played, 0).toJavaList(JSONObject.class)) {
+            if (row.getIntValue("teamId") == teamId) {
+                return row;
             }
         }
         return null;
-    }
-
-    /** Won, drawn, lost, scored, let in. */
-    private static void add(Map<Integer, int[]> table, int teamId, int scored, int lost) {
-        int[] t = table.computeIfAbsent(teamId, k -> new int[5]);
-        t[scored > lost ? 0 : scored == lost ? 1 : 2]++;
-        t[3] += scored;
-        t[4] += lost;
     }
 
     // ---- odds tables ----
@@ -588,14 +547,13 @@ final class MatchHandlers {
             if (l == null) {
                 continue;
             }
-            int[] score = score(m);
+            int[] score = Data.score(m.getString("score"));
             count[1]++;
             if ("asia".equals(kind)) {
                 boolean atHome = m.getIntValue("homeTeamId") == teamId;
-                double margin = (score[0] - score[1] - l.getDoubleValue(1)) * (atHome ? 1 : -1);
-                count[0] += margin > 0 ? 1 : 0;
+                count[0] += ServiceHandlers.against(score[0] - score[1], l.getDoubleValue(1)) * (atHome ? 1 : -1) > 0 ? 1 : 0;
             } else {
-                count[0] += score[0] + score[1] > l.getDoubleValue(1) ? 1 : 0;
+                count[0] += ServiceHandlers.against(score[0] + score[1], l.getDoubleValue(1)) > 0 ? 1 : 0;
             }
         }
         return count;
@@ -635,8 +593,8 @@ final class MatchHandlers {
     /** Goals a team scores (at home or away) per match, over the finished matches of the data file. */
     private static double rate(Data data, int teamId, boolean home, boolean scored) {
         int goals = 0, games = 0;
-        for (JSONObject m : data.find("matches", m -> finished(m) && m.getIntValue(home ? "homeTeamId" : "awayTeamId") == teamId)) {
-            int[] score = score(m);
+        for (JSONObject m : data.find("matches", m -> Data.finished(m) && m.getIntValue(home ? "homeTeamId" : "awayTeamId") == teamId)) {
+            int[] score = Data.score(m.getString("score"));
             goals += (home == scored) ? score[0] : score[1];
             games++;
         }
@@ -647,8 +605,8 @@ final class MatchHandlers {
     static double[][] grid(Data data, JSONObject match) {
         double homeGoals = 0, awayGoals = 0;
         int games = 0;
-        for (JSONObject m : data.find("matches", MatchHandlers::finished)) {
-            int[] score = score(m);
+        for (JSONObject m : data.find("matches", Data::finished)) {
+            int[] score = Data.score(m.getString("score"));
             homeGoals += score[0];
             awayGoals += score[1];
             games++;
@@ -666,7 +624,7 @@ final class MatchHandlers {
         double[][] grid = new double[8][8];
         for (int h = 0; h < 8; h++) {
             for (int a = 0; a < 8; a++) {
-                grid[h][a] = poisson(lambdaHome, h) * poisson(lambdaAway, a);
+                grid[h][a] = ServiceHandlers.poisson(lambdaHome, h) * ServiceHandlers.poisson(lambdaAway, a);
             }
         }
         return grid;
@@ -674,14 +632,6 @@ final class MatchHandlers {
 
     private static double or(double value, double otherwise) {
         return value < 0 ? otherwise : Math.max(value, 0.2);
-    }
-
-    private static double poisson(double lambda, int k) {
-        double p = Math.exp(-lambda);
-        for (int i = 1; i <= k; i++) {
-            p *= lambda / i;
-        }
-        return p;
     }
 
     private static final String[] SCORES = {"1:0", "2:0", "2:1", "3:0", "3:1", "3:2", "4:0", "4:1", "4:2", "5:0", "5:1", "5:2", "胜其他",
@@ -765,8 +715,8 @@ final class MatchHandlers {
         recommends.add(options[order[2]]);
         recommends.add(options[order[1]]);
         answer.put("recommends", recommends);
-        if (finished(match)) {
-            int[] score = score(match);
+        if (Data.finished(match)) {
+            int[] score = Data.score(match.getString("score"));
             String result = score[0] > score[1] ? "胜" : score[0] == score[1] ? "平" : "负";
             answer.put("result", result);
             answer.put("hit", recommends.contains(result) ? 1 : 0);

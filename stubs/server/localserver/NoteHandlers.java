@@ -431,11 +431,6 @@ public final class NoteHandlers {
 
     // ---- results
 
-    private static int[] goals(JSONObject match) {
-        String[] score = match.getString("score").split(":");
-        return new int[]{Integer.parseInt(score[0]), Integer.parseInt(score[1])};
-    }
-
     /** "3" home win, "1" draw, "0" away win, after giving the home side the handicap. */
     private static String outcome(int home, int away) {
         return home > away ? "3" : home == away ? "1" : "0";
@@ -458,14 +453,8 @@ public final class NoteHandlers {
 
     /** The home side's result on the Asian line: +1 per half stake won, -1 per half lost. */
     private static int asian(JSONObject match, double line) {
-        int[] g = goals(match);
-        int result = 0;
-        // A quarter line splits the stake over the two lines beside it.
-        for (double half : new double[]{line - 0.25 * Math.signum(line * 4 % 2), line + 0.25 * Math.signum(line * 4 % 2)}) {
-            double diff = g[0] - g[1] - half;
-            result += diff > 0 ? 1 : diff < 0 ? -1 : 0;
-        }
-        return result;
+        int[] g = Data.score(match.getString("score"));
+        return ServiceHandlers.against(g[0] - g[1], line);
     }
 
     /** 0 not decided, 1 hit, 2 missed, 3 stake back (Asian push). */
@@ -474,11 +463,11 @@ public final class NoteHandlers {
         if (match.getIntValue("state") != 2) {
             return 0;
         }
-        int[] g = goals(match);
+        int[] g = Data.score(match.getString("score"));
         if (note.type == 1) {
             int home = asian(match, Double.parseDouble(note.handicap));
             int result = note.spf.contains("3") ? home : -home;
-            return result > 0 ? 1 : result < 0 ? 2 : 3;
+            return ServiceHandlers.hit(result);
         }
         boolean hit = true;
         if (!note.spf.isEmpty()) {
@@ -690,7 +679,7 @@ public final class NoteHandlers {
         json.put("isJc", !call.data.find("lotteryMatches", e -> e.getIntValue("matchId") == note.matchId && e.getIntValue("type") == 1).isEmpty());
         json.put("isBj", !call.data.find("lotteryMatches", e -> e.getIntValue("matchId") == note.matchId && e.getIntValue("type") == 2).isEmpty());
         if (state != 0 && match.getString("score") != null) {
-            int[] g = goals(match);
+            int[] g = Data.score(match.getString("score"));
             JSONObject score = new JSONObject();
             score.put("home", String.valueOf(g[0]));
             score.put("away", String.valueOf(g[1]));
@@ -701,7 +690,7 @@ public final class NoteHandlers {
         JSONObject odds = odds(match);
         if (odds != null) {
             JSONArray euro = odds.getJSONArray("euro");
-            String result = state == 2 ? outcome(goals(match)[0], goals(match)[1]) : null;
+            String result = state == 2 ? outcome(Data.score(match.getString("score"))[0], Data.score(match.getString("score"))[1]) : null;
             List<JSONObject> spf = new ArrayList<>();
             String[] options = {"3", "1", "0"};
             for (int i = 0; i < 3; i++) {

@@ -83,15 +83,6 @@ final class ServiceHandlers {
 
     // ---- the match data the picks read ----
 
-    static boolean finished(JSONObject match) {
-        return match.getIntValue("state") == 2 && match.getString("score") != null;
-    }
-
-    static int[] score(String score) {
-        String[] parts = score.split(":");
-        return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
-    }
-
     /** The companies' average of one figure: when "open" or "now", kind euro, asia or bigSmall. */
     static double average(JSONObject match, String when, String kind, int index) {
         JSONObject odds = match.getJSONObject("odds");
@@ -112,9 +103,9 @@ final class ServiceHandlers {
         double scored = 0;
         double conceded = 0;
         int played = 0;
-        for (JSONObject match : data.find("matches", m -> finished(m) && data.matchTime(m) < before
+        for (JSONObject match : data.find("matches", m -> Data.finished(m) && data.matchTime(m) < before
                 && (m.getIntValue("homeTeamId") == teamId || m.getIntValue("awayTeamId") == teamId))) {
-            int[] goals = score(match.getString("score"));
+            int[] goals = Data.score(match.getString("score"));
             boolean home = match.getIntValue("homeTeamId") == teamId;
             scored += home ? goals[0] : goals[1];
             conceded += home ? goals[1] : goals[0];
@@ -133,12 +124,12 @@ final class ServiceHandlers {
 
     /** Wins in the team's last five finished matches before the time. */
     static int recentWins(Data data, int teamId, long before) {
-        List<JSONObject> played = data.find("matches", m -> finished(m) && data.matchTime(m) < before
+        List<JSONObject> played = data.find("matches", m -> Data.finished(m) && data.matchTime(m) < before
                 && (m.getIntValue("homeTeamId") == teamId || m.getIntValue("awayTeamId") == teamId));
         played.sort(Comparator.comparingLong((JSONObject m) -> data.matchTime(m)).reversed());
         int wins = 0;
         for (JSONObject match : played.subList(0, Math.min(5, played.size()))) {
-            int[] goals = score(match.getString("score"));
+            int[] goals = Data.score(match.getString("score"));
             int margin = match.getIntValue("homeTeamId") == teamId ? goals[0] - goals[1] : goals[1] - goals[0];
             if (margin > 0) {
                 wins++;
@@ -170,6 +161,19 @@ final class ServiceHandlers {
         return margin > 0 ? 1 : 2;
     }
 
+    /**
+     * A bet on the value (goal difference or goal total) against the line: +1 per half stake won,
+     * -1 per half lost; a quarter line splits the stake over the two lines beside it.
+     */
+    static int against(double value, double line) {
+        int result = 0;
+        for (double half : new double[]{line - 0.25 * Math.signum(line * 4 % 2), line + 0.25 * Math.signum(line * 4 % 2)}) {
+            double diff = value - half;
+            result += diff > 0 ? 1 : diff < 0 ? -1 : 0;
+        }
+        return result;
+    }
+
     /** The fields a row of every list shows: teams, league, kick-off, logos. */
     static JSONObject matchRow(Call call, JSONObject match, String leagueKey) {
         JSONObject league = call.data.league(match.getInteger("leagueId"));
@@ -190,7 +194,7 @@ final class ServiceHandlers {
     /** Matches to come or in play that kick off within the next day and have odds, earliest first. */
     static List<JSONObject> comingMatches(Data data) {
         long now = System.currentTimeMillis();
-        List<JSONObject> list = data.find("matches", m -> !finished(m) && m.get("odds") != null
+        List<JSONObject> list = data.find("matches", m -> !Data.finished(m) && m.get("odds") != null
                 && data.matchTime(m) < now + DAY);
         list.sort(Comparator.comparingLong(data::matchTime));
         return list;
@@ -198,7 +202,7 @@ final class ServiceHandlers {
 
     /** Finished matches that have odds, the latest first. */
     static List<JSONObject> finishedMatches(Data data) {
-        List<JSONObject> list = data.find("matches", m -> finished(m) && m.get("odds") != null);
+        List<JSONObject> list = data.find("matches", m -> Data.finished(m) && m.get("odds") != null);
         list.sort(Comparator.comparingLong((JSONObject m) -> data.matchTime(m)).reversed());
         return list;
     }
@@ -232,9 +236,9 @@ final class ServiceHandlers {
             String side = (line >= 0) == first ? "让" : "受让";
             row.put("recommendOptions", Arrays.asList(line == 0 ? "平手" : side + number(Math.abs(line))));
         }
-        if (finished(match)) {
-            int[] goals = score(match.getString("score"));
-            double result = bigSmall ? goals[0] + goals[1] - line : goals[0] - goals[1] - line;
+        if (Data.finished(match)) {
+            int[] goals = Data.score(match.getString("score"));
+            int result = against(bigSmall ? goals[0] + goals[1] : goals[0] - goals[1], line);
             row.put("score", match.getString("score"));
             row.put("hit", hit(first ? result : -result));
         }
@@ -336,7 +340,7 @@ final class ServiceHandlers {
         row.put("hot", homeFavourite ? "胜" : "负");
         row.put("heat", hotNumber >= EXTREME_HOT_NUMBER ? "极热" : hotNumber >= BIG_HOT_NUMBER ? "大热" : "热");
         row.put("hotNumber", String.format(Locale.ROOT, "%.1f", hotNumber));
-        if (finished(match)) {
+        if (Data.finished(match)) {
             row.put("score", match.getString("score"));
         }
         return row;
@@ -344,7 +348,7 @@ final class ServiceHandlers {
 
     /** Whether the alert came true: the hot favourite did not win. */
     static boolean alertHit(JSONObject hot) {
-        int[] goals = score(hot.getString("score"));
+        int[] goals = Data.score(hot.getString("score"));
         String result = goals[0] > goals[1] ? "胜" : goals[0] < goals[1] ? "负" : "平";
         return !result.equals(hot.getString("hot"));
     }
@@ -469,16 +473,16 @@ final class ServiceHandlers {
             int state = match.getIntValue("state");
             row.put("stateType", state == 2 ? 0 : state == 1 ? 1 : 2);
             if (match.getString("score") != null) {
-                int[] goals = score(match.getString("score"));
+                int[] goals = Data.score(match.getString("score"));
                 row.put("homeScore", String.valueOf(goals[0]));
                 row.put("awayScore", String.valueOf(goals[1]));
             }
             List<JSONObject> distribution = distribution(call, match);
             row.put("doubleHit", 0);
-            if (finished(match)) {
+            if (Data.finished(match)) {
                 String agreed = agreed(distribution);
                 if (agreed != null) {
-                    int[] goals = score(match.getString("score"));
+                    int[] goals = Data.score(match.getString("score"));
                     String result = goals[0] > goals[1] ? "胜" : goals[0] < goals[1] ? "负" : "平";
                     row.put("doubleHit", agreed.equals(result) ? 1 : 2);
                 }
@@ -662,7 +666,7 @@ final class ServiceHandlers {
             JSONObject item = new JSONObject();
             item.put("leagueId", league.getInteger("id"));
             item.put("leagueName", league.getString("shortName"));
-            item.put("count", call.data.find("matches", m -> finished(m)
+            item.put("count", call.data.find("matches", m -> Data.finished(m)
                     && m.getInteger("leagueId").equals(league.getInteger("id"))).size());
             leagues.add(item);
         }
@@ -719,7 +723,7 @@ final class ServiceHandlers {
             JSONObject league = call.data.league(entry.getKey());
             int[] results = new int[3];
             for (JSONObject match : entry.getValue()) {
-                int[] goals = score(match.getString("score"));
+                int[] goals = Data.score(match.getString("score"));
                 results[goals[0] > goals[1] ? 0 : goals[0] == goals[1] ? 1 : 2]++;
             }
             int total = entry.getValue().size();
@@ -745,8 +749,8 @@ final class ServiceHandlers {
         JSONObject odds = match.getJSONObject("odds").getJSONObject(cid);
         JSONArray open = odds.getJSONObject("open").getJSONArray("euro");
         JSONArray now = odds.getJSONObject("now").getJSONArray("euro");
-        int[] goals = score(match.getString("score"));
-        int[] half = score(match.getString("halfScore"));
+        int[] goals = Data.score(match.getString("score"));
+        int[] half = Data.score(match.getString("halfScore"));
         JSONObject row = new JSONObject();
         row.put("matchTime", call.data.matchTime(match));
         row.put("homeTeam", call.data.team(match.getInteger("homeTeamId")).getString("name"));
@@ -766,10 +770,6 @@ final class ServiceHandlers {
     }
 
     static String returnRate(JSONArray euro) {
-        double sum = 0;
-        for (int k = 0; k < 3; k++) {
-            sum += 1 / euro.getDoubleValue(k);
-        }
-        return String.format(Locale.ROOT, "%.2f%%", 100 / sum);
+        return String.format(Locale.ROOT, "%.2f%%", 100 * MatchHandlers.returnRate(MatchHandlers.toArray(euro)));
     }
 }
