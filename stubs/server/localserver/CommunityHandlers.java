@@ -269,8 +269,8 @@ final class CommunityHandlers {
             full.put("isMyself", me == post.author ? 1 : 0);
             full.put("disableReply", 0);
             full.put("atPermission", me != null ? 1 : 0);
-            full.put("rewardNumber", 0);
-            full.put("isReward", 0);
+            full.put("rewardNumber", call.store.tips(1, post.id));
+            full.put("isReward", me == post.author ? 0 : 1);
             if (!post.options.isEmpty()) {
                 JSONArray votes = new JSONArray();
                 for (Map.Entry<Integer, String> option : post.options.entrySet()) {

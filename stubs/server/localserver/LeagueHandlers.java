@@ -74,7 +74,8 @@ public final class LeagueHandlers {
         });
         server.backend("leagueStrength", call -> {
             JSONObject league = league(call);
-            if (!info(call, league).getBooleanValue("strengthFree")) {
+            Store.User user = call.user();
+            if (!info(call, league).getBooleanValue("strengthFree") && (user == null || !user.hasPaid(1))) {
                 throw new LocalServer.ApiError(LocalServer.LOWER_PRIORITY, "开通会员后可查看该联赛的即时广实");
             }
             List<JSONObject> teams = call.data.find("teams", t -> t.getIntValue("leagueId") == league.getIntValue("id"));

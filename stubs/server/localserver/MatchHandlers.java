@@ -30,11 +30,16 @@ final class MatchHandlers {
             JSONObject match = OddsHandlers.match(call);
             JSONObject answer = new JSONObject();
             answer.put("score", match.getIntValue("state") == 0 ? null : match.getString("score").replace(":", "-"));
-            // The teams' strength sections are a paid service (lock type 5): locked.
-            answer.put("sectionPermission", false);
+            // The teams' strength sections (lock type 5) go with the VIP membership: locked unless paid.
+            Store.User user = call.user();
+            if (user != null && user.hasPaid(1)) {
+                answer.put("homeSection", ServiceHandlers.section(call.data.team(match.getInteger("homeTeamId")).getDoubleValue("strength")));
+                answer.put("awaySection", ServiceHandlers.section(call.data.team(match.getInteger("awayTeamId")).getDoubleValue("strength")));
+            } else {
+                answer.put("sectionPermission", false);
+            }
             // The theory (the strength gap as an Asian line) goes with the AI pick service: locked unless paid.
             JSONObject section = new JSONObject();
-            Store.User user = call.user();
             if (user != null && user.hasPaid(ServiceHandlers.AI)) {
                 double gap = call.data.team(match.getInteger("homeTeamId")).getDoubleValue("strength")
                         - call.data.team(match.getInteger("awayTeamId")).getDoubleValue("strength");

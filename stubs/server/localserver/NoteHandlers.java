@@ -56,8 +56,6 @@ public final class NoteHandlers {
         String review;
         List<String> reviewImages = new ArrayList<>();
         int browseCount;
-        /** Tips the note got (the reward endpoint counts them here). */
-        int rewards;
         final Set<String> collectors = new LinkedHashSet<>();
         /** Purchases in order: {userId, money, createTime}. */
         final List<JSONObject> purchases = new ArrayList<>();
@@ -316,8 +314,8 @@ public final class NoteHandlers {
                 JSONObject rank = achievement(call, entry.getValue());
                 rank.put("userId", author.userId);
                 rank.put("nickName", author.nickname);
-                rank.put("newPortraitType", 0);
-                rank.put("newPortrait", "0");
+                rank.put("newPortraitType", author.portraitType);
+                rank.put("newPortrait", author.portrait);
                 rank.put("certifiedExpert", certified(call.store, author.userId));
                 ranks.add(rank);
             }
@@ -560,7 +558,7 @@ public final class NoteHandlers {
         json.put("isOpen", note.open);
         json.put("isCollect", user != null && note.collectors.contains(user.userId) ? 1 : 0);
         json.put("collectNumber", note.collectors.size());
-        json.put("rewardNumber", note.rewards);
+        json.put("rewardNumber", call.store.tips(2, note.id));
         json.put("state", state(call, note, user));
         json.put("user", author(call, note.authorId, user));
         json.put("match", match(call, note));
@@ -624,8 +622,8 @@ public final class NoteHandlers {
         JSONObject json = new JSONObject();
         json.put("id", authorId);
         json.put("nickname", author.nickname);
-        json.put("newPortraitType", 0);
-        json.put("newPortrait", "0");
+        json.put("newPortraitType", author.portraitType);
+        json.put("newPortrait", author.portrait);
         json.put("isExpert", certified(call.store, authorId));
         List<Note> decided = new ArrayList<>();
         for (Note note : call.store.notes.notes.values()) {

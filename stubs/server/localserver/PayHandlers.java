@@ -128,6 +128,7 @@ final class PayHandlers {
             }
             call.store.diamonds(user, -cost, "打赏");
             call.store.diamonds(author, cost, "收到打赏");
+            call.store.tip(type, call.body.getLongValue("sourceId"));
             call.store.notice(author, "收到打赏", user.nickname + " 打赏了你 " + cost / 100 + " 红钻", null, null);
             JSONObject answer = new JSONObject();
             answer.put("diamondBalance", user.diamonds);
@@ -302,6 +303,7 @@ final class PayHandlers {
             store.diamonds(user, config.getLongValue("diamonds"), "购买红钻");
         } else if (type == 10 || type == 11) {
             Store.User author = store.author(type == 10 ? 1 : 2, order.getLongValue("sourceId"));
+            store.tip(type == 10 ? 1 : 2, order.getLongValue("sourceId"));
             income(store, author, money, "打赏收入");
             store.notice(author, "收到打赏", user.nickname + " 打赏了你 " + money / 100 + " 元", null, null);
         } else {

@@ -22,7 +22,7 @@ public final class Store {
     private final Map<String, User> usersByToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final List<User> users = new ArrayList<>();
-    /** Uploaded files by name, served under /files/. */
+    /** Files uploaded to the object store, by key. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** The community's posts, replies, follows and marks (CommunityHandlers.Forum), made on first use. */
     public Object forum;
@@ -32,6 +32,8 @@ public final class Store {
     public final Map<String, JSONObject> orders = new LinkedHashMap<>();
     /** Who wrote what can be tipped: "type:id" (1 a post, 2 a note) to the author's userId. */
     private final Map<String, String> authors = new HashMap<>();
+    /** Tips given, by "type:id". */
+    private final Map<String, Integer> tips = new HashMap<>();
     /** The price of each note on sale, in fen, by note id. */
     public final Map<Long, Long> notePrices = new HashMap<>();
     /** What the home page picks from: posts and notes as they were published, oldest first. */
@@ -192,6 +194,16 @@ public final class Store {
     public User author(int type, long id) {
         String userId = authors.get(type + ":" + id);
         return userId == null ? null : userById(userId);
+    }
+
+    /** Counts a tip given for the post (type 1) or note (type 2). */
+    public void tip(int type, long id) {
+        tips.merge(type + ":" + id, 1, Integer::sum);
+    }
+
+    /** How many tips the post (type 1) or note (type 2) got. */
+    public int tips(int type, long id) {
+        return tips.getOrDefault(type + ":" + id, 0);
     }
 
     /** Tells the user something happened (a reply, a purchase...): one line of their notifications. */
