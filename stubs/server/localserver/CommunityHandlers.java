@@ -530,6 +530,15 @@ final class CommunityHandlers {
                     .filter(item -> item.getBooleanValue("note") && user.userId.equals(item.getString("userId"))).count());
             return info;
         });
+        server.community("userInfo", call -> {
+            Forum forum = forum(call);
+            Store.User me = call.requireUser();
+            JSONObject counts = new JSONObject();
+            counts.put("content", live(forum).stream().filter(p -> p.author == me).count());
+            counts.put("followers", forum.fansOf(me).size());
+            counts.put("following", forum.followsOf(me).size());
+            return counts;
+        });
         server.community("otherContentList", call -> {
             Forum forum = forum(call);
             Store.User user = user(call);

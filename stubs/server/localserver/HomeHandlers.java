@@ -96,15 +96,6 @@ final class HomeHandlers {
             info.put("vipEndTime", vip ? vipUntil : null);
             return info;
         });
-        server.community("userInfo", call -> {
-            Store.User user = call.requireUser();
-            JSONObject counts = new JSONObject();
-            counts.put("content", call.store.published.stream()
-                    .filter(item -> user.userId.equals(item.getString("userId"))).count());
-            counts.put("followers", call.store.follows.stream().filter(f -> f.endsWith(">" + user.userId)).count());
-            counts.put("following", call.store.follows.stream().filter(f -> f.startsWith(user.userId + ">")).count());
-            return counts;
-        });
         server.backend("signin", call -> {
             Store.User user = call.requireUser();
             if (today().equals(user.signinDay)) {

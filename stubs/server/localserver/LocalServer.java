@@ -117,7 +117,7 @@ public final class LocalServer {
             if (handler == null) {
                 throw new ApiError(BAD_REQUEST, "unknown endpoint " + name);
             }
-            JSONObject body = JSON.parseObject(read(exchange.getRequestBody()));
+            JSONObject body = JSON.parseObject(new String(readBytes(exchange.getRequestBody()), StandardCharsets.UTF_8));
             Object data;
             synchronized (store) {
                 data = handler.handle(new Call(this, body == null ? new JSONObject() : body));
@@ -142,13 +142,14 @@ public final class LocalServer {
         }
     }
 
-    /** An uploaded file, or the placeholder image that stands for every logo of the data file. */
+    /** The placeholder image that stands for every logo (a path under logo/) of the data file. */
     private void file(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
-        byte[] bytes = store.files.get(name);
-        if (bytes == null && name.startsWith("logo/")) {
-            bytes = Files.readAllBytes(Paths.get(System.getProperty("ouhe.logo", "stubs/server/logo.png")));
-        }
+        send(exchange, name, name.startsWith("logo/") ? Files.readAllBytes(Paths.get(System.getProperty("ouhe.logo", "stubs/server/logo.png"))) : null);
+    }
+
+    /** The bytes as the named image, or 404 without them. */
+    private static void send(HttpExchange exchange, String name, byte[] bytes) throws IOException {
         if (bytes == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -184,17 +185,7 @@ public final class LocalServer {
             exchange.close();
             return;
         }
-        byte[] bytes = key.isEmpty() ? null : store.files.get(key);
-        if (bytes == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        exchange.getResponseHeaders().set("Content-Type", key.endsWith(".png") ? "image/png" : "image/jpeg");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, key, key.isEmpty() ? null : store.files.get(key));
     }
 
     static byte[] readBytes(InputStream in) throws IOException {
@@ -204,15 +195,6 @@ public final class LocalServer {
             bytes.write(buffer, 0, n);
         }
         return bytes.toByteArray();
-    }
-
-    static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toString("UTF-8");
     }
 
     /** An answer with the given code and message in place of data. */
