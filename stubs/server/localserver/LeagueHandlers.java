@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BiConsumer;
 
 /**
  * The league centre and league strength: leagues by continent, a league's summary, its stages and
@@ -23,55 +24,17 @@ public final class LeagueHandlers {
     }
 
     static void register(LocalServer server) {
-        server.backend("leagueCenterList", call -> {
-            JSONArray continents = new JSONArray();
-            for (JSONObject continent : call.data.find("continents", c -> true)) {
-                JSONArray leagues = new JSONArray();
-                for (JSONObject league : call.data.find("leagues", l -> l.getIntValue("continentId") == continent.getIntValue("id"))) {
-                    JSONObject item = new JSONObject();
-                    item.put("continentId", continent.getInteger("id"));
-                    item.put("continentName", continent.getString("name"));
-                    item.put("leagueId", league.getInteger("id"));
-                    item.put("leagueName", league.getString("shortName"));
-                    item.put("leagueLogo", call.data.url(call.server, league.getString("logo")));
-                    // The app opens a league whose cup is null as a league, any other as a cup.
-                    if (league.getIntValue("type") == 2) {
-                        item.put("cup", 1);
-                    }
-                    leagues.add(item);
-                }
-                if (!leagues.isEmpty()) {
-                    JSONObject item = new JSONObject();
-                    item.put("continentName", continent.getString("name"));
-                    item.put("leagueList", leagues);
-                    continents.add(item);
-                }
+        server.backend("leagueCenterList", call -> byContinent(call, (continent, item) -> {
+            item.put("continentName", continent.getString("name"));
+            // The app opens a league whose cup is null as a league, any other as a cup.
+            if (call.data.league(item.getInteger("leagueId")).getIntValue("type") == 2) {
+                item.put("cup", 1);
             }
-            return continents;
-        });
-        server.backend("leagueStrengthList", call -> {
-            JSONArray continents = new JSONArray();
-            for (JSONObject continent : call.data.find("continents", c -> true)) {
-                JSONArray leagues = new JSONArray();
-                for (JSONObject league : call.data.find("leagues", l -> l.getIntValue("continentId") == continent.getIntValue("id"))) {
-                    JSONObject item = new JSONObject();
-                    item.put("leagueId", league.getInteger("id"));
-                    item.put("continentId", continent.getInteger("id"));
-                    item.put("leagueName", league.getString("shortName"));
-                    item.put("leagueLogo", call.data.url(call.server, league.getString("logo")));
-                    item.put("free", info(call, league).getBooleanValue("strengthFree"));
-                    item.put("tryout", false);
-                    leagues.add(item);
-                }
-                if (!leagues.isEmpty()) {
-                    JSONObject item = new JSONObject();
-                    item.put("continentName", continent.getString("name"));
-                    item.put("leagueList", leagues);
-                    continents.add(item);
-                }
-            }
-            return continents;
-        });
+        }));
+        server.backend("leagueStrengthList", call -> byContinent(call, (continent, item) -> {
+            item.put("free", info(call, call.data.league(item.getInteger("leagueId"))).getBooleanValue("strengthFree"));
+            item.put("tryout", false);
+        }));
         server.backend("leagueStrength", call -> {
             JSONObject league = league(call);
             Store.User user = call.user();
@@ -172,6 +135,30 @@ public final class LeagueHandlers {
             }
             return answer;
         });
+    }
+
+    /** The continents that have leagues, each with its leagues {continentId, leagueId, leagueName, leagueLogo} and what the list adds. */
+    private static JSONArray byContinent(Call call, BiConsumer<JSONObject, JSONObject> adds) {
+        JSONArray continents = new JSONArray();
+        for (JSONObject continent : call.data.find("continents", c -> true)) {
+            JSONArray leagues = new JSONArray();
+            for (JSONObject league : call.data.find("leagues", l -> l.getIntValue("continentId") == continent.getIntValue("id"))) {
+                JSONObject item = new JSONObject();
+                item.put("continentId", continent.getInteger("id"));
+                item.put("leagueId", league.getInteger("id"));
+                item.put("leagueName", league.getString("shortName"));
+                item.put("leagueLogo", call.data.url(call.server, league.getString("logo")));
+                adds.accept(continent, item);
+                leagues.add(item);
+            }
+            if (!leagues.isEmpty()) {
+                JSONObject item = new JSONObject();
+                item.put("continentName", continent.getString("name"));
+                item.put("leagueList", leagues);
+                continents.add(item);
+            }
+        }
+        return continents;
     }
 
     private static JSONObject league(Call call) {

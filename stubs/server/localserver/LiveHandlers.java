@@ -218,20 +218,11 @@ public final class LiveHandlers {
     private static JSONObject row(Call call, JSONObject match, int matchType) {
         int id = match.getInteger("id");
         int state = state(call, match);
-        JSONObject league = call.data.league(match.getInteger("leagueId"));
-        JSONObject home = call.data.team(match.getInteger("homeTeamId"));
-        JSONObject away = call.data.team(match.getInteger("awayTeamId"));
-        JSONObject row = new JSONObject();
-        row.put("matchId", id);
+        JSONObject row = ServiceHandlers.matchRow(call, match, "league");
         row.put("matchNo", matchNo(call, match, matchType));
-        row.put("league", league.getString("shortName"));
-        row.put("leagueColor", league.getString("color"));
-        row.put("matchTime", call.data.matchTime(match));
         row.put("matchState", state);
         row.put("minute", state == 1 ? String.valueOf(call.data.minute(match)) : "");
         row.put("matchStateShow", state == 0 ? "未开始" : state == 1 ? call.data.minute(match) + "'" : "完场");
-        row.put("homeTeam", home.getString("name"));
-        row.put("awayTeam", away.getString("name"));
         row.put("score", state == 0 ? "" : call.store.live.scores.getOrDefault(id, match.getString("score")));
         row.put("focus", follows(call).contains(id));
         JSONArray asia = MatchHandlers.line(match, "1", "now", "asia");

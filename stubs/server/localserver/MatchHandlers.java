@@ -87,26 +87,16 @@ final class MatchHandlers {
     // ---- the match and its teams ----
 
     static JSONObject matchModel(Call call, JSONObject match) {
-        JSONObject league = call.data.league(match.getInteger("leagueId"));
-        JSONObject home = call.data.team(match.getInteger("homeTeamId"));
-        JSONObject away = call.data.team(match.getInteger("awayTeamId"));
-        JSONObject model = new JSONObject();
-        model.put("matchId", match.getInteger("id"));
-        model.put("leagueId", league.getInteger("id"));
-        model.put("leagueType", league.getInteger("type"));
-        model.put("league", league.getString("shortName"));
+        JSONObject model = ServiceHandlers.matchRow(call, match, "league");
+        model.put("leagueId", match.getInteger("leagueId"));
+        model.put("leagueType", call.data.league(match.getInteger("leagueId")).getInteger("type"));
         model.put("season", match.getString("season"));
         model.put("round", match.getString("round"));
-        model.put("matchTime", call.data.matchTime(match));
         int state = match.getIntValue("state");
         model.put("matchState", state);
         model.put("matchStateShow", state == 0 ? "未开始" : state == 1 ? call.data.minute(match) + "'" : "完场");
-        model.put("homeTeamId", home.getInteger("id"));
-        model.put("homeTeam", home.getString("name"));
-        model.put("homeLogo", call.data.url(call.server, home.getString("logo")));
-        model.put("awayTeamId", away.getInteger("id"));
-        model.put("awayTeam", away.getString("name"));
-        model.put("awayLogo", call.data.url(call.server, away.getString("logo")));
+        model.put("homeTeamId", match.getInteger("homeTeamId"));
+        model.put("awayTeamId", match.getInteger("awayTeamId"));
         model.put("score", match.getString("score"));
         model.put("halfScore", match.getString("halfScore"));
         JSONArray asia = line(match, "1", "now", "asia");
@@ -277,13 +267,7 @@ final class MatchHandlers {
         int lost = 0;
         for (JSONObject m : matches) {
             int[] score = Data.score(m.getString("score"));
-            JSONObject row = new JSONObject();
-            row.put("league", call.data.league(m.getInteger("leagueId")).getString("shortName"));
-            row.put("matchTime", call.data.matchTime(m));
-            row.put("homeTeamId", m.getInteger("homeTeamId"));
-            row.put("homeTeam", call.data.team(m.getInteger("homeTeamId")).getString("name"));
-            row.put("awayTeamId", m.getInteger("awayTeamId"));
-            row.put("awayTeam", call.data.team(m.getInteger("awayTeamId")).getString("name"));
+            JSONObject row = fixture(call, m);
             row.put("homeScore", score[0]);
             row.put("awayScore", score[1]);
             rows.add(row);
@@ -319,16 +303,21 @@ final class MatchHandlers {
         coming.sort(Comparator.comparingLong(m -> m.getLongValue("kickoff")));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject m : first(coming, 3)) {
-            JSONObject row = new JSONObject();
-            row.put("league", call.data.league(m.getInteger("leagueId")).getString("shortName"));
-            row.put("matchTime", call.data.matchTime(m));
-            row.put("homeTeamId", m.getInteger("homeTeamId"));
-            row.put("homeTeam", call.data.team(m.getInteger("homeTeamId")).getString("name"));
-            row.put("awayTeamId", m.getInteger("awayTeamId"));
-            row.put("awayTeam", call.data.team(m.getInteger("awayTeamId")).getString("name"));
-            rows.add(row);
+            rows.add(fixture(call, m));
         }
         return rows;
+    }
+
+    /** A match as the form and fixture lists show it: league, kick-off and teams. */
+    private static JSONObject fixture(Call call, JSONObject m) {
+        JSONObject row = new JSONObject();
+        row.put("league", call.data.league(m.getInteger("leagueId")).getString("shortName"));
+        row.put("matchTime", call.data.matchTime(m));
+        row.put("homeTeamId", m.getInteger("homeTeamId"));
+        row.put("homeTeam", call.data.team(m.getInteger("homeTeamId")).getString("name"));
+        row.put("awayTeamId", m.getInteger("awayTeamId"));
+        row.put("awayTeam", call.data.team(m.getInteger("awayTeamId")).getString("name"));
+        return row;
     }
 
     /** The team's row of the league table (LeagueHandlers) of the match's league and season, or null in a cup. */

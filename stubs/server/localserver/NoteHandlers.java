@@ -718,14 +718,7 @@ public final class NoteHandlers {
 
     /** A match as the match picker lists it, with the odds a note's viewpoints are given at. */
     private static JSONObject selectable(Call call, JSONObject m) {
-        JSONObject league = call.data.league(m.getInteger("leagueId"));
-        JSONObject json = new JSONObject();
-        json.put("matchId", m.getLong("id"));
-        json.put("league", league.getString("shortName"));
-        json.put("leagueColor", league.getString("color"));
-        json.put("homeTeam", call.data.team(m.getIntValue("homeTeamId")).getString("name"));
-        json.put("awayTeam", call.data.team(m.getIntValue("awayTeamId")).getString("name"));
-        json.put("matchTime", call.data.matchTime(m));
+        JSONObject json = ServiceHandlers.matchRow(call, m, "league");
         json.put("matchState", m.getIntValue("state"));
         JSONObject odds = odds(m);
         if (odds != null) {
@@ -742,13 +735,22 @@ public final class NoteHandlers {
             }
             viewpoints.put("spfOdds", spfOdds);
             json.put("viewpoints", viewpoints);
-            JSONArray asia = odds.getJSONArray("asia");
-            JSONObject asian = new JSONObject();
-            asian.put("nowBet", asia.getString(1));
-            asian.put("nowOddsUp", asia.getString(0));
-            asian.put("nowOddsDown", asia.getString(2));
-            asian.put("amount", 0);
-            json.put("viewpointsAsian", Collections.singletonList(asian));
+            // Each Asian line the companies offer now, with how many offer it.
+            Map<String, List<JSONArray>> lines = new LinkedHashMap<>();
+            for (String company : m.getJSONObject("odds").keySet()) {
+                JSONArray asia = MatchHandlers.line(m, company, "now", "asia");
+                lines.computeIfAbsent(asia.getString(1), k -> new ArrayList<>()).add(asia);
+            }
+            List<JSONObject> asians = new ArrayList<>();
+            lines.forEach((bet, offers) -> {
+                JSONObject asian = new JSONObject();
+                asian.put("nowBet", bet);
+                asian.put("nowOddsUp", offers.get(0).getString(0));
+                asian.put("nowOddsDown", offers.get(0).getString(2));
+                asian.put("amount", offers.size());
+                asians.add(asian);
+            });
+            json.put("viewpointsAsian", asians);
         }
         return json;
     }
