@@ -432,7 +432,7 @@ public final class LeagueHandlers {
             lines.forEach((line, odds) -> {
                 JSONObject row = new JSONObject();
                 row.put("section", LiveHandlers.handicapName(line));
-                row.put("handicap", LiveHandlers.line(line));
+                row.put("handicap", ServiceHandlers.number(line));
                 JSONArray averages = new JSONArray();
                 averages.add(average(odds, "open", 1));
                 averages.add(average(odds, "now", 2));

@@ -196,12 +196,7 @@ public final class LiveHandlers {
     /** The Asian line now of company 1, as "0.5", "-0.25". */
     static String handicap(JSONObject match) {
         JSONArray asia = MatchHandlers.line(match, "1", "now", "asia");
-        return asia == null ? null : line(asia.getDouble(1));
-    }
-
-    static String line(double value) {
-        String text = String.valueOf(value);
-        return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
+        return asia == null ? null : ServiceHandlers.number(asia.getDouble(1));
     }
 
     private static final String[] NAMES = {"平手", "平/半", "半球", "半/一", "一球", "一/球半", "球半", "球半/两",
@@ -210,7 +205,7 @@ public final class LiveHandlers {
     /** The Chinese name of a line: 0.75 半/一; a line the away side gives is 受 that. */
     static String handicapName(double value) {
         int index = (int) Math.round(Math.abs(value) * 4);
-        String name = index < NAMES.length ? NAMES[index] : line(Math.abs(value));
+        String name = index < NAMES.length ? NAMES[index] : ServiceHandlers.number(Math.abs(value));
         return value < 0 ? "受" + name : name;
     }
 
@@ -233,7 +228,7 @@ public final class LiveHandlers {
             asian.put("nowOddsUp", asia.getString(0));
             asian.put("nowOddsDown", asia.getString(2));
             row.put("asianOdds", asian);
-            row.put("handicapBigSmall", line(MatchHandlers.line(match, "1", "now", "bigSmall").getDouble(1)));
+            row.put("handicapBigSmall", ServiceHandlers.number(MatchHandlers.line(match, "1", "now", "bigSmall").getDouble(1)));
             row.put("euroOdds", outcomes(MatchHandlers.line(match, "1", "now", "euro")));
             pick(call, match, row);
         }

@@ -122,7 +122,7 @@ final class MatchHandlers {
     }
 
     /** The team's finished matches before this one, newest first. */
-    private static List<JSONObject> before(Data data, JSONObject match, int teamId) {
+    static List<JSONObject> before(Data data, JSONObject match, int teamId) {
         long kickoff = match.getLongValue("kickoff");
         List<JSONObject> list = data.find("matches", m -> Data.finished(m) && plays(m, teamId) && m.getLongValue("kickoff") < kickoff);
         list.sort(Comparator.comparingLong((JSONObject m) -> m.getLongValue("kickoff")).reversed());

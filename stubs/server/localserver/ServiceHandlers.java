@@ -98,13 +98,12 @@ final class ServiceHandlers {
         return count == 0 ? Double.NaN : sum / count;
     }
 
-    /** Goals for and against per match of the team, in the matches it finished before the time. */
-    static double[] form(Data data, int teamId, long before) {
+    /** Goals for and against per match of the team, in the matches it finished before this one. */
+    static double[] form(Data data, JSONObject before, int teamId) {
         double scored = 0;
         double conceded = 0;
         int played = 0;
-        for (JSONObject match : data.find("matches", m -> Data.finished(m) && data.matchTime(m) < before
-                && (m.getIntValue("homeTeamId") == teamId || m.getIntValue("awayTeamId") == teamId))) {
+        for (JSONObject match : MatchHandlers.before(data, before, teamId)) {
             int[] goals = Data.score(match.getString("score"));
             boolean home = match.getIntValue("homeTeamId") == teamId;
             scored += home ? goals[0] : goals[1];
@@ -116,17 +115,14 @@ final class ServiceHandlers {
 
     /** Expected home and away goals of the match from the teams' earlier results. */
     static double[] expectedGoals(Data data, JSONObject match) {
-        long time = data.matchTime(match);
-        double[] home = form(data, match.getIntValue("homeTeamId"), time);
-        double[] away = form(data, match.getIntValue("awayTeamId"), time);
+        double[] home = form(data, match, match.getIntValue("homeTeamId"));
+        double[] away = form(data, match, match.getIntValue("awayTeamId"));
         return new double[]{(home[0] + away[1]) / 2 + 0.15, (away[0] + home[1]) / 2 - 0.15};
     }
 
-    /** Wins in the team's last five finished matches before the time. */
-    static int recentWins(Data data, int teamId, long before) {
-        List<JSONObject> played = data.find("matches", m -> Data.finished(m) && data.matchTime(m) < before
-                && (m.getIntValue("homeTeamId") == teamId || m.getIntValue("awayTeamId") == teamId));
-        played.sort(Comparator.comparingLong((JSONObject m) -> data.matchTime(m)).reversed());
+    /** Wins in the team's last five finished matches before this one. */
+    static int recentWins(Data data, JSONObject before, int teamId) {
+        List<JSONObject> played = MatchHandlers.before(data, before, teamId);
         int wins = 0;
         for (JSONObject match : played.subList(0, Math.min(5, played.size()))) {
             int[] goals = Data.score(match.getString("score"));
@@ -225,9 +221,8 @@ final class ServiceHandlers {
         row.put("handicap", number(line));
         row.put("homeSection", section(home.getDoubleValue("strength")));
         row.put("awaySection", section(away.getDoubleValue("strength")));
-        long time = call.data.matchTime(match);
-        row.put("tags", Arrays.asList("主近5场" + recentWins(call.data, home.getIntValue("id"), time) + "胜",
-                "客近5场" + recentWins(call.data, away.getIntValue("id"), time) + "胜"));
+        row.put("tags", Arrays.asList("主近5场" + recentWins(call.data, match, home.getIntValue("id")) + "胜",
+                "客近5场" + recentWins(call.data, match, away.getIntValue("id")) + "胜"));
         if (bigSmall) {
             row.put("recommendTeam", first ? "大球" : "小球");
             row.put("recommendOptions", Arrays.asList(number(line) + "球"));
@@ -441,9 +436,8 @@ final class ServiceHandlers {
         double draw = 1 / average(match, "now", "euro", 1);
         double lose = 1 / average(match, "now", "euro", 2);
         double sum = win + draw + lose;
-        long time = call.data.matchTime(match);
-        int difference = recentWins(call.data, match.getIntValue("homeTeamId"), time)
-                - recentWins(call.data, match.getIntValue("awayTeamId"), time);
+        int difference = recentWins(call.data, match, match.getIntValue("homeTeamId"))
+                - recentWins(call.data, match, match.getIntValue("awayTeamId"));
         JSONObject recent = new JSONObject();
         recent.put("option", difference > 0 ? "胜" : difference < 0 ? "负" : "平");
         recent.put("number", (difference > 0 ? "+" : "") + difference);

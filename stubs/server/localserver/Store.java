@@ -26,7 +26,7 @@ public final class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     /** The community's posts, replies, follows and marks (CommunityHandlers.Forum), made on first use. */
     public Object forum;
-    /** Live scores: follows, unlocked picks and the feed's score changes. */
+    /** Live scores: follows and the feed's score changes. */
     public final LiveHandlers.State live = new LiveHandlers.State();
     /** Orders made through a payment channel, by payRecordId. */
     public final Map<String, JSONObject> orders = new LinkedHashMap<>();
