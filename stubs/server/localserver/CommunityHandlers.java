@@ -771,7 +771,6 @@ final class CommunityHandlers {
         }
         JSONObject item = new JSONObject();
         item.put("matchId", matchId);
-        item.put("matchNo", String.valueOf(matchId));
         item.put("leagueId", match.getInteger("leagueId"));
         JSONObject league = data.league(match.getInteger("leagueId"));
         item.put("league", league == null ? null : league.getString("shortName"));

@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * One match's page: its header, events and statistics (the data file's "events" and
@@ -219,12 +220,7 @@ final class MatchHandlers {
         int away = match.getIntValue("awayTeamId");
         List<JSONObject> homeMatches = before(call.data, match, home);
         List<JSONObject> awayMatches = before(call.data, match, away);
-        List<JSONObject> clash = new ArrayList<>();
-        for (JSONObject m : homeMatches) {
-            if (plays(m, away)) {
-                clash.add(m);
-            }
-        }
+        List<JSONObject> clash = filter(homeMatches, m -> plays(m, away));
         JSONObject answer = new JSONObject();
         answer.put("homeRank", rank(call, match, home));
         answer.put("awayRank", rank(call, match, away));
@@ -242,11 +238,7 @@ final class MatchHandlers {
         return answer;
     }
 
-    private interface Test {
-        boolean test(JSONObject match);
-    }
-
-    private static List<JSONObject> filter(List<JSONObject> list, Test test) {
+    private static List<JSONObject> filter(List<JSONObject> list, Predicate<JSONObject> test) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject m : list) {
             if (test.test(m)) {
@@ -563,7 +555,7 @@ final class MatchHandlers {
         if (ids.size() < 2) {
             return rows;
         }
-        long opened = call.data.matchTime(match) - 48 * 3600000L;
+        long opened = call.data.matchTime(match) + OddsHandlers.OPEN_MINUTES * 60000L;
         for (String when : new String[]{"now", "open"}) {
             JSONObject row = new JSONObject();
             // The opening lines are dated two days before kick-off, as in the odds history.

@@ -19,8 +19,8 @@ import java.util.Map;
  */
 final class OddsHandlers {
 
-    /** Hours before kick-off at which the opening line is dated. */
-    private static final int OPEN_MINUTES = -48 * 60;
+    /** The minute from kick-off at which the opening line is dated: two days before. */
+    static final int OPEN_MINUTES = -48 * 60;
 
     private OddsHandlers() {
     }
