@@ -269,8 +269,8 @@ final class CommunityHandlers {
             full.put("isMyself", me == post.author ? 1 : 0);
             full.put("disableReply", 0);
             full.put("atPermission", me != null ? 1 : 0);
-            full.put("rewardNumber", 0);
-            full.put("isReward", 0);
+            full.put("rewardNumber", call.store.tips(1, post.id));
+            full.put("isReward", me == post.author ? 0 : 1);
             if (!post.options.isEmpty()) {
                 JSONArray votes = new JSONArray();
                 for (Map.Entry<Integer, String> option : post.options.entrySet()) {
@@ -530,6 +530,15 @@ final class CommunityHandlers {
                     .filter(item -> item.getBooleanValue("note") && user.userId.equals(item.getString("userId"))).count());
             return info;
         });
+        server.community("userInfo", call -> {
+            Forum forum = forum(call);
+            Store.User me = call.requireUser();
+            JSONObject counts = new JSONObject();
+            counts.put("content", live(forum).stream().filter(p -> p.author == me).count());
+            counts.put("followers", forum.fansOf(me).size());
+            counts.put("following", forum.followsOf(me).size());
+            return counts;
+        });
         server.community("otherContentList", call -> {
             Forum forum = forum(call);
             Store.User user = user(call);
@@ -689,9 +698,7 @@ final class CommunityHandlers {
 
     /** The page the request asks for: page (from 0) of size items. */
     private static <T> List<T> page(Call call, List<T> list) {
-        int size = call.body.getIntValue("size") > 0 ? call.body.getIntValue("size") : 20;
-        int from = Math.max(0, call.body.getIntValue("page")) * size;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
+        return call.page(list, 20);
     }
 
     /**
@@ -764,7 +771,6 @@ final class CommunityHandlers {
         }
         JSONObject item = new JSONObject();
         item.put("matchId", matchId);
-        item.put("matchNo", String.valueOf(matchId));
         item.put("leagueId", match.getInteger("leagueId"));
         JSONObject league = data.league(match.getInteger("leagueId"));
         item.put("league", league == null ? null : league.getString("shortName"));

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BiConsumer;
 
 /**
  * The league centre and league strength: leagues by continent, a league's summary, its stages and
@@ -23,58 +24,21 @@ public final class LeagueHandlers {
     }
 
     static void register(LocalServer server) {
-        server.backend("leagueCenterList", call -> {
-            JSONArray continents = new JSONArray();
-            for (JSONObject continent : call.data.find("continents", c -> true)) {
-                JSONArray leagues = new JSONArray();
-                for (JSONObject league : call.data.find("leagues", l -> l.getIntValue("continentId") == continent.getIntValue("id"))) {
-                    JSONObject item = new JSONObject();
-                    item.put("continentId", continent.getInteger("id"));
-                    item.put("continentName", continent.getString("name"));
-                    item.put("leagueId", league.getInteger("id"));
-                    item.put("leagueName", league.getString("shortName"));
-                    item.put("leagueLogo", call.data.url(call.server, league.getString("logo")));
-                    // The app opens a league whose cup is null as a league, any other as a cup.
-                    if (league.getIntValue("type") == 2) {
-                        item.put("cup", 1);
-                    }
-                    leagues.add(item);
-                }
-                if (!leagues.isEmpty()) {
-                    JSONObject item = new JSONObject();
-                    item.put("continentName", continent.getString("name"));
-                    item.put("leagueList", leagues);
-                    continents.add(item);
-                }
+        server.backend("leagueCenterList", call -> byContinent(call, (continent, item) -> {
+            item.put("continentName", continent.getString("name"));
+            // The app opens a league whose cup is null as a league, any other as a cup.
+            if (call.data.league(item.getInteger("leagueId")).getIntValue("type") == 2) {
+                item.put("cup", 1);
             }
-            return continents;
-        });
-        server.backend("leagueStrengthList", call -> {
-            JSONArray continents = new JSONArray();
-            for (JSONObject continent : call.data.find("continents", c -> true)) {
-                JSONArray leagues = new JSONArray();
-                for (JSONObject league : call.data.find("leagues", l -> l.getIntValue("continentId") == continent.getIntValue("id"))) {
-                    JSONObject item = new JSONObject();
-                    item.put("leagueId", league.getInteger("id"));
-                    item.put("continentId", continent.getInteger("id"));
-                    item.put("leagueName", league.getString("shortName"));
-                    item.put("leagueLogo", call.data.url(call.server, league.getString("logo")));
-                    item.put("free", info(call, league).getBooleanValue("strengthFree"));
-                    item.put("tryout", false);
-                    leagues.add(item);
-                }
-                if (!leagues.isEmpty()) {
-                    JSONObject item = new JSONObject();
-                    item.put("continentName", continent.getString("name"));
-                    item.put("leagueList", leagues);
-                    continents.add(item);
-                }
-            }
-            return continents;
-        });
+        }));
+        server.backend("leagueStrengthList", call -> byContinent(call, (continent, item) -> {
+            item.put("free", info(call, call.data.league(item.getInteger("leagueId"))).getBooleanValue("strengthFree"));
+            item.put("tryout", false);
+        }));
         server.backend("leagueStrength", call -> {
             JSONObject league = league(call);
-            if (!info(call, league).getBooleanValue("strengthFree")) {
+            Store.User user = call.user();
+            if (!info(call, league).getBooleanValue("strengthFree") && (user == null || !user.hasPaid(1))) {
                 throw new LocalServer.ApiError(LocalServer.LOWER_PRIORITY, "开通会员后可查看该联赛的即时广实");
             }
             List<JSONObject> teams = call.data.find("teams", t -> t.getIntValue("leagueId") == league.getIntValue("id"));
@@ -173,6 +137,30 @@ public final class LeagueHandlers {
         });
     }
 
+    /** The continents that have leagues, each with its leagues {continentId, leagueId, leagueName, leagueLogo} and what the list adds. */
+    private static JSONArray byContinent(Call call, BiConsumer<JSONObject, JSONObject> adds) {
+        JSONArray continents = new JSONArray();
+        for (JSONObject continent : call.data.find("continents", c -> true)) {
+            JSONArray leagues = new JSONArray();
+            for (JSONObject league : call.data.find("leagues", l -> l.getIntValue("continentId") == continent.getIntValue("id"))) {
+                JSONObject item = new JSONObject();
+                item.put("continentId", continent.getInteger("id"));
+                item.put("leagueId", league.getInteger("id"));
+                item.put("leagueName", league.getString("shortName"));
+                item.put("leagueLogo", call.data.url(call.server, league.getString("logo")));
+                adds.accept(continent, item);
+                leagues.add(item);
+            }
+            if (!leagues.isEmpty()) {
+                JSONObject item = new JSONObject();
+                item.put("continentName", continent.getString("name"));
+                item.put("leagueList", leagues);
+                continents.add(item);
+            }
+        }
+        return continents;
+    }
+
     private static JSONObject league(Call call) {
         JSONObject league = call.data.league(Integer.parseInt(call.required("leagueId")));
         if (league == null) {
@@ -263,8 +251,8 @@ public final class LeagueHandlers {
             item.put("matchTime", call.data.matchTime(match));
             item.put("homeTeam", call.data.team(match.getInteger("homeTeamId")).getString("name"));
             item.put("awayTeam", call.data.team(match.getInteger("awayTeamId")).getString("name"));
-            int[] score = goals(match.getString("score"));
-            int[] half = goals(match.getString("halfScore"));
+            int[] score = Data.score(match.getString("score"));
+            int[] half = Data.score(match.getString("halfScore"));
             if (match.getIntValue("state") != 0 && score != null) {
                 item.put("homeScore", score[0]);
                 item.put("awayScore", score[1]);
@@ -278,14 +266,6 @@ public final class LeagueHandlers {
         return items;
     }
 
-    private static int[] goals(String score) {
-        if (score == null || !score.contains(":")) {
-            return null;
-        }
-        String[] parts = score.split(":");
-        return new int[] {Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
-    }
-
     private static JSONArray wrap(JSONArray ranks) {
         JSONObject item = new JSONObject();
         item.put("list", ranks);
@@ -295,7 +275,7 @@ public final class LeagueHandlers {
     }
 
     /** The table of the finished matches: side 0 all, 1 home matches only, 2 away matches only. */
-    private static JSONArray table(Call call, List<JSONObject> matches, int side) {
+    static JSONArray table(Call call, List<JSONObject> matches, int side) {
         Map<Integer, int[]> rows = new LinkedHashMap<>();
         Map<Integer, List<String>> results = new LinkedHashMap<>();
         for (JSONObject match : matches) {
@@ -305,7 +285,7 @@ public final class LeagueHandlers {
             }
         }
         for (JSONObject match : matches) {
-            int[] score = goals(match.getString("score"));
+            int[] score = Data.score(match.getString("score"));
             if (match.getIntValue("state") != 2 || score == null) {
                 continue;
             }
@@ -402,7 +382,7 @@ public final class LeagueHandlers {
             int away = match.getIntValue("awayTeamId");
             expected.putIfAbsent(home, 0.0);
             expected.putIfAbsent(away, 0.0);
-            int[] score = goals(match.getString("score"));
+            int[] score = Data.score(match.getString("score"));
             if (match.getIntValue("state") == 2 && score != null && round(match) < beforeRound) {
                 expected.merge(home, score[0] > score[1] ? 3.0 : score[0] == score[1] ? 1.0 : 0.0, Double::sum);
                 expected.merge(away, score[1] > score[0] ? 3.0 : score[0] == score[1] ? 1.0 : 0.0, Double::sum);
@@ -452,7 +432,7 @@ public final class LeagueHandlers {
             lines.forEach((line, odds) -> {
                 JSONObject row = new JSONObject();
                 row.put("section", LiveHandlers.handicapName(line));
-                row.put("handicap", LiveHandlers.line(line));
+                row.put("handicap", ServiceHandlers.number(line));
                 JSONArray averages = new JSONArray();
                 averages.add(average(odds, "open", 1));
                 averages.add(average(odds, "now", 2));
@@ -489,7 +469,7 @@ public final class LeagueHandlers {
     }
 
     private static double returnRate(JSONArray euro) {
-        return 100 / (1 / euro.getDoubleValue(0) + 1 / euro.getDoubleValue(1) + 1 / euro.getDoubleValue(2));
+        return 100 * MatchHandlers.returnRate(MatchHandlers.toArray(euro));
     }
 
     /** A season's summary: its stage and rounds, results, goals, handicap and over/under counts, frequent scores, title odds. */
@@ -518,7 +498,7 @@ public final class LeagueHandlers {
         Map<String, Integer> halfScores = new TreeMap<>();
         Map<String, Integer> totals = new TreeMap<>();
         for (JSONObject match : matches) {
-            int[] score = goals(match.getString("score"));
+            int[] score = Data.score(match.getString("score"));
             if (match.getIntValue("state") != 2 || score == null) {
                 continue;
             }
@@ -527,7 +507,7 @@ public final class LeagueHandlers {
             counts[4] += score[0];
             counts[5] += score[1];
             scores.merge(score[0] + ":" + score[1], 1, Integer::sum);
-            int[] half = goals(match.getString("halfScore"));
+            int[] half = Data.score(match.getString("halfScore"));
             if (half != null) {
                 halfScores.merge(half[0] + ":" + half[1], 1, Integer::sum);
             }

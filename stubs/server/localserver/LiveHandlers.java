@@ -54,11 +54,9 @@ public final class LiveHandlers {
                     shown.add(match);
                 }
             }
-            int size = call.body.getIntValue("size") > 0 ? call.body.getIntValue("size") : 20;
-            int from = call.body.getIntValue("page") * size;
             JSONArray page = new JSONArray();
-            for (int i = from; i < Math.min(shown.size(), from + size); i++) {
-                page.add(row(call, shown.get(i), matchType));
+            for (JSONObject match : call.page(shown, 20)) {
+                page.add(row(call, match, matchType));
             }
             JSONObject answer = new JSONObject();
             answer.put("pageList", page);
@@ -195,24 +193,10 @@ public final class LiveHandlers {
         return call.store.live.states.getOrDefault(match.getInteger("id"), match.getIntValue("state"));
     }
 
-    /** The Asian line now of the first company that has odds for the match, as "0.5", "-0.25". */
+    /** The Asian line now of company 1, as "0.5", "-0.25". */
     static String handicap(JSONObject match) {
-        JSONArray asia = odds(match, "asia");
-        return asia == null ? null : line(asia.getDouble(1));
-    }
-
-    static String line(double value) {
-        String text = String.valueOf(value);
-        return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
-    }
-
-    private static JSONArray odds(JSONObject match, String kind) {
-        JSONObject odds = match.getJSONObject("odds");
-        if (odds == null || odds.isEmpty()) {
-            return null;
-        }
-        JSONObject company = odds.getJSONObject(new java.util.TreeSet<>(odds.keySet()).first());
-        return company.getJSONObject("now").getJSONArray(kind);
+        JSONArray asia = MatchHandlers.line(match, "1", "now", "asia");
+        return asia == null ? null : ServiceHandlers.number(asia.getDouble(1));
     }
 
     private static final String[] NAMES = {"平手", "平/半", "半球", "半/一", "一球", "一/球半", "球半", "球半/两",
@@ -221,7 +205,7 @@ public final class LiveHandlers {
     /** The Chinese name of a line: 0.75 半/一; a line the away side gives is 受 that. */
     static String handicapName(double value) {
         int index = (int) Math.round(Math.abs(value) * 4);
-        String name = index < NAMES.length ? NAMES[index] : line(Math.abs(value));
+        String name = index < NAMES.length ? NAMES[index] : ServiceHandlers.number(Math.abs(value));
         return value < 0 ? "受" + name : name;
     }
 
@@ -229,23 +213,14 @@ public final class LiveHandlers {
     private static JSONObject row(Call call, JSONObject match, int matchType) {
         int id = match.getInteger("id");
         int state = state(call, match);
-        JSONObject league = call.data.league(match.getInteger("leagueId"));
-        JSONObject home = call.data.team(match.getInteger("homeTeamId"));
-        JSONObject away = call.data.team(match.getInteger("awayTeamId"));
-        JSONObject row = new JSONObject();
-        row.put("matchId", id);
+        JSONObject row = ServiceHandlers.matchRow(call, match, "league");
         row.put("matchNo", matchNo(call, match, matchType));
-        row.put("league", league.getString("shortName"));
-        row.put("leagueColor", league.getString("color"));
-        row.put("matchTime", call.data.matchTime(match));
         row.put("matchState", state);
         row.put("minute", state == 1 ? String.valueOf(call.data.minute(match)) : "");
         row.put("matchStateShow", state == 0 ? "未开始" : state == 1 ? call.data.minute(match) + "'" : "完场");
-        row.put("homeTeam", home.getString("name"));
-        row.put("awayTeam", away.getString("name"));
         row.put("score", state == 0 ? "" : call.store.live.scores.getOrDefault(id, match.getString("score")));
         row.put("focus", follows(call).contains(id));
-        JSONArray asia = odds(match, "asia");
+        JSONArray asia = MatchHandlers.line(match, "1", "now", "asia");
         if (asia != null) {
             row.put("handicap", handicap(match));
             Map<String, String> asian = new HashMap<>();
@@ -253,8 +228,8 @@ public final class LiveHandlers {
             asian.put("nowOddsUp", asia.getString(0));
             asian.put("nowOddsDown", asia.getString(2));
             row.put("asianOdds", asian);
-            row.put("handicapBigSmall", line(odds(match, "bigSmall").getDouble(1)));
-            row.put("euroOdds", outcomes(odds(match, "euro")));
+            row.put("handicapBigSmall", ServiceHandlers.number(MatchHandlers.line(match, "1", "now", "bigSmall").getDouble(1)));
+            row.put("euroOdds", outcomes(MatchHandlers.line(match, "1", "now", "euro")));
             pick(call, match, row);
         }
         for (JSONObject entry : call.data.find("lotteryMatches", e -> e.getIntValue("matchId") == id && e.containsKey("odds"))) {

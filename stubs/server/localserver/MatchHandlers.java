@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * One match's page: its header, events and statistics (the data file's "events" and
@@ -30,11 +31,16 @@ final class MatchHandlers {
             JSONObject match = OddsHandlers.match(call);
             JSONObject answer = new JSONObject();
             answer.put("score", match.getIntValue("state") == 0 ? null : match.getString("score").replace(":", "-"));
-            // The teams' strength sections are a paid service (lock type 5): locked.
-            answer.put("sectionPermission", false);
+            // The teams' strength sections (lock type 5) go with the VIP membership: locked unless paid.
+            Store.User user = call.user();
+            if (user != null && user.hasPaid(1)) {
+                answer.put("homeSection", ServiceHandlers.section(call.data.team(match.getInteger("homeTeamId")).getDoubleValue("strength")));
+                answer.put("awaySection", ServiceHandlers.section(call.data.team(match.getInteger("awayTeamId")).getDoubleValue("strength")));
+            } else {
+                answer.put("sectionPermission", false);
+            }
             // The theory (the strength gap as an Asian line) goes with the AI pick service: locked unless paid.
             JSONObject section = new JSONObject();
-            Store.User user = call.user();
             if (user != null && user.hasPaid(ServiceHandlers.AI)) {
                 double gap = call.data.team(match.getInteger("homeTeamId")).getDoubleValue("strength")
                         - call.data.team(match.getInteger("awayTeamId")).getDoubleValue("strength");
@@ -71,7 +77,7 @@ final class MatchHandlers {
         server.backend("bigSmallOdds", call -> handicapOdds(call, "bigSmall"));
         server.backend("oddsDispersion", MatchHandlers::dispersion);
         server.backend("poissonDistribution", MatchHandlers::poisson);
-        server.backend("triangle", MatchHandlers::triangle);
+        server.backend("triangle", call -> triangle(OddsHandlers.match(call)));
         server.backend("matchBetDistribution", call -> distribution(call, "bet"));
         server.backend("matchBetfairDistribution", call -> distribution(call, "betfair"));
         server.backend("betDistributionList", MatchHandlers::betDistributionList);
@@ -82,26 +88,16 @@ final class MatchHandlers {
     // ---- the match and its teams ----
 
     static JSONObject matchModel(Call call, JSONObject match) {
-        JSONObject league = call.data.league(match.getInteger("leagueId"));
-        JSONObject home = call.data.team(match.getInteger("homeTeamId"));
-        JSONObject away = call.data.team(match.getInteger("awayTeamId"));
-        JSONObject model = new JSONObject();
-        model.put("matchId", match.getInteger("id"));
-        model.put("leagueId", league.getInteger("id"));
-        model.put("leagueType", league.getInteger("type"));
-        model.put("league", league.getString("shortName"));
+        JSONObject model = ServiceHandlers.matchRow(call, match, "league");
+        model.put("leagueId", match.getInteger("leagueId"));
+        model.put("leagueType", call.data.league(match.getInteger("leagueId")).getInteger("type"));
         model.put("season", match.getString("season"));
         model.put("round", match.getString("round"));
-        model.put("matchTime", call.data.matchTime(match));
         int state = match.getIntValue("state");
         model.put("matchState", state);
         model.put("matchStateShow", state == 0 ? "未开始" : state == 1 ? call.data.minute(match) + "'" : "完场");
-        model.put("homeTeamId", home.getInteger("id"));
-        model.put("homeTeam", home.getString("name"));
-        model.put("homeLogo", call.data.url(call.server, home.getString("logo")));
-        model.put("awayTeamId", away.getInteger("id"));
-        model.put("awayTeam", away.getString("name"));
-        model.put("awayLogo", call.data.url(call.server, away.getString("logo")));
+        model.put("homeTeamId", match.getInteger("homeTeamId"));
+        model.put("awayTeamId", match.getInteger("awayTeamId"));
         model.put("score", match.getString("score"));
         model.put("halfScore", match.getString("halfScore"));
         JSONArray asia = line(match, "1", "now", "asia");
@@ -115,19 +111,11 @@ final class MatchHandlers {
         return model;
     }
 
-    private static JSONArray line(JSONObject match, String company, String when, String kind) {
+    /** One company's line of the match: when "open" or "now", kind euro, asia or bigSmall; null without odds. */
+    static JSONArray line(JSONObject match, String company, String when, String kind) {
         JSONObject odds = match.getJSONObject("odds");
         JSONObject byCompany = odds == null ? null : odds.getJSONObject(company);
         return byCompany == null ? null : byCompany.getJSONObject(when).getJSONArray(kind);
-    }
-
-    private static int[] score(JSONObject match) {
-        String[] parts = match.getString("score").split(":");
-        return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
-    }
-
-    private static boolean finished(JSONObject match) {
-        return match.getIntValue("state") == 2 && match.getString("score") != null;
     }
 
     private static boolean plays(JSONObject match, int teamId) {
@@ -135,9 +123,9 @@ final class MatchHandlers {
     }
 
     /** The team's finished matches before this one, newest first. */
-    private static List<JSONObject> before(Data data, JSONObject match, int teamId) {
+    static List<JSONObject> before(Data data, JSONObject match, int teamId) {
         long kickoff = match.getLongValue("kickoff");
-        List<JSONObject> list = data.find("matches", m -> finished(m) && plays(m, teamId) && m.getLongValue("kickoff") < kickoff);
+        List<JSONObject> list = data.find("matches", m -> Data.finished(m) && plays(m, teamId) && m.getLongValue("kickoff") < kickoff);
         list.sort(Comparator.comparingLong((JSONObject m) -> m.getLongValue("kickoff")).reversed());
         return list;
     }
@@ -232,15 +220,10 @@ final class MatchHandlers {
         int away = match.getIntValue("awayTeamId");
         List<JSONObject> homeMatches = before(call.data, match, home);
         List<JSONObject> awayMatches = before(call.data, match, away);
-        List<JSONObject> clash = new ArrayList<>();
-        for (JSONObject m : homeMatches) {
-            if (plays(m, away)) {
-                clash.add(m);
-            }
-        }
+        List<JSONObject> clash = filter(homeMatches, m -> plays(m, away));
         JSONObject answer = new JSONObject();
-        answer.put("homeRank", rank(call.data, match, home));
-        answer.put("awayRank", rank(call.data, match, away));
+        answer.put("homeRank", rank(call, match, home));
+        answer.put("awayRank", rank(call, match, away));
         put(call, answer, "homeMatch", first(homeMatches, 10), home);
         put(call, answer, "homeHomeMatch", first(filter(homeMatches, m -> m.getIntValue("homeTeamId") == home), 10), home);
         put(call, answer, "awayMatch", first(awayMatches, 10), away);
@@ -255,11 +238,7 @@ final class MatchHandlers {
         return answer;
     }
 
-    private interface Test {
-        boolean test(JSONObject match);
-    }
-
-    private static List<JSONObject> filter(List<JSONObject> list, Test test) {
+    private static List<JSONObject> filter(List<JSONObject> list, Predicate<JSONObject> test) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject m : list) {
             if (test.test(m)) {
@@ -279,14 +258,8 @@ final class MatchHandlers {
         int goals = 0;
         int lost = 0;
         for (JSONObject m : matches) {
-            int[] score = score(m);
-            JSONObject row = new JSONObject();
-            row.put("league", call.data.league(m.getInteger("leagueId")).getString("shortName"));
-            row.put("matchTime", call.data.matchTime(m));
-            row.put("homeTeamId", m.getInteger("homeTeamId"));
-            row.put("homeTeam", call.data.team(m.getInteger("homeTeamId")).getString("name"));
-            row.put("awayTeamId", m.getInteger("awayTeamId"));
-            row.put("awayTeam", call.data.team(m.getInteger("awayTeamId")).getString("name"));
+            int[] score = Data.score(m.getString("score"));
+            JSONObject row = fixture(call, m);
             row.put("homeScore", score[0]);
             row.put("awayScore", score[1]);
             rows.add(row);
@@ -305,7 +278,7 @@ final class MatchHandlers {
     private static List<JSONObject> results(List<JSONObject> matches, int teamId) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject m : matches) {
-            int[] score = score(m);
+            int[] score = Data.score(m.getString("score"));
             boolean atHome = m.getIntValue("homeTeamId") == teamId;
             int diff = atHome ? score[0] - score[1] : score[1] - score[0];
             JSONObject item = new JSONObject();
@@ -322,63 +295,36 @@ final class MatchHandlers {
         coming.sort(Comparator.comparingLong(m -> m.getLongValue("kickoff")));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject m : first(coming, 3)) {
-            JSONObject row = new JSONObject();
-            row.put("league", call.data.league(m.getInteger("leagueId")).getString("shortName"));
-            row.put("matchTime", call.data.matchTime(m));
-            row.put("homeTeamId", m.getInteger("homeTeamId"));
-            row.put("homeTeam", call.data.team(m.getInteger("homeTeamId")).getString("name"));
-            row.put("awayTeamId", m.getInteger("awayTeamId"));
-            row.put("awayTeam", call.data.team(m.getInteger("awayTeamId")).getString("name"));
-            rows.add(row);
+            rows.add(fixture(call, m));
         }
         return rows;
     }
 
-    /** The team's place in the standings of the match's league and season (3 points a win), or null in a cup. */
-    private static JSONObject rank(Data data, JSONObject match, int teamId) {
-        if (data.league(match.getInteger("leagueId")).getIntValue("type") != 1) {
+    /** A match as the form and fixture lists show it: league, kick-off and teams. */
+    private static JSONObject fixture(Call call, JSONObject m) {
+        JSONObject row = new JSONObject();
+        row.put("league", call.data.league(m.getInteger("leagueId")).getString("shortName"));
+        row.put("matchTime", call.data.matchTime(m));
+        row.put("homeTeamId", m.getInteger("homeTeamId"));
+        row.put("homeTeam", call.data.team(m.getInteger("homeTeamId")).getString("name"));
+        row.put("awayTeamId", m.getInteger("awayTeamId"));
+        row.put("awayTeam", call.data.team(m.getInteger("awayTeamId")).getString("name"));
+        return row;
+    }
+
+    /** The team's row of the league table (LeagueHandlers) of the match's league and season, or null in a cup. */
+    private static JSONObject rank(Call call, JSONObject match, int teamId) {
+        if (call.data.league(match.getInteger("leagueId")).getIntValue("type") != 1) {
             return null;
         }
-        Map<Integer, int[]> table = new LinkedHashMap<>();
-        for (JSONObject m : data.find("matches", m -> finished(m) && m.getIntValue("leagueId") == match.getIntValue("leagueId")
-                && m.getString("season").equals(match.getString("season")))) {
-            int[] score = score(m);
-            add(table, m.getIntValue("homeTeamId"), score[0], score[1]);
-            add(table, m.getIntValue("awayTeamId"), score[1], score[0]);
-        }
-        if (!table.containsKey(teamId)) {
-            return null;
-        }
-        List<Map.Entry<Integer, int[]>> sorted = new ArrayList<>(table.entrySet());
-        sorted.sort((a, b) -> {
-            int[] x = a.getValue();
-            int[] y = b.getValue();
-            int points = Integer.compare(y[0] * 3 + y[1], x[0] * 3 + x[1]);
-            return points != 0 ? points : Integer.compare(y[3] - y[4], x[3] - x[4]);
-        });
-        for (int i = 0; i < sorted.size(); i++) {
-            if (sorted.get(i).getKey() == teamId) {
-                int[] t = sorted.get(i).getValue();
-                JSONObject rank = new JSONObject();
-                rank.put("rank", String.valueOf(i + 1));
-                rank.put("win", t[0]);
-                rank.put("draw", t[1]);
-                rank.put("lose", t[2]);
-                rank.put("winGoals", t[3]);
-                rank.put("loseGoals", t[4]);
-                rank.put("score", String.valueOf(t[0] * 3 + t[1]));
-                return rank;
+        List<JSONObject> played = call.data.find("matches", m -> Data.finished(m) && m.getIntValue("leagueId") == match.getIntValue("leagueId")
+                && m.getString("season").equals(match.getString("season")));
+        for (JSONObject row : LeagueHandlers.table(call, played, 0).toJavaList(JSONObject.class)) {
+            if (row.getIntValue("teamId") == teamId) {
+                return row;
             }
         }
         return null;
-    }
-
-    /** Won, drawn, lost, scored, let in. */
-    private static void add(Map<Integer, int[]> table, int teamId, int scored, int lost) {
-        int[] t = table.computeIfAbsent(teamId, k -> new int[5]);
-        t[scored > lost ? 0 : scored == lost ? 1 : 2]++;
-        t[3] += scored;
-        t[4] += lost;
     }
 
     // ---- odds tables ----
@@ -587,14 +533,13 @@ final class MatchHandlers {
             if (l == null) {
                 continue;
             }
-            int[] score = score(m);
+            int[] score = Data.score(m.getString("score"));
             count[1]++;
             if ("asia".equals(kind)) {
                 boolean atHome = m.getIntValue("homeTeamId") == teamId;
-                double margin = (score[0] - score[1] - l.getDoubleValue(1)) * (atHome ? 1 : -1);
-                count[0] += margin > 0 ? 1 : 0;
+                count[0] += ServiceHandlers.against(score[0] - score[1], l.getDoubleValue(1)) * (atHome ? 1 : -1) > 0 ? 1 : 0;
             } else {
-                count[0] += score[0] + score[1] > l.getDoubleValue(1) ? 1 : 0;
+                count[0] += ServiceHandlers.against(score[0] + score[1], l.getDoubleValue(1)) > 0 ? 1 : 0;
             }
         }
         return count;
@@ -610,7 +555,7 @@ final class MatchHandlers {
         if (ids.size() < 2) {
             return rows;
         }
-        long opened = call.data.matchTime(match) - 48 * 3600000L;
+        long opened = call.data.matchTime(match) + OddsHandlers.OPEN_MINUTES * 60000L;
         for (String when : new String[]{"now", "open"}) {
             JSONObject row = new JSONObject();
             // The opening lines are dated two days before kick-off, as in the odds history.
@@ -634,8 +579,8 @@ final class MatchHandlers {
     /** Goals a team scores (at home or away) per match, over the finished matches of the data file. */
     private static double rate(Data data, int teamId, boolean home, boolean scored) {
         int goals = 0, games = 0;
-        for (JSONObject m : data.find("matches", m -> finished(m) && m.getIntValue(home ? "homeTeamId" : "awayTeamId") == teamId)) {
-            int[] score = score(m);
+        for (JSONObject m : data.find("matches", m -> Data.finished(m) && m.getIntValue(home ? "homeTeamId" : "awayTeamId") == teamId)) {
+            int[] score = Data.score(m.getString("score"));
             goals += (home == scored) ? score[0] : score[1];
             games++;
         }
@@ -646,8 +591,8 @@ final class MatchHandlers {
     static double[][] grid(Data data, JSONObject match) {
         double homeGoals = 0, awayGoals = 0;
         int games = 0;
-        for (JSONObject m : data.find("matches", MatchHandlers::finished)) {
-            int[] score = score(m);
+        for (JSONObject m : data.find("matches", Data::finished)) {
+            int[] score = Data.score(m.getString("score"));
             homeGoals += score[0];
             awayGoals += score[1];
             games++;
@@ -665,7 +610,7 @@ final class MatchHandlers {
         double[][] grid = new double[8][8];
         for (int h = 0; h < 8; h++) {
             for (int a = 0; a < 8; a++) {
-                grid[h][a] = poisson(lambdaHome, h) * poisson(lambdaAway, a);
+                grid[h][a] = ServiceHandlers.poisson(lambdaHome, h) * ServiceHandlers.poisson(lambdaAway, a);
             }
         }
         return grid;
@@ -673,14 +618,6 @@ final class MatchHandlers {
 
     private static double or(double value, double otherwise) {
         return value < 0 ? otherwise : Math.max(value, 0.2);
-    }
-
-    private static double poisson(double lambda, int k) {
-        double p = Math.exp(-lambda);
-        for (int i = 1; i <= k; i++) {
-            p *= lambda / i;
-        }
-        return p;
     }
 
     private static final String[] SCORES = {"1:0", "2:0", "2:1", "3:0", "3:1", "3:2", "4:0", "4:1", "4:2", "5:0", "5:1", "5:2", "胜其他",
@@ -738,8 +675,7 @@ final class MatchHandlers {
     }
 
     /** The golden pointer: the opening 1X2 (company 1) and the option the companies' moves since then push against. */
-    private static Object triangle(Call call) {
-        JSONObject match = OddsHandlers.match(call);
+    static JSONObject triangle(JSONObject match) {
         if (companyIds(match).isEmpty()) {
             return null;
         }
@@ -765,8 +701,8 @@ final class MatchHandlers {
         recommends.add(options[order[2]]);
         recommends.add(options[order[1]]);
         answer.put("recommends", recommends);
-        if (finished(match)) {
-            int[] score = score(match);
+        if (Data.finished(match)) {
+            int[] score = Data.score(match.getString("score"));
             String result = score[0] > score[1] ? "胜" : score[0] == score[1] ? "平" : "负";
             answer.put("result", result);
             answer.put("hit", recommends.contains(result) ? 1 : 0);
@@ -811,16 +747,7 @@ final class MatchHandlers {
             if (match == null || match.getIntValue("state") != 0) {
                 continue;
             }
-            JSONObject model = matchModel(call, match);
-            JSONObject row = new JSONObject();
-            row.put("matchId", model.get("matchId"));
-            row.put("league", model.get("league"));
-            row.put("leagueColor", call.data.league(match.getInteger("leagueId")).getString("color"));
-            row.put("matchTime", model.get("matchTime"));
-            row.put("homeTeam", model.get("homeTeam"));
-            row.put("homeLogo", model.get("homeLogo"));
-            row.put("awayTeam", model.get("awayTeam"));
-            row.put("awayLogo", model.get("awayLogo"));
+            JSONObject row = ServiceHandlers.matchRow(call, match, "league");
             JSONArray asia = line(match, "1", "now", "asia");
             row.put("handicap", asia == null ? null : asia.getString(1));
             String[] keys = {"win", "draw", "lose"};

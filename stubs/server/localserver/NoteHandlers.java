@@ -56,8 +56,6 @@ public final class NoteHandlers {
         String review;
         List<String> reviewImages = new ArrayList<>();
         int browseCount;
-        /** Tips the note got (the reward endpoint counts them here). */
-        int rewards;
         final Set<String> collectors = new LinkedHashSet<>();
         /** Purchases in order: {userId, money, createTime}. */
         final List<JSONObject> purchases = new ArrayList<>();
@@ -316,8 +314,8 @@ public final class NoteHandlers {
                 JSONObject rank = achievement(call, entry.getValue());
                 rank.put("userId", author.userId);
                 rank.put("nickName", author.nickname);
-                rank.put("newPortraitType", 0);
-                rank.put("newPortrait", "0");
+                rank.put("newPortraitType", author.portraitType);
+                rank.put("newPortrait", author.portrait);
                 rank.put("certifiedExpert", certified(call.store, author.userId));
                 ranks.add(rank);
             }
@@ -431,11 +429,6 @@ public final class NoteHandlers {
 
     // ---- results
 
-    private static int[] goals(JSONObject match) {
-        String[] score = match.getString("score").split(":");
-        return new int[]{Integer.parseInt(score[0]), Integer.parseInt(score[1])};
-    }
-
     /** "3" home win, "1" draw, "0" away win, after giving the home side the handicap. */
     private static String outcome(int home, int away) {
         return home > away ? "3" : home == away ? "1" : "0";
@@ -458,14 +451,8 @@ public final class NoteHandlers {
 
     /** The home side's result on the Asian line: +1 per half stake won, -1 per half lost. */
     private static int asian(JSONObject match, double line) {
-        int[] g = goals(match);
-        int result = 0;
-        // A quarter line splits the stake over the two lines beside it.
-        for (double half : new double[]{line - 0.25 * Math.signum(line * 4 % 2), line + 0.25 * Math.signum(line * 4 % 2)}) {
-            double diff = g[0] - g[1] - half;
-            result += diff > 0 ? 1 : diff < 0 ? -1 : 0;
-        }
-        return result;
+        int[] g = Data.score(match.getString("score"));
+        return ServiceHandlers.against(g[0] - g[1], line);
     }
 
     /** 0 not decided, 1 hit, 2 missed, 3 stake back (Asian push). */
@@ -474,11 +461,11 @@ public final class NoteHandlers {
         if (match.getIntValue("state") != 2) {
             return 0;
         }
-        int[] g = goals(match);
+        int[] g = Data.score(match.getString("score"));
         if (note.type == 1) {
             int home = asian(match, Double.parseDouble(note.handicap));
             int result = note.spf.contains("3") ? home : -home;
-            return result > 0 ? 1 : result < 0 ? 2 : 3;
+            return ServiceHandlers.hit(result);
         }
         boolean hit = true;
         if (!note.spf.isEmpty()) {
@@ -544,12 +531,7 @@ public final class NoteHandlers {
     // ---- answers
 
     private static List<JSONObject> page(Call call, List<JSONObject> all) {
-        int size = call.body.getIntValue("size");
-        int from = call.body.getIntValue("page") * size;
-        if (size <= 0) {
-            return all;
-        }
-        return from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + size));
+        return call.page(all, Integer.MAX_VALUE);
     }
 
     private static List<JSONObject> shortList(Call call, Store.User user, Predicate<Note> test) {
@@ -576,7 +558,7 @@ public final class NoteHandlers {
         json.put("isOpen", note.open);
         json.put("isCollect", user != null && note.collectors.contains(user.userId) ? 1 : 0);
         json.put("collectNumber", note.collectors.size());
-        json.put("rewardNumber", note.rewards);
+        json.put("rewardNumber", call.store.tips(2, note.id));
         json.put("state", state(call, note, user));
         json.put("user", author(call, note.authorId, user));
         json.put("match", match(call, note));
@@ -640,8 +622,8 @@ public final class NoteHandlers {
         JSONObject json = new JSONObject();
         json.put("id", authorId);
         json.put("nickname", author.nickname);
-        json.put("newPortraitType", 0);
-        json.put("newPortrait", "0");
+        json.put("newPortraitType", author.portraitType);
+        json.put("newPortrait", author.portrait);
         json.put("isExpert", certified(call.store, authorId));
         List<Note> decided = new ArrayList<>();
         for (Note note : call.store.notes.notes.values()) {
@@ -695,7 +677,7 @@ public final class NoteHandlers {
         json.put("isJc", !call.data.find("lotteryMatches", e -> e.getIntValue("matchId") == note.matchId && e.getIntValue("type") == 1).isEmpty());
         json.put("isBj", !call.data.find("lotteryMatches", e -> e.getIntValue("matchId") == note.matchId && e.getIntValue("type") == 2).isEmpty());
         if (state != 0 && match.getString("score") != null) {
-            int[] g = goals(match);
+            int[] g = Data.score(match.getString("score"));
             JSONObject score = new JSONObject();
             score.put("home", String.valueOf(g[0]));
             score.put("away", String.valueOf(g[1]));
@@ -706,7 +688,7 @@ public final class NoteHandlers {
         JSONObject odds = odds(match);
         if (odds != null) {
             JSONArray euro = odds.getJSONArray("euro");
-            String result = state == 2 ? outcome(goals(match)[0], goals(match)[1]) : null;
+            String result = state == 2 ? outcome(Data.score(match.getString("score"))[0], Data.score(match.getString("score"))[1]) : null;
             List<JSONObject> spf = new ArrayList<>();
             String[] options = {"3", "1", "0"};
             for (int i = 0; i < 3; i++) {
@@ -736,14 +718,7 @@ public final class NoteHandlers {
 
     /** A match as the match picker lists it, with the odds a note's viewpoints are given at. */
     private static JSONObject selectable(Call call, JSONObject m) {
-        JSONObject league = call.data.league(m.getInteger("leagueId"));
-        JSONObject json = new JSONObject();
-        json.put("matchId", m.getLong("id"));
-        json.put("league", league.getString("shortName"));
-        json.put("leagueColor", league.getString("color"));
-        json.put("homeTeam", call.data.team(m.getIntValue("homeTeamId")).getString("name"));
-        json.put("awayTeam", call.data.team(m.getIntValue("awayTeamId")).getString("name"));
-        json.put("matchTime", call.data.matchTime(m));
+        JSONObject json = ServiceHandlers.matchRow(call, m, "league");
         json.put("matchState", m.getIntValue("state"));
         JSONObject odds = odds(m);
         if (odds != null) {
@@ -760,13 +735,22 @@ public final class NoteHandlers {
             }
             viewpoints.put("spfOdds", spfOdds);
             json.put("viewpoints", viewpoints);
-            JSONArray asia = odds.getJSONArray("asia");
-            JSONObject asian = new JSONObject();
-            asian.put("nowBet", asia.getString(1));
-            asian.put("nowOddsUp", asia.getString(0));
-            asian.put("nowOddsDown", asia.getString(2));
-            asian.put("amount", 0);
-            json.put("viewpointsAsian", Collections.singletonList(asian));
+            // Each Asian line the companies offer now, with how many offer it.
+            Map<String, List<JSONArray>> lines = new LinkedHashMap<>();
+            for (String company : m.getJSONObject("odds").keySet()) {
+                JSONArray asia = MatchHandlers.line(m, company, "now", "asia");
+                lines.computeIfAbsent(asia.getString(1), k -> new ArrayList<>()).add(asia);
+            }
+            List<JSONObject> asians = new ArrayList<>();
+            lines.forEach((bet, offers) -> {
+                JSONObject asian = new JSONObject();
+                asian.put("nowBet", bet);
+                asian.put("nowOddsUp", offers.get(0).getString(0));
+                asian.put("nowOddsDown", offers.get(0).getString(2));
+                asian.put("amount", offers.size());
+                asians.add(asian);
+            });
+            json.put("viewpointsAsian", asians);
         }
         return json;
     }

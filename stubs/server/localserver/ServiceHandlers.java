@@ -83,15 +83,6 @@ final class ServiceHandlers {
 
     // ---- the match data the picks read ----
 
-    static boolean finished(JSONObject match) {
-        return match.getIntValue("state") == 2 && match.getString("score") != null;
-    }
-
-    static int[] score(String score) {
-        String[] parts = score.split(":");
-        return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
-    }
-
     /** The companies' average of one figure: when "open" or "now", kind euro, asia or bigSmall. */
     static double average(JSONObject match, String when, String kind, int index) {
         JSONObject odds = match.getJSONObject("odds");
@@ -107,14 +98,13 @@ final class ServiceHandlers {
         return count == 0 ? Double.NaN : sum / count;
     }
 
-    /** Goals for and against per match of the team, in the matches it finished before the time. */
-    static double[] form(Data data, int teamId, long before) {
+    /** Goals for and against per match of the team, in the matches it finished before this one. */
+    static double[] form(Data data, JSONObject before, int teamId) {
         double scored = 0;
         double conceded = 0;
         int played = 0;
-        for (JSONObject match : data.find("matches", m -> finished(m) && data.matchTime(m) < before
-                && (m.getIntValue("homeTeamId") == teamId || m.getIntValue("awayTeamId") == teamId))) {
-            int[] goals = score(match.getString("score"));
+        for (JSONObject match : MatchHandlers.before(data, before, teamId)) {
+            int[] goals = Data.score(match.getString("score"));
             boolean home = match.getIntValue("homeTeamId") == teamId;
             scored += home ? goals[0] : goals[1];
             conceded += home ? goals[1] : goals[0];
@@ -125,20 +115,17 @@ final class ServiceHandlers {
 
     /** Expected home and away goals of the match from the teams' earlier results. */
     static double[] expectedGoals(Data data, JSONObject match) {
-        long time = data.matchTime(match);
-        double[] home = form(data, match.getIntValue("homeTeamId"), time);
-        double[] away = form(data, match.getIntValue("awayTeamId"), time);
+        double[] home = form(data, match, match.getIntValue("homeTeamId"));
+        double[] away = form(data, match, match.getIntValue("awayTeamId"));
         return new double[]{(home[0] + away[1]) / 2 + 0.15, (away[0] + home[1]) / 2 - 0.15};
     }
 
-    /** Wins in the team's last five finished matches before the time. */
-    static int recentWins(Data data, int teamId, long before) {
-        List<JSONObject> played = data.find("matches", m -> finished(m) && data.matchTime(m) < before
-                && (m.getIntValue("homeTeamId") == teamId || m.getIntValue("awayTeamId") == teamId));
-        played.sort(Comparator.comparingLong((JSONObject m) -> data.matchTime(m)).reversed());
+    /** Wins in the team's last five finished matches before this one. */
+    static int recentWins(Data data, JSONObject before, int teamId) {
+        List<JSONObject> played = MatchHandlers.before(data, before, teamId);
         int wins = 0;
         for (JSONObject match : played.subList(0, Math.min(5, played.size()))) {
-            int[] goals = score(match.getString("score"));
+            int[] goals = Data.score(match.getString("score"));
             int margin = match.getIntValue("homeTeamId") == teamId ? goals[0] - goals[1] : goals[1] - goals[0];
             if (margin > 0) {
                 wins++;
@@ -170,6 +157,19 @@ final class ServiceHandlers {
         return margin > 0 ? 1 : 2;
     }
 
+    /**
+     * A bet on the value (goal difference or goal total) against the line: +1 per half stake won,
+     * -1 per half lost; a quarter line splits the stake over the two lines beside it.
+     */
+    static int against(double value, double line) {
+        int result = 0;
+        for (double half : new double[]{line - 0.25 * Math.signum(line * 4 % 2), line + 0.25 * Math.signum(line * 4 % 2)}) {
+            double diff = value - half;
+            result += diff > 0 ? 1 : diff < 0 ? -1 : 0;
+        }
+        return result;
+    }
+
     /** The fields a row of every list shows: teams, league, kick-off, logos. */
     static JSONObject matchRow(Call call, JSONObject match, String leagueKey) {
         JSONObject league = call.data.league(match.getInteger("leagueId"));
@@ -190,7 +190,7 @@ final class ServiceHandlers {
     /** Matches to come or in play that kick off within the next day and have odds, earliest first. */
     static List<JSONObject> comingMatches(Data data) {
         long now = System.currentTimeMillis();
-        List<JSONObject> list = data.find("matches", m -> !finished(m) && m.get("odds") != null
+        List<JSONObject> list = data.find("matches", m -> !Data.finished(m) && m.get("odds") != null
                 && data.matchTime(m) < now + DAY);
         list.sort(Comparator.comparingLong(data::matchTime));
         return list;
@@ -198,19 +198,9 @@ final class ServiceHandlers {
 
     /** Finished matches that have odds, the latest first. */
     static List<JSONObject> finishedMatches(Data data) {
-        List<JSONObject> list = data.find("matches", m -> finished(m) && m.get("odds") != null);
+        List<JSONObject> list = data.find("matches", m -> Data.finished(m) && m.get("odds") != null);
         list.sort(Comparator.comparingLong((JSONObject m) -> data.matchTime(m)).reversed());
         return list;
-    }
-
-    static <T> List<T> page(List<T> list, int page, int size) {
-        int from = Math.min(Math.max(page, 0) * size, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
-    }
-
-    static int size(Call call, int otherwise) {
-        int size = call.body.getIntValue("size");
-        return size > 0 ? size : otherwise;
     }
 
     // ---- AI and over/under picks ----
@@ -231,9 +221,8 @@ final class ServiceHandlers {
         row.put("handicap", number(line));
         row.put("homeSection", section(home.getDoubleValue("strength")));
         row.put("awaySection", section(away.getDoubleValue("strength")));
-        long time = call.data.matchTime(match);
-        row.put("tags", Arrays.asList("主近5场" + recentWins(call.data, home.getIntValue("id"), time) + "胜",
-                "客近5场" + recentWins(call.data, away.getIntValue("id"), time) + "胜"));
+        row.put("tags", Arrays.asList("主近5场" + recentWins(call.data, match, home.getIntValue("id")) + "胜",
+                "客近5场" + recentWins(call.data, match, away.getIntValue("id")) + "胜"));
         if (bigSmall) {
             row.put("recommendTeam", first ? "大球" : "小球");
             row.put("recommendOptions", Arrays.asList(number(line) + "球"));
@@ -242,9 +231,9 @@ final class ServiceHandlers {
             String side = (line >= 0) == first ? "让" : "受让";
             row.put("recommendOptions", Arrays.asList(line == 0 ? "平手" : side + number(Math.abs(line))));
         }
-        if (finished(match)) {
-            int[] goals = score(match.getString("score"));
-            double result = bigSmall ? goals[0] + goals[1] - line : goals[0] - goals[1] - line;
+        if (Data.finished(match)) {
+            int[] goals = Data.score(match.getString("score"));
+            int result = against(bigSmall ? goals[0] + goals[1] : goals[0] - goals[1], line);
             row.put("score", match.getString("score"));
             row.put("hit", hit(first ? result : -result));
         }
@@ -286,7 +275,7 @@ final class ServiceHandlers {
     }
 
     private static Object history(Call call, boolean bigSmall) {
-        return page(finishedPicks(call, bigSmall), call.body.getIntValue("page"), size(call, 8));
+        return call.page(finishedPicks(call, bigSmall), 8);
     }
 
     /** Hits of the finished picks, a week at a time, the latest week first (pushes left out). */
@@ -346,7 +335,7 @@ final class ServiceHandlers {
         row.put("hot", homeFavourite ? "胜" : "负");
         row.put("heat", hotNumber >= EXTREME_HOT_NUMBER ? "极热" : hotNumber >= BIG_HOT_NUMBER ? "大热" : "热");
         row.put("hotNumber", String.format(Locale.ROOT, "%.1f", hotNumber));
-        if (finished(match)) {
+        if (Data.finished(match)) {
             row.put("score", match.getString("score"));
         }
         return row;
@@ -354,7 +343,7 @@ final class ServiceHandlers {
 
     /** Whether the alert came true: the hot favourite did not win. */
     static boolean alertHit(JSONObject hot) {
-        int[] goals = score(hot.getString("score"));
+        int[] goals = Data.score(hot.getString("score"));
         String result = goals[0] > goals[1] ? "胜" : goals[0] < goals[1] ? "负" : "平";
         return !result.equals(hot.getString("hot"));
     }
@@ -375,11 +364,11 @@ final class ServiceHandlers {
         if (!user.hasPaid(HOT)) {
             throw new LocalServer.ApiError(LocalServer.LOWER_PRIORITY, "开通大热报警后可查看");
         }
-        return page(hotMatches(call, comingMatches(call.data)), call.body.getIntValue("page"), size(call, 10));
+        return call.page(hotMatches(call, comingMatches(call.data)), 10);
     }
 
     private static Object hotHistory(Call call) {
-        return page(hotMatches(call, finishedMatches(call.data)), call.body.getIntValue("page"), size(call, 10));
+        return call.page(hotMatches(call, finishedMatches(call.data)), 10);
     }
 
     private static Object hotAnalysis(Call call) {
@@ -447,9 +436,8 @@ final class ServiceHandlers {
         double draw = 1 / average(match, "now", "euro", 1);
         double lose = 1 / average(match, "now", "euro", 2);
         double sum = win + draw + lose;
-        long time = call.data.matchTime(match);
-        int difference = recentWins(call.data, match.getIntValue("homeTeamId"), time)
-                - recentWins(call.data, match.getIntValue("awayTeamId"), time);
+        int difference = recentWins(call.data, match, match.getIntValue("homeTeamId"))
+                - recentWins(call.data, match, match.getIntValue("awayTeamId"));
         JSONObject recent = new JSONObject();
         recent.put("option", difference > 0 ? "胜" : difference < 0 ? "负" : "平");
         recent.put("number", (difference > 0 ? "+" : "") + difference);
@@ -474,21 +462,21 @@ final class ServiceHandlers {
         Store.User user = call.user();
         boolean open = !today || (user != null && user.hasPaid(GOLDEN));
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject match : page(matches, call.body.getIntValue("page"), size(call, 10))) {
+        for (JSONObject match : call.page(matches, 10)) {
             JSONObject row = matchRow(call, match, "league");
             int state = match.getIntValue("state");
             row.put("stateType", state == 2 ? 0 : state == 1 ? 1 : 2);
             if (match.getString("score") != null) {
-                int[] goals = score(match.getString("score"));
+                int[] goals = Data.score(match.getString("score"));
                 row.put("homeScore", String.valueOf(goals[0]));
                 row.put("awayScore", String.valueOf(goals[1]));
             }
             List<JSONObject> distribution = distribution(call, match);
             row.put("doubleHit", 0);
-            if (finished(match)) {
+            if (Data.finished(match)) {
                 String agreed = agreed(distribution);
                 if (agreed != null) {
-                    int[] goals = score(match.getString("score"));
+                    int[] goals = Data.score(match.getString("score"));
                     String result = goals[0] > goals[1] ? "胜" : goals[0] < goals[1] ? "负" : "平";
                     row.put("doubleHit", agreed.equals(result) ? 1 : 2);
                 }
@@ -672,7 +660,7 @@ final class ServiceHandlers {
             JSONObject item = new JSONObject();
             item.put("leagueId", league.getInteger("id"));
             item.put("leagueName", league.getString("shortName"));
-            item.put("count", call.data.find("matches", m -> finished(m)
+            item.put("count", call.data.find("matches", m -> Data.finished(m)
                     && m.getInteger("leagueId").equals(league.getInteger("id"))).size());
             leagues.add(item);
         }
@@ -711,11 +699,9 @@ final class ServiceHandlers {
                 found.add(match);
             }
         }
-        int page = call.body.getIntValue("page");
-        int size = size(call, 10);
         if (byLeague) {
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject match : page(found, page, size)) {
+            for (JSONObject match : call.page(found, 10)) {
                 list.add(oddsMatch(call, match, cid));
             }
             JSONObject data = new JSONObject();
@@ -731,7 +717,7 @@ final class ServiceHandlers {
             JSONObject league = call.data.league(entry.getKey());
             int[] results = new int[3];
             for (JSONObject match : entry.getValue()) {
-                int[] goals = score(match.getString("score"));
+                int[] goals = Data.score(match.getString("score"));
                 results[goals[0] > goals[1] ? 0 : goals[0] == goals[1] ? 1 : 2]++;
             }
             int total = entry.getValue().size();
@@ -750,15 +736,15 @@ final class ServiceHandlers {
             row.put("losePercent", Math.round(results[2] * 100.0 / total) + "%");
             rows.add(row);
         }
-        return page(rows, page, size);
+        return call.page(rows, 10);
     }
 
     private static JSONObject oddsMatch(Call call, JSONObject match, String cid) {
         JSONObject odds = match.getJSONObject("odds").getJSONObject(cid);
         JSONArray open = odds.getJSONObject("open").getJSONArray("euro");
         JSONArray now = odds.getJSONObject("now").getJSONArray("euro");
-        int[] goals = score(match.getString("score"));
-        int[] half = score(match.getString("halfScore"));
+        int[] goals = Data.score(match.getString("score"));
+        int[] half = Data.score(match.getString("halfScore"));
         JSONObject row = new JSONObject();
         row.put("matchTime", call.data.matchTime(match));
         row.put("homeTeam", call.data.team(match.getInteger("homeTeamId")).getString("name"));
@@ -778,10 +764,6 @@ final class ServiceHandlers {
     }
 
     static String returnRate(JSONArray euro) {
-        double sum = 0;
-        for (int k = 0; k < 3; k++) {
-            sum += 1 / euro.getDoubleValue(k);
-        }
-        return String.format(Locale.ROOT, "%.2f%%", 100 / sum);
+        return String.format(Locale.ROOT, "%.2f%%", 100 * MatchHandlers.returnRate(MatchHandlers.toArray(euro)));
     }
 }
