@@ -36,7 +36,6 @@ public final class AppHost {
         }
         LocalServer server = LocalServer.start(Integer.getInteger("ouhe.port", 0));
         System.setProperty("ouhe.server", server.url());
-        System.setProperty("ouhe.oss.endpoint", server.url());
         Result result = JUnitCore.runClasses(Launch.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         server.stop();

@@ -163,8 +163,8 @@ public final class LocalServer {
     }
 
     /**
-     * The object store (OSS) the app uploads images to (the setting ouhe.oss.endpoint points it
-     * here): PUT //<key> with a key id the oss call handed out stores the bytes in Store.files;
+     * The object store (OSS) the app uploads images to (the oss call hands out
+     * this server as its endpoint): PUT //<key> with a key id the oss call handed out stores the bytes in Store.files;
      * GET /<key> serves them back (any ?x-oss-process resize is ignored).
      */
     private void upload(HttpExchange exchange) throws IOException {

@@ -54,7 +54,6 @@ public abstract class AppTest {
         server.reset();
         UserService.setUserInstance(null);
         System.setProperty("ouhe.server", server.url());
-        System.setProperty("ouhe.oss.endpoint", server.url());
     }
 
     protected Context context() {
