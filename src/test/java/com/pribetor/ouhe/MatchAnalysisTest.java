@@ -1,9 +1,9 @@
 package com.pribetor.ouhe;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,21 +17,24 @@ import com.pribetor.ouhe.activities.CompanyCustomActivity;
 import com.pribetor.ouhe.activities.CompanyCustomSettingActivity;
 import com.pribetor.ouhe.activities.LeagueCenterActivity;
 import com.pribetor.ouhe.activities.MatchAnalysisActivity;
+import com.pribetor.ouhe.activities.MainActivity;
+import com.pribetor.ouhe.activities.MatchAnalysisBigSmallOdds;
+import com.pribetor.ouhe.activities.MatchAnalysisConcedeOdds;
 import com.pribetor.ouhe.activities.MatchAnalysisEuroOdds;
 import com.pribetor.ouhe.activities.TouZhuFenBu;
 import com.pribetor.ouhe.activities.MatchAnalysisAsiaOdds;
 import com.pribetor.ouhe.activities.PoissonDistributionScoreActivity;
 import com.pribetor.ouhe.models.Adapter;
-import com.pribetor.ouhe.models.OddsCompanyModel;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.Store;
 
@@ -60,13 +63,42 @@ public class MatchAnalysisTest extends AppTest {
         return null;
     }
 
-    /** The match screen as the live-scores list opens it (the match id under alpha_ball_match_no_para_type), once its header has loaded. */
-    private MatchAnalysisActivity openMatch(int matchId) {
-        startApp();
-        Intent intent = new Intent(context(), MatchAnalysisActivity.class);
-        intent.putExtra("alpha_ball_match_no_para_type", matchId);
-        MatchAnalysisActivity match = Robolectric.buildActivity(MatchAnalysisActivity.class, intent).setup().get();
-        waitUntil("the match", () -> ((TextView) match.findViewById(R.id.home_text)).getText().length() > 0);
+    /**
+     * Opens a match as a user does: the live tab, its 即时 list (完场 for a finished match) scrolled
+     * down to the row of the two teams (the home name followed by the jc handicap), which the user taps; returns the match screen once its header has loaded.
+     */
+    private MatchAnalysisActivity openMatch(String home, String away, boolean finished) {
+        MainActivity main = startApp();
+        main.findViewById(R.id.navigation_match_live).performClick();
+        shadowIdle();
+        View live = main.getSupportFragmentManager().findFragmentByTag("tab_" + R.id.navigation_match_live).getView();
+        if (finished) {
+            ((SlidingTabLayout) live.findViewById(R.id.tabLayout)).getTitleView(1).performClick();
+            shadowIdle();
+        }
+        ViewPager pages = live.findViewById(R.id.view_pager);
+        RecyclerView list = ((Adapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView().findViewById(R.id.recyclerView);
+        View root = main.getWindow().getDecorView();
+        AtomicReference<View> row = new AtomicReference<>();
+        waitUntil(home + " - " + away, () -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView homeName = list.getChildAt(i).findViewById(R.id.home_name);
+                TextView awayName = list.getChildAt(i).findViewById(R.id.away_name);
+                if (homeName != null && homeName.getText().toString().startsWith(home) && away.equals(awayName.getText().toString())) {
+                    row.set(list.getChildAt(i));
+                    return true;
+                }
+            }
+            // Scrolls on; at the end the list loads its next page.
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+        row.get().performClick();
+        MatchAnalysisActivity match = next(main, MatchAnalysisActivity.class);
+        waitUntil("the match", () -> home.equals(((TextView) match.findViewById(R.id.home_text)).getText().toString()));
         return match;
     }
 
@@ -84,12 +116,55 @@ public class MatchAnalysisTest extends AppTest {
         return findText(root, text);
     }
 
-    /** The companies of the odds tab, as its table passes them to an odds-history screen. */
-    private static ArrayList<OddsCompanyModel> companies() {
-        ArrayList<OddsCompanyModel> list = new ArrayList<>();
-        list.add(OddsCompanyModel.of(1, "澳门"));
-        list.add(OddsCompanyModel.of(2, "威廉希尔"));
-        return list;
+    /** Taps the page of the odds tab with this title (欧指, 让球, 亚指, 大小球) and returns it. */
+    private View oddsPage(View odds, String title) {
+        findText(odds.findViewById(R.id.match_analysis_odds_tab_layout), title).performClick();
+        shadowIdle();
+        ViewPager pager = odds.findViewById(R.id.match_analysis_odds_view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The list row of this company, once the view shows it. */
+    private View companyRow(View page, String company) {
+        View row = waitForText(page, company);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The plan menu of the odds tab, once the tab shows its companies. */
+    private View planMenu(View odds) {
+        waitForText(odds, "澳门");
+        odds.findViewById(R.id.compnay_select).performClick();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The plans screen, as the odds tab's plan menu opens it for a signed-in user. */
+    private CompanyCustomActivity openPlans() {
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
+        planMenu(tab(match, "指数")).findViewById(R.id.settings).performClick();
+        return next(match, CompanyCustomActivity.class);
+    }
+
+    /** Names a new plan on the plans screen and adds the company on the setting screen this opens. */
+    private CompanyCustomSettingActivity newPlan(CompanyCustomActivity plans, String name, String company) {
+        waitUntil("the companies", () -> { try { return plans.data != null; } catch (Exception e) { return false; } });
+        ((EditText) plans.findViewById(R.id.plan_name)).setText(name);
+        plans.findViewById(R.id.add_button).performClick();
+        CompanyCustomSettingActivity setting = next(plans, CompanyCustomSettingActivity.class);
+        View row = (View) waitForText(setting.findViewById(R.id.company_layout), company).getParent();
+        row.findViewById(R.id.add).performClick();
+        waitUntil("the count", () -> "1".equals(((TextView) setting.findViewById(R.id.company_select_text)).getText().toString()));
+        return setting;
+    }
+
+    /** The server's answer to a call of the app's API. */
+    private static JSONObject answer(String api, JSONObject body) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.url() + "api/" + api).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
+        return JSON.parseObject(new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
     private static String cell(TableLayout table, int row, int id) {
@@ -98,7 +173,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void aMatchToComeShowsItsHeaderAndTabsWithoutLiveAndItsLeagueOpensTheLeagueCentre() throws Exception {
-        MatchAnalysisActivity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
         assertEquals("利物浦", ((TextView) match.findViewById(R.id.home_text)).getText().toString());
         assertEquals("纽卡斯尔", ((TextView) match.findViewById(R.id.away_text)).getText().toString());
         assertEquals("2026-2027英超11", ((TextView) match.findViewById(R.id.app_text)).getText().toString());
@@ -120,7 +195,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theLiveTabOfAStartedMatchShowsItsEventsAndStatistics() throws Exception {
-        MatchAnalysisActivity match = openMatch(1041);
+        MatchAnalysisActivity match = openMatch("热刺", "曼城", false);
         assertEquals("直播", ((TextView) ((ViewGroup) ((ViewGroup) match.findViewById(R.id.match_analysis_tab_layout)).getChildAt(0)).getChildAt(0)).getText().toString());
         View live = tab(match, "直播");
         waitForText(live, "哈兰德\n福登");
@@ -136,7 +211,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void recordsAndAnalysisShowFormHeadToHeadFixturesAndStandings() throws Exception {
-        MatchAnalysisActivity match = openMatch(1041);
+        MatchAnalysisActivity match = openMatch("热刺", "曼城", false);
         View records = tab(match, "对阵");
         waitForText(records, "0-1");
         // The strength sections and the theory stay locked unpaid.
@@ -156,7 +231,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theOddsTabShowsTheCompaniesAndARowOpensThatCompanysHistory() throws Exception {
-        MatchAnalysisActivity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
         View odds = tab(match, "指数");
         waitForText(odds, "威廉希尔");
         assertNotNull(findText(odds, "1.56"));
@@ -165,22 +240,57 @@ public class MatchAnalysisTest extends AppTest {
         screenshot(match, "match_odds");
         findText(odds.findViewById(R.id.odds_tab_layout), "欧指").performClick();
         shadowIdle();
-        View row = findText(odds.findViewById(R.id.odds_frame_layout), "澳门");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        companyRow(odds.findViewById(R.id.odds_frame_layout), "澳门").performClick();
         MatchAnalysisEuroOdds history = next(match, MatchAnalysisEuroOdds.class);
         TableLayout table = history.findViewById(R.id.euro_odds_detail_data);
+        // Opening line, two changes, current line: newest first.
         waitUntil("the history", () -> table.getChildCount() == 5);
+        assertEquals("澳门", ((TextView) history.findViewById(R.id.euro_odds_detail_company_text)).getText().toString());
+        assertEquals("1.56", cell(table, 1, R.id.euro_odds_detail_data_item_left));
+        assertEquals("1.54", cell(table, 2, R.id.euro_odds_detail_data_item_left));
+        assertEquals("1.5", cell(table, 4, R.id.euro_odds_detail_data_item_left));
+        // Return rate 1 / (1/1.56 + 1/3.83 + 1/5.07) = 91.0%
+        assertEquals(String.format("%.1f", 100 / (1 / 1.56 + 1 / 3.83 + 1 / 5.07)), cell(table, 1, R.id.euro_odds_detail_data_item_return));
+        screenshot(history, "match_euro_odds_history");
+        history.findViewById(R.id.euro_odds_detail_company_layout).performClick();
+        findText(history.findViewById(R.id.match_analysis_euro_odds_menu), "威廉希尔").performClick();
+        waitUntil("the other company's history", () -> table.getChildCount() == 4);
+        assertEquals("威廉希尔", ((TextView) history.findViewById(R.id.euro_odds_detail_company_text)).getText().toString());
+        assertEquals("1.5", cell(table, 1, R.id.euro_odds_detail_data_item_left));
+        assertEquals("1.53", cell(table, 2, R.id.euro_odds_detail_data_item_left));
 
-        findText(odds.findViewById(R.id.match_analysis_odds_tab_layout), "亚指").performClick();
-        waitForText(odds, "0.92");
+        // 让球: the handicap 1X2 the server computes from the lines, the home favourite giving a goal.
+        JSONObject concede = answer("rqOdds", JSON.parseObject("{\"matchId\":1043}")).getJSONObject("data").getJSONArray("oddsList").getJSONObject(0);
+        View row = companyRow(oddsPage(odds, "让球"), "澳门");
+        assertNotNull(findText(row, "-1"));
+        assertNotNull(findText(row, concede.getString("nowOddsWin")));
+        assertNotNull(findText(row, concede.getString("nowOddsLose")));
+        row.performClick();
+        MatchAnalysisConcedeOdds concedeHistory = next(match, MatchAnalysisConcedeOdds.class);
+        TableLayout concedeTable = concedeHistory.findViewById(R.id.euro_odds_detail_data);
+        waitUntil("the handicap 1X2 history", () -> concedeTable.getChildCount() == 5);
+        assertEquals(concede.getString("nowOddsWin"), cell(concedeTable, 1, R.id.euro_odds_detail_data_item_left));
+
+        waitForText(oddsPage(odds, "亚指"), "0.92");
+
+        // 大小球: 澳门 opened over 0.90 / 2.5 / under 0.86, changed once, stands at 0.95 / 2.5 / 0.91.
+        row = companyRow(oddsPage(odds, "大小球"), "澳门");
+        assertEquals("0.90", ((TextView) row.findViewById(R.id.asia_odds_handicap_row_initWin)).getText().toString());
+        assertEquals("0.95", ((TextView) row.findViewById(R.id.asia_odds_handicap_row_nowWin)).getText().toString().trim());
+        assertEquals("2.5", ((TextView) row.findViewById(R.id.asia_odds_handicap_row_nowHandicap)).getText().toString());
+        assertEquals("0.91", ((TextView) row.findViewById(R.id.asia_odds_handicap_row_nowLose)).getText().toString().trim());
+        row.performClick();
+        MatchAnalysisBigSmallOdds bigSmall = next(match, MatchAnalysisBigSmallOdds.class);
+        TableLayout bigSmallTable = bigSmall.findViewById(R.id.euro_odds_detail_data);
+        waitUntil("the over/under history", () -> bigSmallTable.getChildCount() == 4);
+        assertEquals("0.95", cell(bigSmallTable, 1, R.id.euro_odds_detail_data_item_left));
+        assertEquals("0.92", cell(bigSmallTable, 2, R.id.euro_odds_detail_data_item_left));
+        assertEquals("0.86", cell(bigSmallTable, 3, R.id.euro_odds_detail_data_item_right));
     }
 
     @Test
     public void thePredictionTabShowsDispersionAndPoissonWhichOpensTheScoreTable() throws Exception {
-        MatchAnalysisActivity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
         View prediction = tab(match, "独家");
         waitUntil("the dispersion", () -> ((ViewGroup) prediction.findViewById(R.id.dispersion_container)).getChildCount() == 2);
         findText(prediction, "泊松分布").performClick();
@@ -194,7 +304,7 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theDistributionTabShowsTheBetShares() throws Exception {
-        MatchAnalysisActivity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
         View distribution = tab(match, "分布");
         findText(distribution, "即时分布").performClick();
         // 5600 of 9000 bet on the home win
@@ -212,7 +322,7 @@ public class MatchAnalysisTest extends AppTest {
     public void theLeagueStrengthTabShowsStrengthStandardOddsAndTitleOdds() throws Exception {
         startApp();
         signIn("13800000018");
-        MatchAnalysisActivity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
         View strength = tab(match, "广实");
         waitForText(strength, "1.86");
         assertNotNull(findText(strength, "曼城"));
@@ -255,12 +365,9 @@ public class MatchAnalysisTest extends AppTest {
         plan.put("status", 0);
         plan.put("plan", "[{\"cid\":2,\"cname\":\"威廉希尔\"},{\"cid\":3,\"cname\":\"Bet365\"}]");
         server.store.oddsPlans.put(user.userId, new ArrayList<>(java.util.Collections.singletonList(plan)));
-        MatchAnalysisActivity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
         View odds = tab(match, "指数");
-        waitForText(odds, "澳门");
-        odds.findViewById(R.id.compnay_select).performClick();
-        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        findText(popup, "两家").performClick();
+        findText(planMenu(odds), "两家").performClick();
         waitUntil("the plan's companies", () -> findText(odds.findViewById(R.id.odds_frame_layout), "澳门") == null);
         assertNotNull(findText(odds.findViewById(R.id.odds_frame_layout), "威廉希尔"));
         assertNotNull(findText(odds.findViewById(R.id.odds_frame_layout), "Bet365"));
@@ -269,10 +376,10 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theGoldenPointerShowsTheThreeOptionsAndPoissonGoalsOpenTheGoalsTable() throws Exception {
-        MatchAnalysisActivity match = openMatch(1001);
+        MatchAnalysisActivity match = openMatch("切尔西", "利物浦", true);
         View prediction = tab(match, "独家");
         findText(prediction.findViewById(R.id.match_analysis_tab_prediction_tab), "黄金指针").performClick();
-        // Finished 0:2: the pointer backed the home win and the draw, and missed.
+        // Finished 0:1: the pointer backed the home win and the draw, and missed.
         waitForText(prediction, "负");
         findText(prediction.findViewById(R.id.match_analysis_tab_prediction_tab), "泊松分布").performClick();
         View more = prediction.findViewById(R.id.poisson_hit_more);
@@ -297,12 +404,9 @@ public class MatchAnalysisTest extends AppTest {
         JSONObject viewpoints = new JSONObject();
         viewpoints.put("spf", java.util.Collections.singletonList("3"));
         note.put("viewpoints", viewpoints);
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.url() + "api/noteAdd").openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(note.toJSONString().getBytes("UTF-8"));
-        assertEquals("OK", JSON.parseObject(new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getString("code"));
+        assertEquals("OK", answer("noteAdd", note).getString("code"));
 
-        MatchAnalysisActivity match = openMatch(1043);
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
         View notes = tab(match, "笔记");
         View title = waitForText(notes, "主队稳胜");
         while (!(title.getParent() instanceof RecyclerView)) {
@@ -315,40 +419,10 @@ public class MatchAnalysisTest extends AppTest {
     }
 
     @Test
-    public void aCompanyRowOpensItsOddsHistoryWhereAnotherCompanyCanBeChosen() throws Exception {
-        startApp();
-        Intent intent = new Intent(context(), MatchAnalysisEuroOdds.class);
-        intent.putExtra("matchId", 1043);
-        intent.putExtra("cid", 1);
-        intent.putExtra("companylList", (Serializable) companies());
-        MatchAnalysisEuroOdds screen = Robolectric.buildActivity(MatchAnalysisEuroOdds.class, intent).setup().get();
-        TableLayout table = screen.findViewById(R.id.euro_odds_detail_data);
-        // Opening line, two changes, current line: newest first.
-        waitUntil("the history", () -> table.getChildCount() == 5);
-        assertEquals("澳门", ((TextView) screen.findViewById(R.id.euro_odds_detail_company_text)).getText().toString());
-        assertEquals("1.56", cell(table, 1, R.id.euro_odds_detail_data_item_left));
-        assertEquals("1.54", cell(table, 2, R.id.euro_odds_detail_data_item_left));
-        assertEquals("1.5", cell(table, 4, R.id.euro_odds_detail_data_item_left));
-        // Return rate 1 / (1/1.56 + 1/3.83 + 1/5.07) = 91.0%
-        assertEquals(String.format("%.1f", 100 / (1 / 1.56 + 1 / 3.83 + 1 / 5.07)), cell(table, 1, R.id.euro_odds_detail_data_item_return));
-        screenshot(screen, "match_euro_odds_history");
-
-        screen.findViewById(R.id.euro_odds_detail_company_layout).performClick();
-        findText(screen.findViewById(R.id.match_analysis_euro_odds_menu), "威廉希尔").performClick();
-        waitUntil("the other company's history", () -> table.getChildCount() == 4);
-        assertEquals("威廉希尔", ((TextView) screen.findViewById(R.id.euro_odds_detail_company_text)).getText().toString());
-        assertEquals("1.5", cell(table, 1, R.id.euro_odds_detail_data_item_left));
-        assertEquals("1.53", cell(table, 2, R.id.euro_odds_detail_data_item_left));
-    }
-
-    @Test
     public void anAsianLineChangedAfterKickOffIsMarkedInPlay() {
-        startApp();
-        Intent intent = new Intent(context(), MatchAnalysisAsiaOdds.class);
-        intent.putExtra("matchId", 1041);
-        intent.putExtra("cid", 1);
-        intent.putExtra("companylList", (Serializable) companies());
-        MatchAnalysisAsiaOdds screen = Robolectric.buildActivity(MatchAnalysisAsiaOdds.class, intent).setup().get();
+        MatchAnalysisActivity match = openMatch("热刺", "曼城", false);
+        companyRow(oddsPage(tab(match, "指数"), "亚指"), "澳门").performClick();
+        MatchAnalysisAsiaOdds screen = next(match, MatchAnalysisAsiaOdds.class);
         TableLayout table = screen.findViewById(R.id.euro_odds_detail_data);
         waitUntil("the history", () -> table.getChildCount() == 4);
         assertEquals("0.95", cell(table, 2, R.id.euro_odds_detail_data_item_left));
@@ -363,19 +437,10 @@ public class MatchAnalysisTest extends AppTest {
     public void aPlanIsCreatedRenamedAndDeletedAfterConfirming() throws Exception {
         startApp();
         Store.User user = signIn("13800000007");
-        CompanyCustomActivity plans = Robolectric.buildActivity(CompanyCustomActivity.class).setup().get();
+        CompanyCustomActivity plans = openPlans();
         RecyclerView list = plans.findViewById(R.id.recyclerView);
-        waitUntil("the companies", () -> { try { return plans.data != null; } catch (Exception e) { return false; } });
-
         EditText name = plans.findViewById(R.id.plan_name);
-        name.setText("我的方案");
-        plans.findViewById(R.id.add_button).performClick();
-        CompanyCustomSettingActivity setting = next(plans, CompanyCustomSettingActivity.class);
-        View companies = setting.findViewById(R.id.company_layout);
-        waitUntil("the company list", () -> findText(companies, "威廉希尔") != null);
-        View row = (View) findText(companies, "威廉希尔").getParent();
-        row.findViewById(R.id.add).performClick();
-        waitUntil("the count", () -> "1".equals(((TextView) setting.findViewById(R.id.company_select_text)).getText().toString()));
+        CompanyCustomSettingActivity setting = newPlan(plans, "我的方案", "威廉希尔");
         setting.findViewById(R.id.save).performClick();
         waitUntil("the save", setting::isFinishing);
         List<JSONObject> saved = server.store.oddsPlans.get(user.userId);
@@ -383,7 +448,7 @@ public class MatchAnalysisTest extends AppTest {
         assertEquals("我的方案", saved.get(0).getString("planName"));
         assertEquals(2, JSON.parseArray(saved.get(0).getString("plan")).getJSONObject(0).getIntValue("cid"));
 
-        plans.fetch();
+        shadowOf(plans).receiveResult(setting.getIntent(), Activity.RESULT_OK, null);
         waitUntil("the plan in the list", () -> findText(list, "我的方案") != null);
         findText(list, "我的方案").performClick();
         assertEquals("我的方案", name.getText().toString());
@@ -392,27 +457,28 @@ public class MatchAnalysisTest extends AppTest {
         waitUntil("the new name", () -> findText(list, "周末方案") != null);
         assertEquals("周末方案", saved.get(0).getString("planName"));
 
-        list.getChildAt(0).findViewById(R.id.delete_img).performClick();
-        shadowIdle();
-        Fragment dialog = plans.getSupportFragmentManager().findFragmentByTag("deletePlan");
-        assertNotNull(dialog);
-        dialog.getView().findViewById(R.id.yes).performClick();
+        // Cancelled, the deletion leaves the plan; confirmed, it removes it.
+        for (int button : new int[]{R.id.no, R.id.yes}) {
+            list.getChildAt(0).findViewById(R.id.delete_img).performClick();
+            shadowIdle();
+            Fragment dialog = plans.getSupportFragmentManager().findFragmentByTag("deletePlan");
+            dialog.getView().findViewById(button).performClick();
+            shadowIdle();
+            if (button == R.id.no) {
+                assertEquals(1, saved.size());
+                assertNotNull(findText(list, "周末方案"));
+            }
+        }
         waitUntil("the deletion", () -> saved.isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
     @Test
     public void savingAPlanNeedsASignedInUser() {
         startApp();
-        Intent intent = new Intent(context(), CompanyCustomSettingActivity.class);
-        intent.putExtra(CompanyCustomActivity.REQUEST_TYPE_KEY, CompanyCustomActivity.REQUEST_ADD);
-        intent.putExtra(CompanyCustomActivity.REQUEST_PLAN_KEY, "我的方案");
-        java.util.HashMap<String, List<OddsCompanyModel>> companies = new java.util.HashMap<>();
-        companies.put("主流公司", companies());
-        intent.putExtra(CompanyCustomActivity.REQUEST_COMPANY_LIST_KEY, companies);
-        CompanyCustomSettingActivity setting = Robolectric.buildActivity(CompanyCustomSettingActivity.class, intent).setup().get();
-        View row = (View) waitForText(setting.findViewById(R.id.company_layout), "澳门").getParent();
-        row.findViewById(R.id.add).performClick();
-        shadowIdle();
+        Store.User user = signIn("13800000017");
+        CompanyCustomSettingActivity setting = newPlan(openPlans(), "我的方案", "澳门");
+        // The session ends (signed out elsewhere) before the plan is saved.
+        server.store.signOut(user);
         setting.findViewById(R.id.save).performClick();
         waitUntil("the refusal", () -> {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -420,30 +486,7 @@ public class MatchAnalysisTest extends AppTest {
             return text != null && "请先登录".equals(text.getText().toString());
         });
         assertTrue(!setting.isFinishing());
-        assertTrue(server.store.oddsPlans.isEmpty());
-    }
-
-    @Test
-    public void aPlanStaysWhenItsDeletionIsCancelled() {
-        startApp();
-        Store.User user = signIn("13800000017");
-        JSONObject plan = new JSONObject();
-        plan.put("userId", user.userId);
-        plan.put("oddsCompanyPlanId", 1);
-        plan.put("planName", "留着");
-        plan.put("status", 0);
-        plan.put("plan", "[{\"cid\":1,\"cname\":\"澳门\"}]");
-        server.store.oddsPlans.put(user.userId, new ArrayList<>(java.util.Collections.singletonList(plan)));
-        CompanyCustomActivity plans = Robolectric.buildActivity(CompanyCustomActivity.class).setup().get();
-        RecyclerView list = plans.findViewById(R.id.recyclerView);
-        waitForText(list, "留着");
-        list.getChildAt(0).findViewById(R.id.delete_img).performClick();
-        shadowIdle();
-        Fragment dialog = plans.getSupportFragmentManager().findFragmentByTag("deletePlan");
-        dialog.getView().findViewById(R.id.no).performClick();
-        shadowIdle();
-        assertEquals(1, server.store.oddsPlans.get(user.userId).size());
-        assertNotNull(findText(list, "留着"));
+        assertTrue(server.store.oddsPlans.get(user.userId) == null || server.store.oddsPlans.get(user.userId).isEmpty());
     }
 
     private void shadowIdle() {
