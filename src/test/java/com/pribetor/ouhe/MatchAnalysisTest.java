@@ -65,7 +65,8 @@ public class MatchAnalysisTest extends AppTest {
 
     /**
      * Opens a match as a user does: the live tab, its 即时 list (完场 for a finished match) scrolled
-     * down to the row of the two teams (the home name followed by the jc handicap), which the user taps; returns the match screen once its header has loaded.
+     * down to the row of the two teams (the home name followed by the handicap), which the user
+     * taps; returns the match screen once its header has loaded.
      */
     private MatchAnalysisActivity openMatch(String home, String away, boolean finished) {
         MainActivity main = startApp();
