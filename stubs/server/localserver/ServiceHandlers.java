@@ -25,6 +25,7 @@ import java.util.TreeSet;
 final class ServiceHandlers {
 
     static final int ODDS_SEARCH = 4;
+    static final int CONVERTER = 5;
     static final int AI = 6;
     static final int HOT = 7;
     static final int BIG_SMALL = 9;
@@ -508,6 +509,9 @@ final class ServiceHandlers {
         double win = call.body.getDoubleValue("win");
         double draw = call.body.getDoubleValue("draw");
         double lose = call.body.getDoubleValue("lose");
+        if (!call.requireUser().hasPaid(CONVERTER)) {
+            throw new LocalServer.ApiError(LocalServer.LOWER_PRIORITY, "开通欧亚转换后可用");
+        }
         if (win <= 1 || draw <= 1 || lose <= 1) {
             throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "赔率须大于1");
         }

@@ -230,7 +230,9 @@ public class ServiceTest extends AppTest {
 
     @Test
     public void converterTurnsEuropeanOddsIntoPercentagesReturnRateAndTables() throws Exception {
-        EuropeChangeAsia page = convert(openService(startApp(), "欧亚转换", EuropeChangeAsia.class), "2.10", "3.30", "3.50");
+        MainActivity main = startApp();
+        signIn("13900000005").paidServices.put(5, System.currentTimeMillis() + 86400000L);
+        EuropeChangeAsia page = convert(openService(main, "欧亚转换", EuropeChangeAsia.class), "2.10", "3.30", "3.50");
         TableLayout asian = page.findViewById(R.id.europe_change_asia_asia_layout);
         waitUntil("the tables", () -> asian.getChildCount() > 1);
 
@@ -257,10 +259,15 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
-    public void converterRefusesAnEmptyFieldAndOddsOfOneOrLess() {
-        EuropeChangeAsia page = convert(openService(startApp(), "欧亚转换", EuropeChangeAsia.class), "2.10", "", "3.50");
+    public void converterRefusesAnEmptyFieldAnUnpaidUserAndOddsOfOneOrLess() {
+        MainActivity main = startApp();
+        Store.User user = signIn("13900000006");
+        EuropeChangeAsia page = convert(openService(main, "欧亚转换", EuropeChangeAsia.class), "2.10", "", "3.50");
         assertEquals("请输入有效的赔率", ShadowToast.getTextOfLatestToast());
 
+        convert(page, "2.10", "3.30", "3.50");
+        waitUntil("the refusal", () -> "开通欧亚转换后可用".equals(ShadowToast.getTextOfLatestToast()));
+        user.paidServices.put(5, System.currentTimeMillis() + 86400000L);
         convert(page, "0.90", "3.30", "3.50");
         waitUntil("the refusal", () -> "赔率须大于1".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((TableLayout) page.findViewById(R.id.europe_change_asia_asia_layout)).getChildCount());
