@@ -143,7 +143,6 @@ final class PayHandlers {
                 record.put("recordId", withdrawal.get("id"));
                 record.put("money", withdrawal.get("money"));
                 record.put("createTime", withdrawal.get("createTime"));
-                record.put("memo", "提现");
                 record.put("status", withdrawal.get("status"));
                 records.add(record);
             }
@@ -292,7 +291,7 @@ final class PayHandlers {
         if (order.containsKey("noteId")) {
             long noteId = order.getLongValue("noteId");
             user.paidNotes.add(noteId);
-            income(store, store.author(2, noteId), money, "笔记收入");
+            income(store, store.author(2, noteId), money, "笔记");
             store.notice(user, "购买成功", "你已购买笔记，可以查看全文", null, null);
             return;
         }
@@ -302,7 +301,7 @@ final class PayHandlers {
             store.diamonds(user, config.getLongValue("diamonds"), "购买红钻");
         } else if (type == 10 || type == 11) {
             Store.User author = store.author(type == 10 ? 1 : 2, order.getLongValue("sourceId"));
-            income(store, author, money, "打赏收入");
+            income(store, author, money, "打赏");
             store.notice(author, "收到打赏", user.nickname + " 打赏了你 " + money / 100 + " 元", null, null);
         } else {
             long now = System.currentTimeMillis();
