@@ -1,10 +1,11 @@
 package com.pribetor.ouhe;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.pribetor.ouhe.activities.AiRecommendActivity;
 import com.pribetor.ouhe.activities.DescriptionActivity;
 import com.pribetor.ouhe.activities.DiamondRecordsActivity;
 import com.pribetor.ouhe.activities.MainActivity;
@@ -26,8 +29,10 @@ import com.pribetor.ouhe.activities.PaySuccessActivity;
 import com.pribetor.ouhe.activities.RewardActivity;
 import com.pribetor.ouhe.activities.SelectPayChannelActivity;
 import com.pribetor.ouhe.activities.WealthActivity;
+import com.pribetor.ouhe.activities.WebActivity;
 import com.pribetor.ouhe.activities.WithdrawActivity;
-import com.pribetor.ouhe.models.PayConfigModel;
+import com.pribetor.ouhe.activities.WithdrawDetailActivity;
+import com.pribetor.ouhe.fragments.ServiceFragment;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -39,8 +44,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 
 import localserver.Store;
@@ -62,12 +69,17 @@ public class PayTest extends AppTest {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private <T extends Activity> T open(Class<T> type, Bundle extras) {
-        Intent intent = new Intent(context(), type);
-        if (extras != null) {
-            intent.putExtras(extras);
+    /** The texts the view shows, in order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return texts;
     }
 
     /** Opens the red-diamond packages from the personal tab's diamond records, and buys the first. */
@@ -105,9 +117,14 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void paidDiamondsEndOnSuccessAndShowInTheRecordsAndTheWallet() throws Exception {
+    public void paidDiamondsEndOnSuccessAndShowInTheRecordsPageByPageAndTheWallet() throws Exception {
         startApp();
         Store.User user = signIn(PHONE);
+        // earlier tips received and given: more records than one page, netting to nothing
+        for (int i = 0; i < 11; i++) {
+            server.store.diamonds(user, 100, "收到打赏");
+            server.store.diamonds(user, -100, "打赏");
+        }
         SelectPayChannelActivity checkout = checkoutDiamonds();
         PayTask.payNextOrder();
         assertEquals(PaySuccessActivity.class, payAndWait(checkout));
@@ -119,9 +136,25 @@ public class PayTest extends AppTest {
         DiamondRecordsActivity records = next(main, DiamondRecordsActivity.class);
         TextView balance = records.findViewById(R.id.gold_bean_number);
         waitUntil("the balance", () -> "6".equals(balance.getText().toString()));
-        android.support.v7.widget.RecyclerView list = records.findViewById(R.id.swipe_target);
-        waitUntil("the record", () -> list.getChildCount() == 1);
+        RecyclerView list = records.findViewById(R.id.swipe_target);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
         assertEquals("+6", ((TextView) list.getChildAt(0).findViewById(R.id.gold_bean_money)).getText().toString());
+        list.scrollToPosition(19);
+        waitUntil("the end of the page", () -> list.findViewHolderForAdapterPosition(19) != null);
+        // the finger keeps pushing the list up at its end
+        View pull = records.findViewById(R.id.swipeToLoadLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {300, 250, 150, 50};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 50, 0));
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() == 23);
+        list.scrollToPosition(22);
+        waitUntil("the oldest record", () -> list.findViewHolderForAdapterPosition(22) != null);
+        View oldest = list.findViewHolderForAdapterPosition(22).itemView;
+        assertEquals("收到打赏", ((TextView) oldest.findViewById(R.id.gold_bean_event)).getText().toString());
+        assertEquals("+1", ((TextView) oldest.findViewById(R.id.gold_bean_money)).getText().toString());
 
         PersonalTest.personalTab(main).findViewById(R.id.wealth).performClick();
         WealthActivity wealth = next(main, WealthActivity.class);
@@ -156,9 +189,8 @@ public class PayTest extends AppTest {
     public void aServicePageShowsItsPackagesAndUntilWhenItIsPaid() {
         startApp();
         Store.User user = signIn(PHONE);
-        Bundle extras = new Bundle();
-        extras.putInt("vipType", 3);
-        DescriptionActivity page = open(DescriptionActivity.class, extras);
+        DescriptionActivity page = aiServicePage();
+        assertEquals("AI推荐", ((TextView) page.findViewById(R.id.service_name)).getText().toString());
         ViewGroup items = page.findViewById(R.id.pay_item_container);
         waitUntil("the packages", () -> items.getChildCount() == 1);
         assertEquals("购买", ((TextView) items.getChildAt(0).findViewById(R.id.buy_button)).getText().toString());
@@ -169,40 +201,49 @@ public class PayTest extends AppTest {
         PayTask.payNextOrder();
         assertEquals(PaySuccessActivity.class, payAndWait(next(page, SelectPayChannelActivity.class)));
         assertTrue(user.hasPaid(6));
-        page = open(DescriptionActivity.class, extras);
+        page = aiServicePage();
         TextView shown = page.findViewById(R.id.service_end_time);
         waitUntil("the end time", () -> shown.getText().toString().startsWith("服务到期时间"));
         ViewGroup renew = page.findViewById(R.id.pay_item_container);
         waitUntil("the renewal", () -> renew.getChildCount() == 1);
         assertEquals("续费", ((TextView) renew.getChildAt(0).findViewById(R.id.buy_button)).getText().toString());
+        page.findViewById(R.id.service_help_layout).performClick();
+        assertEquals("AI推荐", next(page, WebActivity.class).getIntent().getStringExtra("title"));
     }
 
-    /** The checkout of a money tip, as the tip page starts it. */
-    private SelectPayChannelActivity tipCheckout(Activity from, long postId) {
-        PayConfigModel.Config tip = new PayConfigModel.Config();
-        tip.setPayConfigId(31);
-        tip.setMoney(200L);
-        tip.setExchange("2红钻");
-        SelectPayChannelActivity.actionStart(from, postId, 2, tip);
-        SelectPayChannelActivity checkout = next(from, SelectPayChannelActivity.class);
-        ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
-        waitUntil("the channels", () -> channels.getChildCount() == 1);
-        return checkout;
+    /** The AI picks' service page: the services tab, its AI推荐 row, the picks' VIP banner. */
+    private DescriptionActivity aiServicePage() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.navigation_service).performClick();
+        RecyclerView[] services = {null};
+        waitUntil("the services", () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ServiceFragment && fragment.getView() != null) {
+                    services[0] = fragment.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            return services[0] != null && services[0].getChildCount() > 0;
+        });
+        assertTrue(texts(services[0].getChildAt(0)).contains("AI推荐"));
+        services[0].getChildAt(0).performClick();
+        AiRecommendActivity picks = next(main, AiRecommendActivity.class);
+        picks.findViewById(R.id.open_vip_image).performClick();
+        return next(picks, DescriptionActivity.class);
     }
 
     @Test
-    public void withdrawingAsksForRealNameFirstThenTakesTheCash() {
-        Activity main = startApp();
-        signIn("13700137000");
-        Store.User author = server.store.userByPhone("13700137000");
-        server.store.authored(1, 78, author, "赛后复盘", "客队反击犀利");
-        signIn(PHONE);
-        SelectPayChannelActivity checkout = tipCheckout(main, 78);
-        PayTask.payNextOrder();
-        assertEquals(PaySuccessActivity.class, payAndWait(checkout));
-        assertEquals(200, author.cash);
-
+    public void withdrawingAsksForRealNameFirstThenTakesTheCashAndTheRecordsShowIt() throws Exception {
+        startApp();
         Store.User user = signIn("13700137000");
+        publishNote(user);
+        signIn(PHONE);
+        RewardActivity reward = tipPage();
+        reward.findViewById(R.id.reward_money_btn).performClick();
+        PayTask.payNextOrder();
+        assertEquals(PaySuccessActivity.class, payAndWait(next(reward, SelectPayChannelActivity.class)));
+        assertEquals(200, user.cash);
+
+        signIn("13700137000");
         MainActivity home = startApp();
         PersonalTest.personalTab(home).findViewById(R.id.cash).performClick();
         NoteIncomeActivity income = next(home, NoteIncomeActivity.class);
@@ -223,6 +264,29 @@ public class PayTest extends AppTest {
         waitUntil("the withdrawal", () -> user.withdrawals.size() == 1);
         assertEquals(0, user.cash);
         assertEquals(200, user.withdrawals.get(0).getLongValue("actualMoney"));
+
+        PersonalTest.personalTab(home).findViewById(R.id.cash).performClick();
+        NoteIncomeActivity records = next(home, NoteIncomeActivity.class);
+        waitUntil("the income record", () -> firstRecord(records, 1) != null);
+        assertEquals(Arrays.asList("打赏收入", "+2.00元"), texts(firstRecord(records, 1)).subList(0, 2));
+        ((SlidingTabLayout) records.findViewById(R.id.note_income_tabs)).getTitleView(1).performClick();
+        waitUntil("the withdrawal record", () -> firstRecord(records, 2) != null);
+        assertEquals(Arrays.asList("提现", "-2.00元"), texts(firstRecord(records, 2)).subList(0, 2));
+        firstRecord(records, 2).performClick();
+        View detail = next(records, WithdrawDetailActivity.class).getWindow().getDecorView();
+        waitUntil("the detail", () -> texts(detail).contains("6222020200112233445"));
+        assertTrue(texts(detail).containsAll(Arrays.asList("提现申请处理中", "¥2.00元", "¥0.00元")));
+    }
+
+    /** The first row of the income (1) or withdrawal (2) records, once shown. */
+    private static View firstRecord(NoteIncomeActivity page, int type) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("TYPE_KEY") == type && fragment.getView() != null) {
+                RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.money) != null ? list.getChildAt(0) : null;
+            }
+        }
+        return null;
     }
 
     /** The author publishes a free note on the next match to come, as the note editor sends it. */
@@ -256,6 +320,21 @@ public class PayTest extends AppTest {
         startApp();
         publishNote(signIn("13700137000"));
         signIn(PHONE);
+        RewardActivity reward = tipPage();
+        Button diamonds = reward.findViewById(R.id.reward_diamon_btn);
+        assertFalse(diamonds.isEnabled());
+        assertEquals("红钻打赏(余额：0个，余额不足)", diamonds.getText().toString());
+        screenshot(reward, "reward");
+
+        reward.findViewById(R.id.reward_money_btn).performClick();
+        SelectPayChannelActivity checkout = next(reward, SelectPayChannelActivity.class);
+        ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
+        waitUntil("the channels", () -> channels.getChildCount() == 1);
+        assertEquals("2.00元", ((TextView) checkout.findViewById(R.id.pay_money)).getText().toString());
+    }
+
+    /** The tip page of the note the home tab picks, opened from the note's page. */
+    private RewardActivity tipPage() {
         MainActivity main = startApp();
         ViewGroup picks = main.findViewById(R.id.home_community_layout);
         waitUntil("the pick", () -> picks.getChildCount() == 1);
@@ -269,14 +348,6 @@ public class PayTest extends AppTest {
         ViewGroup amounts = reward.findViewById(R.id.reward_price_layout);
         Button diamonds = reward.findViewById(R.id.reward_diamon_btn);
         waitUntil("the amounts", () -> amounts.getChildCount() == 3 && diamonds.getVisibility() == View.VISIBLE);
-        assertFalse(diamonds.isEnabled());
-        assertEquals("红钻打赏(余额：0个，余额不足)", diamonds.getText().toString());
-        screenshot(reward, "reward");
-
-        reward.findViewById(R.id.reward_money_btn).performClick();
-        SelectPayChannelActivity checkout = next(reward, SelectPayChannelActivity.class);
-        ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
-        waitUntil("the channels", () -> channels.getChildCount() == 1);
-        assertEquals("2.00元", ((TextView) checkout.findViewById(R.id.pay_money)).getText().toString());
+        return reward;
     }
 }
