@@ -15,6 +15,7 @@ import com.pribetor.ouhe.activities.LoginActivity;
 import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.SplashScreenActivity;
 import com.pribetor.ouhe.services.UserService;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +56,8 @@ public abstract class AppTest {
         server.reset();
         UserService.setUserInstance(null);
         System.setProperty("ouhe.server", server.url());
+        // A device creates the app's providers when it starts the app; Robolectric only on request.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     protected Context context() {
@@ -79,7 +83,11 @@ public abstract class AppTest {
 
     /** Signs in through the login screen with an SMS code from the server; the app is started. */
     protected Store.User signIn(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
+    }
+
+    /** Signs in through the given login screen with an SMS code from the server. */
+    protected Store.User signIn(LoginActivity login, String phone) {
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
         login.findViewById(R.id.fetch_code_button).performClick();
         waitUntil("the code", () -> server.store.smsCode(phone) != null);
@@ -90,11 +98,11 @@ public abstract class AppTest {
         return server.store.userByPhone(phone);
     }
 
-    /** Runs the main thread until the condition holds; the server answers on other threads. */
+    /** Runs the main thread, its clock going with the real one, until the condition holds; the server answers on other threads. */
     protected void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

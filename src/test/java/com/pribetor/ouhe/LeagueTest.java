@@ -22,7 +22,6 @@ import com.pribetor.ouhe.repository.NetworkState;
 import com.pribetor.ouhe.views.NetworkStateLayout;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.squareup.picasso.PicassoProvider;
 import com.pribetor.ouhe.api.ApiCallback;
 import com.pribetor.ouhe.api.ApiRequest;
 import com.pribetor.ouhe.api.Backend;
@@ -49,7 +48,6 @@ import com.pribetor.ouhe.models.LeagueStandardOddModelDataOdds;
 import com.pribetor.ouhe.models.LeagueStrengthModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -367,8 +365,6 @@ public class LeagueTest extends AppTest {
     @Test
     public void strengthRankingOpensALeaguesStrengthPage() throws Exception {
         com.pribetor.ouhe.activities.MainActivity main = startApp();
-        // The image loader's provider, which the system starts with the app.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         main.findViewById(R.id.jishiguangshi).performClick();
         BroadStrengthActivity ranking = next(main, BroadStrengthActivity.class);
         row(shown(ranking, "英超")).performClick();

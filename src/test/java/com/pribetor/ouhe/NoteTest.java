@@ -42,11 +42,7 @@ import com.pribetor.ouhe.activities.RewardActivity;
 import com.pribetor.ouhe.activities.SelectPayChannelActivity;
 import com.pribetor.ouhe.activities.ScoreRankActivity;
 
-import com.squareup.picasso.PicassoProvider;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
@@ -81,12 +77,6 @@ import localserver.Store;
 public class NoteTest extends AppTest {
 
     private static final long DAY = 24L * 3600 * 1000;
-
-    @Before
-    public void startPicasso() {
-        // Picasso takes its context from its provider, which Robolectric makes only on request.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Job 5: the buyers of one of my notes, with their count and total, as the note's page opens it. */
     @Test

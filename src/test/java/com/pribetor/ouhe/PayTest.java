@@ -33,7 +33,6 @@ import com.pribetor.ouhe.activities.WebActivity;
 import com.pribetor.ouhe.activities.WithdrawActivity;
 import com.pribetor.ouhe.activities.WithdrawDetailActivity;
 import com.pribetor.ouhe.fragments.ServiceFragment;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,9 +62,7 @@ public class PayTest extends AppTest {
     private static final String PHONE = "13900139000";
 
     @Before
-    public void grantPayPermissionsAndStartPicasso() {
-        // Picasso takes its context from its provider, which Robolectric makes only on request.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    public void grantPayPermissions() {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

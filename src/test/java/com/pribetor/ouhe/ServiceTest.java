@@ -27,6 +27,7 @@ import com.pribetor.ouhe.activities.DaReBaoJing;
 import com.pribetor.ouhe.activities.DescriptionActivity;
 import com.pribetor.ouhe.activities.EuropeChangeAsia;
 import com.pribetor.ouhe.activities.HuangJinZhiZHen;
+import com.pribetor.ouhe.activities.LoginActivity;
 import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.PayServiceActivity;
 import com.pribetor.ouhe.activities.PeiLvSuCha;
@@ -34,6 +35,8 @@ import com.pribetor.ouhe.fragments.ServiceFragment;
 import com.pribetor.ouhe.models.OddsQueryConditionModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +179,33 @@ public class ServiceTest extends AppTest {
         waitUntil("the history", () -> listOfType(page, 2) != null && listOfType(page, 2).getChildCount() > 0);
         assertTrue(text(listOfType(page, 2).getChildAt(0), R.id.match_hot_text).matches("[胜负] • (热|大热|极热)"));
         screenshot(page, "service_hot_alerts");
+    }
+
+    /** The hot alerts page opened from the services tab, with the controller that drives its life. */
+    private ActivityController<DaReBaoJing> openHotAlerts(MainActivity main) {
+        row(servicesTab(main), "大热报警").performClick();
+        return Robolectric.buildActivity(DaReBaoJing.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void hotAlertsOpenAgainAfterASignInFromTheirPrompt() throws Exception {
+        MainActivity main = startApp();
+        ActivityController<DaReBaoJing> first = openHotAlerts(main);
+        View page = first.get().getWindow().getDecorView();
+        waitUntil("the sign-in prompt", () -> findText(page, "立即登录购买") != null && findText(page, "立即登录购买").isShown());
+        findText(page, "立即登录购买").performClick();
+        first.pause().stop();
+        signIn(next(first.get(), LoginActivity.class), "13900000017");
+        first.restart().start().resume();
+        // the refresh on return: signed in but unpaid, so the page offers the purchase
+        waitUntil("the purchase prompt", () -> findText(page, "立即购买") != null && findText(page, "立即购买").isShown());
+        first.pause().stop().destroy();
+
+        View again = openHotAlerts(main).get().getWindow().getDecorView();
+        waitUntil("the purchase prompt again", () -> findText(again, "立即购买") != null && findText(again, "立即购买").isShown());
+        // the refresh that the prompt left asked for, once the header has opened
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil("the refreshed prompt", () -> findText(again, "立即购买").isShown());
     }
 
     @Test

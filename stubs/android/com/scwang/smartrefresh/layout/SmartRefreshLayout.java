@@ -21,6 +21,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
+    /** How long the header takes to open before an autoRefresh reaches the listener. */
+    private static final long HEADER_OPEN_MILLIS = 300;
+
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableRefresh = true;
@@ -65,18 +68,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Starts a refresh as if the user had pulled: the listener runs on the next frame. */
+    /** Starts a refresh as if the user had pulled: the header opens, and the listener runs once it has. */
     @Override
     public boolean autoRefresh() {
         if (mRefreshing || mLoading) {
             return false;
         }
         mRefreshing = true;
-        post(() -> {
+        postDelayed(() -> {
             if (mRefreshListener != null) {
                 mRefreshListener.onRefresh(this);
             }
-        });
+        }, HEADER_OPEN_MILLIS);
         return true;
     }
 
