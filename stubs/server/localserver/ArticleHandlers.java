@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The odds school (赔率学堂): its articles of one type (1 技术资讯, 2 欧指, 3 亚指), newest first,
- * a page at a time, and one article in full.
+ * a page at a time, and one article in full. The data file's articles are published the given
+ * minutes before the server's start.
  */
 final class ArticleHandlers {
 
@@ -15,6 +16,12 @@ final class ArticleHandlers {
     }
 
     static void register(LocalServer server) {
+        for (JSONObject seed : server.data.find("articles", a -> true)) {
+            JSONObject article = (JSONObject) seed.clone();
+            article.put("imageUrl", server.data.url(server, (String) article.remove("image")));
+            article.put("time", server.data.startTime - ((Number) article.remove("minutesAgo")).longValue() * 60000L);
+            server.store.articles.add(article);
+        }
         server.backend("contentList", call -> {
             int type = call.body.getIntValue("type");
             List<JSONObject> list = new ArrayList<>();

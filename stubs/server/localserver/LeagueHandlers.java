@@ -49,6 +49,7 @@ public final class LeagueHandlers {
                 team.put("id", i + 1);
                 team.put("teamName", teams.get(i).getString("name"));
                 team.put("section", String.valueOf(teams.get(i).getDoubleValue("strength")));
+                team.put("teamPrice", teams.get(i).getString("price"));
                 team.put("modifyTime", call.data.startTime);
                 list.add(team);
             }
@@ -484,11 +485,7 @@ public final class LeagueHandlers {
         summary.put("leagueLogo", call.data.url(call.server, league.getString("logo")));
         summary.put("leagueIntroduce", info(call, league).getString("introduce"));
         summary.put("season", season);
-        JSONArray seasons = new JSONArray();
-        for (int i = league.getJSONArray("seasons").size() - 1; i >= 0; i--) {
-            seasons.add(league.getJSONArray("seasons").getString(i));
-        }
-        summary.put("seasonList", seasons);
+        summary.put("seasonList", league.getJSONArray("seasons"));
         int rounds = rounds(matches).isEmpty() ? 0 : rounds(matches).lastKey();
         summary.put("totalRound", String.valueOf(rounds));
         summary.put("round", String.valueOf(currentRound(matches)));

@@ -158,7 +158,7 @@ public final class Store {
         usersByToken.put(user.token, user);
     }
 
-    /** The odds school's articles ({id, type, title, imageUrl, time, content}), as the staff publish them. */
+    /** The odds school's articles ({id, type, title, imageUrl, time, content}): the data file's, then as the staff publish them. */
     public final List<JSONObject> articles = new ArrayList<>();
 
     /** Each user's odds-company plans (by user id), and the last plan id given out. */

@@ -206,7 +206,7 @@ public class LeagueTest extends AppTest {
         startApp();
         LeagueCenterSummary latest = (LeagueCenterSummary) call(Backend.Api.leagueSummary, new LeagueCenterSummaryRequest(5, null));
         assertEquals("2026", latest.getSeason());
-        assertEquals("2026", latest.getSeasonList().get(0));
+        assertEquals("2026", latest.getSeasonList().get(1));
         LeagueCenterSummary last = (LeagueCenterSummary) call(Backend.Api.leagueSummary, new LeagueCenterSummaryRequest(5, "2025"));
         assertEquals("2025", last.getSeason());
         int finished = server.data.find("matches", m -> m.getIntValue("leagueId") == 5 && "2025".equals(m.getString("season"))
@@ -293,7 +293,10 @@ public class LeagueTest extends AppTest {
         assertTrue(((TextView) introduce.findViewById(R.id.text)).getText().toString().startsWith("英格兰足球超级联赛"));
 
         centre.findViewById(R.id.title).performClick();
-        row(shown(centre, "2025-2026英超")).performClick();
+        View older = row(shown(centre, "2025-2026英超"));
+        // Newest first: the older season is the second row.
+        assertEquals(1, ((RecyclerView) older.getParent()).getChildAdapterPosition(older));
+        older.performClick();
         assertEquals("2025-2026英超", ((TextView) centre.findViewById(R.id.title)).getText().toString());
 
         // A cup's schedule and tables go by group.
@@ -376,6 +379,7 @@ public class LeagueTest extends AppTest {
         assertEquals(1, strength.getIntent().getIntExtra("alpha_ball_league_id", -1));
         shown(strength, "曼城");
         shown(strength, "1.86");
+        shown(strength, "207580");
         screenshot(strength, "league_strength");
 
         // The standard odds: one tab per band of return rates, a row per Asian line with its opening and current 1X2 odds.
