@@ -189,8 +189,13 @@ public final class LiveHandlers {
         return handicaps == null || handicaps.contains(handicap(match));
     }
 
-    private static int state(Call call, JSONObject match) {
+    /** The match's state and score as the live feed last reported them, else the data file's. */
+    static int state(Call call, JSONObject match) {
         return call.store.live.states.getOrDefault(match.getInteger("id"), match.getIntValue("state"));
+    }
+
+    static String score(Call call, JSONObject match) {
+        return call.store.live.scores.getOrDefault(match.getInteger("id"), match.getString("score"));
     }
 
     /** The Asian line now of company 1, as "0.5", "-0.25". */
@@ -218,7 +223,7 @@ public final class LiveHandlers {
         row.put("matchState", state);
         row.put("minute", state == 1 ? String.valueOf(call.data.minute(match)) : "");
         row.put("matchStateShow", state == 0 ? "未开始" : state == 1 ? call.data.minute(match) + "'" : "完场");
-        row.put("score", state == 0 ? "" : call.store.live.scores.getOrDefault(id, match.getString("score")));
+        row.put("score", state == 0 ? "" : score(call, match));
         row.put("focus", follows(call).contains(id));
         JSONArray asia = MatchHandlers.line(match, "1", "now", "asia");
         if (asia != null) {

@@ -30,7 +30,7 @@ final class MatchHandlers {
         server.backend("clashAnalysis", call -> {
             JSONObject match = OddsHandlers.match(call);
             JSONObject answer = new JSONObject();
-            answer.put("score", match.getIntValue("state") == 0 ? null : match.getString("score").replace(":", "-"));
+            answer.put("score", LiveHandlers.state(call, match) == 0 ? null : LiveHandlers.score(call, match).replace(":", "-"));
             // The teams' strength sections (lock type 5) go with the VIP membership: locked unless paid.
             Store.User user = call.user();
             if (user != null && user.hasPaid(1)) {
@@ -93,12 +93,12 @@ final class MatchHandlers {
         model.put("leagueType", call.data.league(match.getInteger("leagueId")).getInteger("type"));
         model.put("season", match.getString("season"));
         model.put("round", match.getString("round"));
-        int state = match.getIntValue("state");
+        int state = LiveHandlers.state(call, match);
         model.put("matchState", state);
         model.put("matchStateShow", state == 0 ? "未开始" : state == 1 ? call.data.minute(match) + "'" : "完场");
         model.put("homeTeamId", match.getInteger("homeTeamId"));
         model.put("awayTeamId", match.getInteger("awayTeamId"));
-        model.put("score", match.getString("score"));
+        model.put("score", LiveHandlers.score(call, match));
         model.put("halfScore", match.getString("halfScore"));
         JSONArray asia = line(match, "1", "now", "asia");
         if (asia != null) {
@@ -180,7 +180,7 @@ final class MatchHandlers {
 
     private static Object events(Call call) {
         JSONObject match = OddsHandlers.match(call);
-        int state = match.getIntValue("state");
+        int state = LiveHandlers.state(call, match);
         int minute = state == 2 ? 200 : state == 1 ? call.data.minute(match) : -1;
         List<JSONObject> events = call.data.find("events", e -> e.getIntValue("matchId") == match.getIntValue("id") && e.getIntValue("minute") <= minute);
         events.sort(Comparator.comparingInt((JSONObject e) -> e.getIntValue("minute")).reversed());
@@ -199,7 +199,7 @@ final class MatchHandlers {
 
     private static Object technical(Call call) {
         JSONObject match = OddsHandlers.match(call);
-        List<JSONObject> stats = match.getIntValue("state") == 0 ? new ArrayList<>()
+        List<JSONObject> stats = LiveHandlers.state(call, match) == 0 ? new ArrayList<>()
                 : call.data.find("technicalStats", s -> s.getIntValue("matchId") == match.getIntValue("id"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject stat : stats) {

@@ -196,7 +196,10 @@ public class MatchAnalysisTest extends AppTest {
 
     @Test
     public void theLiveTabOfAStartedMatchShowsItsEventsAndStatistics() throws Exception {
+        server.store.live.feed(1041, "1:1", 1);
         MatchAnalysisActivity match = openMatch("热刺", "曼城", false);
+        // The header shows the live feed's score.
+        assertEquals("1", ((TextView) match.findViewById(R.id.match_analysis_match_home_score)).getText().toString());
         assertEquals("直播", ((TextView) ((ViewGroup) ((ViewGroup) match.findViewById(R.id.match_analysis_tab_layout)).getChildAt(0)).getChildAt(0)).getText().toString());
         View live = tab(match, "直播");
         waitForText(live, "哈兰德\n福登");
