@@ -124,6 +124,11 @@ final class CommunityHandlers {
             return list;
         }
 
+        /** 0 me not following the user, 1 following, 2 following each other. */
+        int status(Store.User me, Store.User user) {
+            return me == null || follow(me, user) == null ? 0 : follow(user, me) != null ? 2 : 1;
+        }
+
         boolean forbids(Store.User owner, Store.User other) {
             return atForbidden.getOrDefault(owner.userId, new LinkedHashSet<>()).contains(other.userId);
         }
@@ -263,9 +268,7 @@ final class CommunityHandlers {
             Post post = post(forum, call.body.getLong("contentId"));
             post.browse++;
             JSONObject full = shortPost(forum, me, post);
-            // 1 following the author, 2 following each other.
-            full.put("isFollow", me == null || forum.follow(me, post.author) == null ? 0
-                    : forum.follow(post.author, me) != null ? 2 : 1);
+            full.put("isFollow", forum.status(me, post.author));
             full.put("isMyself", me == post.author ? 1 : 0);
             full.put("disableReply", 0);
             full.put("atPermission", me != null ? 1 : 0);
@@ -489,7 +492,7 @@ final class CommunityHandlers {
                 call.store.follows.remove(me.userId + ">" + user.userId);
             }
             JSONObject answer = new JSONObject();
-            answer.put("status", forum.follow(me, user) != null ? 1 : 0);
+            answer.put("status", forum.status(me, user));
             answer.put("followers", forum.fansOf(user).size());
             return answer;
         });
@@ -563,7 +566,7 @@ final class CommunityHandlers {
                 item.put("contentTitle", r.post.title);
                 item.put("contentImgUrl", r.images);
                 item.put("createTime", r.createTime);
-                item.put("subTime", r.createTime);
+                item.put("subTime", System.currentTimeMillis() - r.createTime);
                 out.add(item);
             }
             return out;
@@ -741,7 +744,7 @@ final class CommunityHandlers {
         item.put("content", post.content);
         item.put("contentImgUrl", post.images);
         item.put("createTime", post.createTime);
-        item.put("subTime", post.subTime);
+        item.put("subTime", System.currentTimeMillis() - post.createTime);
         item.put("browseNumber", post.browse);
         item.put("commentNumber", forum.replies.values().stream().filter(r -> r.post == post && !r.deleted).count());
         item.put("likeNumber", post.likes.size());
@@ -755,7 +758,9 @@ final class CommunityHandlers {
         for (Integer matchId : post.matchIds) {
             matches.add(match(forum.data, matchId));
         }
-        item.put("matchIds", matches);
+        if (!matches.isEmpty()) {
+            item.put("matchIds", matches);
+        }
         item.put("userId", post.author.userId);
         item.put("nickName", post.author.nickname);
         item.put("newPortrait", post.author.portrait);
@@ -791,7 +796,7 @@ final class CommunityHandlers {
         item.put("contentImgUrl", r.images);
         item.put("atConfig", r.atConfig);
         item.put("createTime", r.createTime);
-        item.put("subTime", r.createTime);
+        item.put("subTime", System.currentTimeMillis() - r.createTime);
         item.put("layer", r.layer);
         item.put("likeNumber", r.likes.size());
         item.put("isLike", me != null && r.likes.contains(me.userId) ? 1 : 0);
@@ -822,7 +827,7 @@ final class CommunityHandlers {
             Store.User user = side.apply(f);
             JSONObject item = person(user);
             item.put("id", f.id);
-            item.put("status", me != null && forum.follow(me, user) != null ? 1 : 0);
+            item.put("status", forum.status(me, user));
             item.put("followers", forum.fansOf(user).size());
             item.put("atStatus", me != null && forum.forbids(me, user) ? 1 : 0);
             out.add(item);

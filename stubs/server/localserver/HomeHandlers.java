@@ -64,6 +64,7 @@ final class HomeHandlers {
             return call.page(focus, 10);
         });
         server.backend("noteAndTieBa", call -> {
+            CommunityHandlers.forum(call);
             List<JSONObject> picks = new ArrayList<>();
             for (int i = call.store.published.size() - 1; i >= 0 && picks.size() < 10; i--) {
                 JSONObject item = (JSONObject) call.store.published.get(i).clone();
@@ -199,7 +200,10 @@ final class HomeHandlers {
         List<JSONObject> page = PayHandlers.page(call, all);
         List<JSONObject> shown = new ArrayList<>();
         for (JSONObject message : page) {
-            shown.add((JSONObject) message.clone());
+            JSONObject item = (JSONObject) message.clone();
+            // A mention's subTime goes as the time since it was made.
+            item.computeIfPresent("subTime", (key, time) -> System.currentTimeMillis() - (Long) time);
+            shown.add(item);
             message.put("isView", 1);
         }
         JSONObject model = new JSONObject();

@@ -153,6 +153,7 @@ public final class NoteHandlers {
             }
             call.store.diamonds(user, -note.price, "购买笔记");
             user.paidNotes.add(note.id);
+            PayHandlers.income(call.store, call.store.author(2, note.id), note.price, "笔记");
             JSONObject purchase = new JSONObject();
             purchase.put("userId", user.userId);
             purchase.put("money", note.price);
@@ -725,15 +726,22 @@ public final class NoteHandlers {
             int rq = rq(m);
             json.put("handicap", rq > 0 ? "+" + rq : String.valueOf(rq));
             JSONArray euro = odds.getJSONArray("euro");
+            // The 让球 odds at the handicap above, as the odds tab computes them.
+            double[] rqOdds = MatchHandlers.handicapOdds(call.data, m, MatchHandlers.toArray(euro), rq);
             JSONObject viewpoints = new JSONObject();
             List<JSONObject> spfOdds = new ArrayList<>();
+            List<JSONObject> rqspfOdds = new ArrayList<>();
             String[] options = {"3", "1", "0"};
             for (int i = 0; i < 3; i++) {
                 JSONObject option = new JSONObject();
                 option.put(options[i], euro.getString(i));
                 spfOdds.add(option);
+                JSONObject rqOption = new JSONObject();
+                rqOption.put(options[i], MatchHandlers.fmt(rqOdds[i]));
+                rqspfOdds.add(rqOption);
             }
             viewpoints.put("spfOdds", spfOdds);
+            viewpoints.put("rqspfOdds", rqspfOdds);
             json.put("viewpoints", viewpoints);
             // Each Asian line the companies offer now, with how many offer it.
             Map<String, List<JSONArray>> lines = new LinkedHashMap<>();

@@ -193,6 +193,9 @@ final class PayHandlers {
             }
             // The first withdrawal is free; later ones cost 0.2%, at least 2 yuan.
             long charge = user.withdrawals.isEmpty() ? 0 : Math.max(200, money * 2 / 1000);
+            if (money <= charge) {
+                throw new LocalServer.ApiError(LocalServer.BAD_REQUEST, "提款金额须大于手续费");
+            }
             user.cash -= money;
             JSONObject withdrawal = new JSONObject();
             withdrawal.put("id", call.store.newId());
@@ -313,7 +316,7 @@ final class PayHandlers {
         store.notice(user, "支付成功", "你购买的" + order.getString("subject") + "已到账", null, null);
     }
 
-    private static void income(Store store, Store.User author, long money, String memo) {
+    static void income(Store store, Store.User author, long money, String memo) {
         if (author == null) {
             return;
         }

@@ -73,6 +73,7 @@ import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The community: the tab's lists, publishing, reading, replying, profiles, fans and follows. */
@@ -315,6 +316,8 @@ public class CommunityTest extends AppTest {
         waitUntil("the new post", () -> titles(list(community, 0)).indexOf("我的第一篇帖子") == 0);
         ArticleShortModel post = ((PagedListAdapter<ArticleShortModel, ?>) list(community, 0).getAdapter()).getCurrentList().get(0);
         assertEquals(1, post.getContentImgUrl().size());
+        assertNull(post.getMatchIds());
+        assertEquals("刚刚", ((TextView) layout(list(community, 0)).getChildAt(0).findViewById(R.id.time)).getText().toString());
         assertArrayEquals(Files.readAllBytes(new File(picture.getPath()).toPath()), fetch(post.getContentImgUrl().get(0)));
     }
 
@@ -508,6 +511,9 @@ public class CommunityTest extends AppTest {
         assertTrue(shows(layout(fanList).getChildAt(0), "用户0007"));
         layout(fanList).getChildAt(0).findViewById(R.id.user_at_status).performClick();
         waitUntil("the forbid", () -> "禁止成功".equals(ShadowToast.getTextOfLatestToast()));
+        TextView back = layout(fanList).getChildAt(0).findViewById(R.id.user_follow_status);
+        back.performClick();
+        waitUntil("the follow back", () -> "相互关注".equals(back.getText().toString()));
 
         JSONObject reply = new JSONObject();
         reply.put("contentId", 2);

@@ -81,6 +81,11 @@ public class HomeTest extends AppTest {
         }
     }
 
+    private static String title(ViewGroup picks, int index) {
+        return picks.getChildCount() <= index ? null
+                : ((TextView) picks.getChildAt(index).findViewById(R.id.home_community_content_title)).getText().toString();
+    }
+
     private String opened(MainActivity main) {
         Intent intent = shadowOf(main).getNextStartedActivity();
         return intent.getComponent().getClassName();
@@ -98,6 +103,9 @@ public class HomeTest extends AppTest {
         assertEquals("新赛季联赛数据已更新", ((TextView) news.getChildAt(0)).getText().toString());
         screenshot(main, "home");
 
+        ViewGroup picks = main.findViewById(R.id.home_community_layout);
+        waitUntil("the forum's picks", () -> picks.getChildCount() == 10 && "周末英超前瞻".equals(title(picks, 0)));
+
         NestedScrollView scroll = main.findViewById(R.id.nestedScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         waitUntil("the next page", () -> focus.getChildCount() == 20);
@@ -107,9 +115,7 @@ public class HomeTest extends AppTest {
         server.store.authored(2, 42, author, "稳胆推荐", "看好客队不败");
         scroll.scrollTo(0, 0);
         pull(main.findViewById(R.id.smart_refresh_layout));
-        ViewGroup picks = main.findViewById(R.id.home_community_layout);
-        waitUntil("the picks", () -> picks.getChildCount() == 2);
-        assertEquals("稳胆推荐", ((TextView) picks.getChildAt(0).findViewById(R.id.home_community_content_title)).getText().toString());
+        waitUntil("the picks", () -> "稳胆推荐".equals(title(picks, 0)) && "周末焦点战前瞻".equals(title(picks, 1)));
 
         banners.getChildAt(0).performClick();
         assertEquals(WebActivity.class.getName(), opened(main));

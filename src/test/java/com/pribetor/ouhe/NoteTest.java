@@ -98,6 +98,7 @@ public class NoteTest extends AppTest {
         buyer.diamonds = 1000;
         assertEquals("OK", call("diamondPay", buyer, "noteId", noteId).getString("code"));
         assertEquals(200, buyer.diamonds);
+        assertEquals(800, author.cash);
 
         tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
         MyNoteActivity mine = next(main, MyNoteActivity.class);
@@ -339,6 +340,7 @@ public class NoteTest extends AppTest {
         picker.findViewById(R.id.select_match_confirm).performClick();
         shadowOf(add).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitUntil("the match", () -> true);
+        assertTrue(((TextView) add.findViewById(R.id.note_add_note_opinion_win_handicap)).getText().toString().startsWith("让胜\n"));
         add.findViewById(R.id.note_add_note_opinion_win).performClick();
         ((EditText) add.findViewById(R.id.note_add_note_title)).setText("主队稳胆推荐");
         ((EditText) add.findViewById(R.id.note_add_note_content)).setText("主队近期状态极佳，客队伤病多，看好主队取胜。");

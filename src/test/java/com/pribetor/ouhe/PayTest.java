@@ -264,6 +264,16 @@ public class PayTest extends AppTest {
         waitUntil("the withdrawal", () -> user.withdrawals.size() == 1);
         assertEquals(0, user.cash);
         assertEquals(200, user.withdrawals.get(0).getLongValue("actualMoney"));
+        // A later withdrawal costs at least 2 yuan: one not above that is refused.
+        user.cash = 200;
+        income.findViewById(R.id.withdraw_button).performClick();
+        WithdrawActivity again = next(income, WithdrawActivity.class);
+        waitUntil("the withdrawal form", () -> again.findViewById(R.id.withdraw_layout).getVisibility() == View.VISIBLE);
+        ((EditText) again.findViewById(R.id.withdraw_bank)).setText("6222020200112233445");
+        ((EditText) again.findViewById(R.id.withdraw_money)).setText("2");
+        again.findViewById(R.id.withdraw_submit_button).performClick();
+        waitUntil("the refusal", () -> "提款金额须大于手续费".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, user.withdrawals.size());
 
         PersonalTest.personalTab(home).findViewById(R.id.cash).performClick();
         NoteIncomeActivity records = next(home, NoteIncomeActivity.class);
@@ -337,7 +347,7 @@ public class PayTest extends AppTest {
     private RewardActivity tipPage() {
         MainActivity main = startApp();
         ViewGroup picks = main.findViewById(R.id.home_community_layout);
-        waitUntil("the pick", () -> picks.getChildCount() == 1);
+        waitUntil("the pick", () -> picks.getChildCount() > 0);
         picks.getChildAt(0).performClick();
         NoteDetailActivity note = next(main, NoteDetailActivity.class);
         View tip = note.findViewById(R.id.note_reward_layout);
