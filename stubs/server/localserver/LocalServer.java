@@ -22,8 +22,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
@@ -38,6 +42,17 @@ public final class LocalServer {
     public static final String BAD_REQUEST = "10000";
 
     static final Logger LOG = Logger.getLogger("localserver");
+
+    /**
+     * The Backend endpoints whose callers take no data only from failedCallback(API_SUCCESS_CODE),
+     * not from an empty list: for them an empty list goes out as no data. Every other endpoint
+     * sends its list as it is.
+     */
+    private static final Set<String> EMPTY_AS_NO_DATA = new HashSet<>(Arrays.asList(
+            "recommendHistory", "bigSmallChoiceHistory", // AiRecommendActivity adds the history title only then
+            "diamondDetailList", "goldDetailList", // the records pages end their refresh only then
+            "matchNoteSummary", // MatchAnalysisTabNotePager reads the first item of any list
+            "selectMatchList")); // SelectMatchActivity says 暂无比赛 only then
 
     /** What an endpoint does with a call: its answer is the envelope's data. */
     public interface Handler {
@@ -124,7 +139,8 @@ public final class LocalServer {
             }
             answer.put("code", OK);
             answer.put("message", "成功");
-            answer.put("data", data);
+            boolean none = data instanceof Collection && ((Collection<?>) data).isEmpty() && EMPTY_AS_NO_DATA.contains(name);
+            answer.put("data", none ? null : data);
         } catch (ApiError e) {
             answer.put("code", e.code);
             answer.put("message", e.getMessage());

@@ -32,6 +32,8 @@ import com.pribetor.ouhe.activities.PayServiceActivity;
 import com.pribetor.ouhe.activities.PeiLvSuCha;
 import com.pribetor.ouhe.fragments.ServiceFragment;
 import com.pribetor.ouhe.models.OddsQueryConditionModel;
+import com.pribetor.ouhe.repository.NetworkState;
+import com.pribetor.ouhe.views.NetworkStateLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -318,6 +320,9 @@ public class ServiceTest extends AppTest {
 
         PeiLvSuCha search = openService(main, "欧盘速查", PeiLvSuCha.class);
         waitUntil("the conditions", () -> search.findViewById(R.id.peilvsucha_content_match_odds_container) != null);
+        // no match has the odds the search opens with
+        NetworkStateLayout state = search.findViewById(R.id.networkStateLayout);
+        waitUntil("no match", () -> NetworkState.NO_MORE_DATA.equals(state.getState()));
         search.findViewById(R.id.peilvsucha_content_match_odds_container).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         OddsQueryConditionModel conditions = (OddsQueryConditionModel) search.getSupportFragmentManager().getFragments()

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 import com.pribetor.ouhe.AlphaBallConstants;
@@ -26,8 +25,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Posts a request as JSON to its endpoint and reads the answer {code, message, data}: data under
- * API_SUCCESS_CODE goes to successCallback as the endpoint's type; empty data goes to
- * failedCallback(API_SUCCESS_CODE, message); any other code, or a failed connection (code null),
+ * API_SUCCESS_CODE goes to successCallback as the endpoint's type (an empty list too); no data goes
+ * to failedCallback(API_SUCCESS_CODE, message); any other code, or a failed connection (code null),
  * goes to failedCallback. request and requestByPage answer on the main thread; requestSync answers
  * on the calling thread before it returns.
  */
@@ -127,8 +126,7 @@ public final class HttpClient {
         Object data = answer.get("data");
         if (!AlphaBallConstants.API_SUCCESS_CODE.equals(code)) {
             cb.failedCallback(code, message);
-        } else if (data == null || (data instanceof JSONArray && ((JSONArray) data).isEmpty())
-                || (data instanceof String && ((String) data).isEmpty())) {
+        } else if (data == null) {
             cb.failedCallback(code, message);
         } else {
             T value;
