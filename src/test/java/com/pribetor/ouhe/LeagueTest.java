@@ -1,6 +1,7 @@
 package com.pribetor.ouhe;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.pribetor.ouhe.activities.LeagueCenterIntroduceActivity;
 import com.pribetor.ouhe.activities.LeagueCenterListActivity;
 import com.pribetor.ouhe.activities.LeagueCenterSearchActivity;
 import com.pribetor.ouhe.activities.LeagueCenterSelectRoundActivity;
+import com.pribetor.ouhe.fragments.LeagueCenterCupScoreFragment;
+import com.pribetor.ouhe.fragments.LeagueCenterRoundFragment;
 import com.pribetor.ouhe.repository.NetworkState;
 import com.pribetor.ouhe.views.NetworkStateLayout;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -316,6 +319,17 @@ public class LeagueTest extends AppTest {
         }
         waitUntil("the group tables", () -> tables.equals(rows(cup.findViewById(R.id.score_container))));
         screenshot(cup, "league_cup_tables");
+
+        // A season without matches shows no data on both tabs, and the round picker is emptied.
+        cup.findViewById(R.id.title).performClick();
+        row(shown(cup, "2025-2026欧冠")).performClick();
+        for (Fragment page : cup.getSupportFragmentManager().getFragments()) {
+            if (page instanceof LeagueCenterRoundFragment || page instanceof LeagueCenterCupScoreFragment) {
+                NetworkStateLayout state = page.getView().findViewById(R.id.networkStateLayout);
+                waitUntil("no matches", () -> NetworkState.NO_MORE_DATA.equals(state.getState()));
+            }
+        }
+        assertEquals("", ((TextView) cup.findViewById(R.id.round_select)).getText().toString());
     }
 
     /** A round's matches of the latest season as the schedule shows them, from the data file, by group then kickoff. */

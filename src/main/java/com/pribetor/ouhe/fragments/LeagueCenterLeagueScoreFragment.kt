@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.pribetor.ouhe.AlphaBallConstants
 import com.pribetor.ouhe.R
 import com.pribetor.ouhe.api.ApiCallback
 import com.pribetor.ouhe.api.Backend
@@ -90,7 +91,11 @@ class LeagueCenterLeagueScoreFragment : LazyAndOnceFragment() {
             }
 
             override fun failedCallback(code: String?, message: String?) {
-                networkStateLayout.setState(NetworkState.error(code, message))
+                if (AlphaBallConstants.API_SUCCESS_CODE == code) {
+                    networkStateLayout.setState(NetworkState.NO_MORE_DATA)
+                } else {
+                    networkStateLayout.setState(NetworkState.error(code, message))
+                }
             }
         }, this))
     }

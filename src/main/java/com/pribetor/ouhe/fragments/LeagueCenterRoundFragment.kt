@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.pribetor.ouhe.AlphaBallConstants
 import com.pribetor.ouhe.R
 import com.pribetor.ouhe.activities.LeagueCenterSelectRoundActivity
 import com.pribetor.ouhe.activities.MatchAnalysisActivity
@@ -106,7 +107,12 @@ class LeagueCenterRoundFragment : LazyAndOnceFragment() {
             }
 
             override fun failedCallback(code: String?, message: String?) {
-                networkStateLayout.setState(NetworkState.error(code, message))
+                // No stages at all: the picker is cleared as for an empty list.
+                if (AlphaBallConstants.API_SUCCESS_CODE == code) {
+                    successCallback(null)
+                } else {
+                    networkStateLayout.setState(NetworkState.error(code, message))
+                }
             }
         }, this))
     }
@@ -126,7 +132,11 @@ class LeagueCenterRoundFragment : LazyAndOnceFragment() {
             }
 
             override fun failedCallback(code: String?, message: String?) {
-                networkStateLayout.setState(NetworkState.error(code, message))
+                if (AlphaBallConstants.API_SUCCESS_CODE == code) {
+                    networkStateLayout.setState(NetworkState.NO_MORE_DATA)
+                } else {
+                    networkStateLayout.setState(NetworkState.error(code, message))
+                }
             }
         }, this))
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.pribetor.ouhe.AlphaBallConstants;
 import com.pribetor.ouhe.R;
 import com.pribetor.ouhe.api.ApiCallback;
 import com.pribetor.ouhe.api.Backend;
@@ -78,7 +79,11 @@ public class MatchAnalysisTabDistributionTabBet extends LazyAndOnceFragment {
 
                     @Override
                     public void failedCallback(String code, String msg) {
-                        networkStateLayout.setState(NetworkState.error(code, msg));
+                        if (AlphaBallConstants.API_SUCCESS_CODE.equals(code)) {
+                            networkStateLayout.setState(NetworkState.NO_MORE_DATA);
+                        } else {
+                            networkStateLayout.setState(NetworkState.error(code, msg));
+                        }
                     }
                 }, this));
     }
