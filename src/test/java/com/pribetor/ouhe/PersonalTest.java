@@ -26,6 +26,7 @@ import com.pribetor.ouhe.fragments.MessageAtFragment;
 import com.pribetor.ouhe.fragments.MessageCenterFragment;
 import com.pribetor.ouhe.fragments.PersonalCenterFragment;
 import com.pribetor.ouhe.models.UpdataDialog;
+import com.pribetor.ouhe.services.ApiRequestService;
 import com.pribetor.ouhe.services.UserService;
 
 import org.junit.Test;
@@ -95,6 +96,12 @@ public class PersonalTest extends AppTest {
         grid.getChildAt(3).performClick();
         portraits.findViewById(R.id.yes).performClick();
         waitUntil("the portrait", () -> "3".equals(user.portrait));
+        assertEquals("3", UserService.getUserInstance().getNewPortrait());
+        // The next launch reads the saved account back, and its requests go out signed in.
+        UserService.setUserInstance(null);
+        ApiRequestService.getApiRequest().setToken(null);
+        startApp();
+        assertEquals(user.token, ApiRequestService.getApiRequest().getToken());
         assertEquals("3", UserService.getUserInstance().getNewPortrait());
 
         // An uploaded portrait: the cropper asks the system for a picture, which goes up to the upload store.

@@ -141,7 +141,7 @@ class ModifySystemPortraitDialogFragment : DialogFragment(), AdapterView.OnItemC
                     // accepts the index, so a failed call leaves them as they were.
                     UserService.getUserInstance().newPortrait = (portraitIndex.toString())
                     UserService.getUserInstance().newPortraitType = 0
-                    PreferenceUtils.saveInt(context, "pref_portrait", portraitIndex)
+                    PreferenceUtils.saveString(context, "pref_portrait", portraitIndex.toString())
                     Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show()
                     dismiss()
 
