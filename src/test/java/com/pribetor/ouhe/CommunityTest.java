@@ -380,13 +380,7 @@ public class CommunityTest extends AppTest {
         follow.performClick();
         waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
 
-        full.findViewById(R.id.community_reply_guanzhu).performClick();
-        CommunityGuanzhuActivity picker = next(full, CommunityGuanzhuActivity.class);
-        RecyclerView follows = picker.findViewById(R.id.swipe_target);
-        waitUntil("my follows", () -> size(follows) == 1);
-        layout(follows).getChildAt(0).performClick();
-        picker.findViewById(R.id.confirm_btn).performClick();
-        shadowOf(full).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        mentionMyFollow(full);
         EditText edit = full.findViewById(R.id.community_edit);
         assertEquals("@社区小编,", edit.getText().toString());
         edit.append("我投主胜");
@@ -396,6 +390,8 @@ public class CommunityTest extends AppTest {
         assertEquals(1, editor.mentions.size());
         assertEquals("@社区小编,我投主胜", editor.mentions.get(0).getString("content"));
 
+        // The image reply takes the mentions made before the image is picked.
+        mentionMyFollow(full);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         full.findViewById(R.id.community_reply_add_img).performClick();
         pick(full, picture("reply.png"));
@@ -404,7 +400,7 @@ public class CommunityTest extends AppTest {
                 && intent.getComponent().getClassName().endsWith("CommunityReplyPostActivity"))) != null);
         ShadowActivity.IntentForResult confirm = page[0];
         CommunityReplyPostActivity post = Robolectric.buildActivity(CommunityReplyPostActivity.class, confirm.intent).setup().get();
-        ((EditText) post.findViewById(R.id.community_reply_content)).setText("看图");
+        ((EditText) post.findViewById(R.id.community_reply_content)).append("看图");
         post.findViewById(R.id.community_reply_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         waitUntil("the image reply", post::isFinishing);
@@ -414,6 +410,18 @@ public class CommunityTest extends AppTest {
         assertEquals(1, withImage.getContentImgUrl().size());
         assertTrue(fetch(withImage.getContentImgUrl().get(0)).length > 0);
         assertEquals(0, replies(full, 1).size());
+        assertEquals("@社区小编,看图", editor.mentions.get(1).getString("content"));
+    }
+
+    /** Mentions my only follow through the picker that the post's @ button opens. */
+    private void mentionMyFollow(CommunityArticleFullActivity full) {
+        full.findViewById(R.id.community_reply_guanzhu).performClick();
+        CommunityGuanzhuActivity picker = next(full, CommunityGuanzhuActivity.class);
+        RecyclerView follows = picker.findViewById(R.id.swipe_target);
+        waitUntil("my follows", () -> size(follows) == 1);
+        layout(follows).getChildAt(0).performClick();
+        picker.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(full).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     /** The paged list of the profile's tab page of the given class. */

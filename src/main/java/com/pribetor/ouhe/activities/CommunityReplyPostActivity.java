@@ -57,7 +57,6 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -96,11 +95,11 @@ public class CommunityReplyPostActivity extends BaseActivity {
         String objectKey = bundle.getString("objectKey", "");
         // The caller must pass an atConfig list. Each map becomes one mention object with the same
         // keys.
-        List<HashMap<String, String>> list = (List<HashMap<String, String>>) bundle.getSerializable("atConfig");
+        List<Map<String, Object>> list = (List<Map<String, Object>>) bundle.getSerializable("atConfig");
         atConfig = new JSONArray();
-        for (HashMap<String, String> map : list) {
+        for (Map<String, Object> map : list) {
             JSONObject config = new JSONObject();
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
                 config.put("" + entry.getKey(), entry.getValue());
             }
             atConfig.add(config);
