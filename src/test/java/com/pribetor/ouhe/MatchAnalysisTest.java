@@ -17,6 +17,7 @@ import com.pribetor.ouhe.activities.CompanyCustomActivity;
 import com.pribetor.ouhe.activities.CompanyCustomSettingActivity;
 import com.pribetor.ouhe.activities.LeagueCenterActivity;
 import com.pribetor.ouhe.activities.MatchAnalysisActivity;
+import com.pribetor.ouhe.activities.PayServiceActivity;
 import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.MatchAnalysisBigSmallOdds;
 import com.pribetor.ouhe.activities.MatchAnalysisConcedeOdds;
@@ -337,6 +338,11 @@ public class MatchAnalysisTest extends AppTest {
         waitUntil("the title odds", () -> strength.findViewById(R.id.tableLayout) != null
                 && ((TableLayout) strength.findViewById(R.id.tableLayout)).getChildCount() > 1);
         screenshot(match, "match_league_strength");
+
+        // A members-only league's strength offers the membership, which 去开通 opens.
+        MatchAnalysisActivity locked = openMatch("皇家社会", "皇家马德里", false);
+        waitForText(tab(locked, "广实"), "去开通").performClick();
+        next(locked, PayServiceActivity.class);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pribetor.ouhe.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,6 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.pribetor.ouhe.R;
+import com.pribetor.ouhe.activities.PayServiceActivity;
 import com.pribetor.ouhe.api.ApiCallback;
 import com.pribetor.ouhe.api.Backend;
 import com.pribetor.ouhe.api.HttpClient;
@@ -47,6 +49,8 @@ public class MatchAnalysisTabLeagueStrengthTabLeagueStrength extends LazyAndOnce
         view = inflater.inflate(R.layout.match_analysis_tab_league_strength_tab_league_strength, container, false);
         networkStateLayout = view.findViewById(R.id.networkStateLayout);
         networkStateLayout.setOnRetryListener(v -> fetchData());
+        // The server asks for the VIP membership, the pay-config type PayServiceActivity shows by default.
+        networkStateLayout.setNoPermissionListener(v -> startActivity(new Intent(getContext(), PayServiceActivity.class)));
         return view;
     }
 
