@@ -234,7 +234,7 @@ public class PayTest extends AppTest {
         Store.User user = signIn("13700137000");
         publishNote(user);
         signIn(PHONE);
-        RewardActivity reward = tipPage();
+        RewardActivity reward = tipPage(user);
         reward.findViewById(R.id.reward_money_btn).performClick();
         PayTask.payNextOrder();
         assertEquals(PaySuccessActivity.class, payAndWait(next(reward, SelectPayChannelActivity.class)));
@@ -325,9 +325,10 @@ public class PayTest extends AppTest {
     @Test
     public void tippingWithTooFewDiamondsOnlyOffersTheMoneyTipWhichGoesToCheckout() throws Exception {
         startApp();
-        publishNote(signIn("13700137000"));
+        Store.User author = signIn("13700137000");
+        publishNote(author);
         signIn(PHONE);
-        RewardActivity reward = tipPage();
+        RewardActivity reward = tipPage(author);
         Button diamonds = reward.findViewById(R.id.reward_diamon_btn);
         assertFalse(diamonds.isEnabled());
         assertEquals("红钻打赏(余额：0个，余额不足)", diamonds.getText().toString());
@@ -340,12 +341,19 @@ public class PayTest extends AppTest {
         assertEquals("2.00元", ((TextView) checkout.findViewById(R.id.pay_money)).getText().toString());
     }
 
-    /** The tip page of the note the home tab picks, opened from the note's page. */
-    private RewardActivity tipPage() {
+    /** The tip page of the author's note that the home tab picks, opened from the note's page. */
+    private RewardActivity tipPage(Store.User author) {
         MainActivity main = startApp();
         ViewGroup picks = main.findViewById(R.id.home_community_layout);
-        waitUntil("the pick", () -> picks.getChildCount() > 0);
-        picks.getChildAt(0).performClick();
+        View[] pick = {null};
+        waitUntil("the author's pick", () -> {
+            for (int i = 0; i < picks.getChildCount(); i++) {
+                TextView name = picks.getChildAt(i).findViewById(R.id.home_community_nickname);
+                pick[0] = author.nickname.equals(name.getText().toString()) ? picks.getChildAt(i) : pick[0];
+            }
+            return pick[0] != null;
+        });
+        pick[0].performClick();
         NoteDetailActivity note = next(main, NoteDetailActivity.class);
         View tip = note.findViewById(R.id.note_reward_layout);
         waitUntil("the tip", () -> tip.getVisibility() == View.VISIBLE && tip.hasOnClickListeners());
