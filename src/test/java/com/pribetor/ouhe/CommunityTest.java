@@ -253,6 +253,7 @@ public class CommunityTest extends AppTest {
         waitUntil("the first page", () -> list(community, 0) != null && list(community, 0).getAdapter().getItemCount() >= 20);
         RecyclerView all = list(community, 0);
         assertEquals("任意球高手", titles(all).get(0));
+        assertTrue(layout(all).getChildCount() > 1);
         screenshot(main, "community_tab");
 
         RecyclerView top = community.getView().findViewById(R.id.recyclerView);
@@ -529,6 +530,7 @@ public class CommunityTest extends AppTest {
         CommunityArticleFullActivity full = next(main, CommunityArticleFullActivity.class);
         waitUntil("the floor", () -> replies(full, 0).size() == 1);
         assertEquals(3, replies(full, 0).get(0).getCommentNumber().intValue());
+        assertEquals(View.GONE, full.findViewById(R.id.community_vote_btn).getVisibility());
         waitUntil("the author's floor", () -> replies(full, 1).size() == 1);
         Fragment all = full.getSupportFragmentManager().getFragments().stream()
                 .filter(tab -> tab instanceof CommunityArticleReply && tab.getArguments().getInt("community_reply_type_key") == 0).findFirst().get();
@@ -539,6 +541,7 @@ public class CommunityTest extends AppTest {
         CommunityReplyFullActivity thread = Robolectric.buildActivity(CommunityReplyFullActivity.class, opened.intent).setup().get();
         RecyclerView subs = thread.findViewById(R.id.swipe_target);
         waitUntil("the sub-thread", () -> size(subs) == 3);
+        assertEquals(View.GONE, thread.findViewById(R.id.community_article_reply_action_more).getVisibility());
 
         ((EditText) thread.findViewById(R.id.community_edit)).setText("学到了");
         thread.findViewById(R.id.community_edit_btn).performClick();

@@ -155,6 +155,7 @@ public class MatchAnalysisTest extends AppTest {
         plans.findViewById(R.id.add_button).performClick();
         CompanyCustomSettingActivity setting = next(plans, CompanyCustomSettingActivity.class);
         View row = (View) waitForText(setting.findViewById(R.id.company_layout), company).getParent();
+        assertEquals(View.GONE, ((View) findText(setting.findViewById(R.id.company_layout), "主流公司").getParent()).findViewById(R.id.add).getVisibility());
         row.findViewById(R.id.add).performClick();
         waitUntil("the count", () -> "1".equals(((TextView) setting.findViewById(R.id.company_select_text)).getText().toString()));
         return setting;
@@ -426,6 +427,7 @@ public class MatchAnalysisTest extends AppTest {
         MatchAnalysisAsiaOdds screen = next(match, MatchAnalysisAsiaOdds.class);
         TableLayout table = screen.findViewById(R.id.euro_odds_detail_data);
         waitUntil("the history", () -> table.getChildCount() == 4);
+        assertEquals("主队", cell(table, 0, R.id.left));
         assertEquals("0.95", cell(table, 2, R.id.euro_odds_detail_data_item_left));
         assertEquals("0.25", cell(table, 2, R.id.euro_odds_detail_data_item_handicap));
         assertEquals("0.93", cell(table, 3, R.id.euro_odds_detail_data_item_left));

@@ -94,8 +94,7 @@ public class PersonalTest extends AppTest {
         waitUntil("the portraits", () -> grid.getChildCount() > 3);
         grid.getChildAt(3).performClick();
         portraits.findViewById(R.id.yes).performClick();
-        waitUntil("the portrait", () -> "3".equals(user.portrait));
-        assertEquals("3", UserService.getUserInstance().getNewPortrait());
+        waitUntil("the portrait", () -> "3".equals(user.portrait) && "3".equals(UserService.getUserInstance().getNewPortrait()));
 
         // An uploaded portrait: the cropper asks the system for a picture, which goes up to the upload store.
         shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
