@@ -95,8 +95,7 @@ public class PersonalTest extends AppTest {
         waitUntil("the portraits", () -> grid.getChildCount() > 3);
         grid.getChildAt(3).performClick();
         portraits.findViewById(R.id.yes).performClick();
-        waitUntil("the portrait", () -> "3".equals(user.portrait));
-        assertEquals("3", UserService.getUserInstance().getNewPortrait());
+        waitUntil("the portrait", () -> "3".equals(user.portrait) && "3".equals(UserService.getUserInstance().getNewPortrait()));
         // The next launch reads the saved account back, and its requests go out signed in.
         UserService.setUserInstance(null);
         ApiRequestService.getApiRequest().setToken(null);
