@@ -138,7 +138,7 @@ final class CommunityHandlers {
         }
     }
 
-    /** The store's forum, seeded from the data file on first use. */
+    /** The store's forum, seeded from the data file the first time, as the server starts or resets. */
     static Forum forum(Call call) {
         if (call.store.forum == null) {
             Forum forum = new Forum();
@@ -208,6 +208,8 @@ final class CommunityHandlers {
     }
 
     static void register(LocalServer server) {
+        // The board is there from the start, before anyone publishes.
+        forum(new Call(server, new JSONObject()));
         server.community("contentList", call -> {
             Forum forum = forum(call);
             Store.User me = call.user();

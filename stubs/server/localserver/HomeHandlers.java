@@ -64,7 +64,6 @@ final class HomeHandlers {
             return call.page(focus, 10);
         });
         server.backend("noteAndTieBa", call -> {
-            CommunityHandlers.forum(call);
             List<JSONObject> picks = new ArrayList<>();
             for (int i = call.store.published.size() - 1; i >= 0 && picks.size() < 10; i--) {
                 JSONObject item = (JSONObject) call.store.published.get(i).clone();

@@ -24,7 +24,7 @@ public final class Store {
     private final List<User> users = new ArrayList<>();
     /** Files uploaded to the object store, by key. */
     public final Map<String, byte[]> files = new HashMap<>();
-    /** The community's posts, replies, follows and marks (CommunityHandlers.Forum), made on first use. */
+    /** The community's posts, replies, follows and marks (CommunityHandlers.Forum), made as the server starts or resets. */
     public Object forum;
     /** Live scores: follows and the feed's score changes. */
     public final LiveHandlers.State live = new LiveHandlers.State();
