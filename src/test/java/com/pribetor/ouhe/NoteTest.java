@@ -90,12 +90,7 @@ public class NoteTest extends AppTest {
         assertEquals(200, buyer.diamonds);
         assertEquals(800, author.cash);
 
-        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
-        MyNoteActivity mine = next(main, MyNoteActivity.class);
-        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
-        waitUntil("my note", () -> rows(published) == 1 && laidOut(published) >= 1);
-        published.getChildAt(0).performClick();
-        NoteDetailActivity detail = next(mine, NoteDetailActivity.class);
+        NoteDetailActivity detail = myNotePage(main);
         View buyers = detail.findViewById(R.id.note_detail_bought_list);
         waitUntil("the buyers row", buyers::hasOnClickListeners);
         buyers.performClick();
@@ -373,12 +368,7 @@ public class NoteTest extends AppTest {
         MainActivity main = startApp();
         Store.User me = signIn("13800000091");
         long noteId = publish(me, 0);
-        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
-        MyNoteActivity mine = next(main, MyNoteActivity.class);
-        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
-        waitUntil("my note", () -> rows(published) == 1 && laidOut(published) >= 1);
-        published.getChildAt(0).performClick();
-        NoteDetailActivity detail = next(mine, NoteDetailActivity.class);
+        NoteDetailActivity detail = myNotePage(main);
         TitleBar bar = detail.findViewById(R.id.title_bar);
         waitUntil("the edit item", () -> bar.getMenu().findItem(R.id.right_name).isVisible());
         bar.getMenu().performIdentifierAction(R.id.right_name, 0);
@@ -394,8 +384,7 @@ public class NoteTest extends AppTest {
         assertEquals("改过的稳胆", note.getString("title"));
         assertEquals("客队主力复出，改看平局", note.getString("content"));
 
-        published.getChildAt(0).performClick();
-        NoteDetailActivity again = next(mine, NoteDetailActivity.class);
+        NoteDetailActivity again = myNotePage(main);
         TextView shown = again.findViewById(R.id.note_content);
         waitUntil("the edited note", () -> "客队主力复出，改看平局".equals(shown.getText().toString()));
     }
@@ -407,12 +396,7 @@ public class NoteTest extends AppTest {
         Store.User me = signIn("13800000071");
         JSONObject week = finished(0, 7);
         long noteId = NoteHandlers.add(server.store, me.userId, week.getIntValue("id"), 0, "赛前看法", "主队状态好", 0, Collections.singletonList(result(week)));
-        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
-        MyNoteActivity mine = next(main, MyNoteActivity.class);
-        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
-        waitUntil("my note", () -> rows(published) == 1 && laidOut(published) >= 1);
-        published.getChildAt(0).performClick();
-        NoteDetailActivity detail = next(mine, NoteDetailActivity.class);
+        NoteDetailActivity detail = myNotePage(main);
         TitleBar bar = detail.findViewById(R.id.title_bar);
         waitUntil("the review item", () -> bar.getMenu().findItem(R.id.right_name).isVisible());
         bar.getMenu().performIdentifierAction(R.id.right_name, 0);
@@ -476,6 +460,16 @@ public class NoteTest extends AppTest {
     }
 
     /** The visible tab's fragment view after clicking its bottom navigation item. */
+    /** The page of my one note, opened from My notes on the personal tab. */
+    private NoteDetailActivity myNotePage(MainActivity main) {
+        tab(main, R.id.navigation_personal).findViewById(R.id.note).performClick();
+        MyNoteActivity mine = next(main, MyNoteActivity.class);
+        RecyclerView published = listOf(mine, CommunityUserArticlesNote.class);
+        waitUntil("my note", () -> rows(published) == 1 && laidOut(published) >= 1);
+        published.getChildAt(0).performClick();
+        return next(mine, NoteDetailActivity.class);
+    }
+
     private View tab(MainActivity main, int item) {
         main.findViewById(item).performClick();
         waitUntil("the tab", () -> true);
