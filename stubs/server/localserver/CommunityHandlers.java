@@ -133,6 +133,13 @@ final class CommunityHandlers {
             return atForbidden.getOrDefault(owner.userId, new LinkedHashSet<>()).contains(other.userId);
         }
 
+        /** The user's community level, "Lv1" to "Lv10": one more for every five posts and replies still up. */
+        String title(Store.User user) {
+            long written = posts.values().stream().filter(p -> p.author == user && !p.deleted).count()
+                    + replies.values().stream().filter(r -> r.author == user && !r.deleted && !r.post.deleted).count();
+            return "Lv" + Math.min(10, 1 + written / 5);
+        }
+
         List<Reply> subReplies(Reply floor) {
             return replies.values().stream().filter(r -> r.floor == floor && !r.deleted).collect(Collectors.toList());
         }
@@ -523,6 +530,7 @@ final class CommunityHandlers {
             Store.User user = user(call);
             JSONObject info = new JSONObject();
             info.put("nikename", user.nickname);
+            info.put("userTitle", forum.title(user));
             info.put("newPortrait", user.portrait);
             info.put("newPortraitType", user.portraitType);
             info.put("followers", forum.fansOf(user).size());
@@ -765,6 +773,7 @@ final class CommunityHandlers {
         }
         item.put("userId", post.author.userId);
         item.put("nickName", post.author.nickname);
+        item.put("userTitle", forum.title(post.author));
         item.put("newPortrait", post.author.portrait);
         item.put("newPortraitType", post.author.portraitType);
         return item;
@@ -806,6 +815,7 @@ final class CommunityHandlers {
         item.put("author", r.author == r.post.author ? 1 : 0);
         item.put("userId", r.author.userId);
         item.put("nickName", r.author.nickname);
+        item.put("userTitle", forum.title(r.author));
         item.put("newPortrait", r.author.portrait);
         item.put("newPortraitType", r.author.portraitType);
         item.put("nickNameParent", r.parent == null ? null : r.parent.author.nickname);

@@ -71,6 +71,7 @@ final class HomeHandlers {
                 item.put("nickName", author.nickname);
                 item.put("newPortrait", author.portrait);
                 item.put("newPortraitType", author.portraitType);
+                item.put("level", CommunityHandlers.forum(call).title(author));
                 picks.add(item);
             }
             return picks;

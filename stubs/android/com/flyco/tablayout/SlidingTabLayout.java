@@ -67,7 +67,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         mTabsContainer.removeAllViews();
         PagerAdapter adapter = mViewPager.getAdapter();
         int count = adapter.getCount();
-        int padding = dp(20);
+        int padding = dp(12);
         for (int i = 0; i < count; i++) {
             CharSequence title = adapter.getPageTitle(i);
             TextView tab = new TextView(getContext());

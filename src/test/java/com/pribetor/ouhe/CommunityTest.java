@@ -255,6 +255,7 @@ public class CommunityTest extends AppTest {
         RecyclerView all = list(community, 0);
         assertEquals("任意球高手", titles(all).get(0));
         assertTrue(layout(all).getChildCount() > 1);
+        assertEquals(View.VISIBLE, layout(all).getChildAt(0).findViewById(R.id.imageView7).getVisibility());
         screenshot(main, "community_tab");
 
         RecyclerView top = community.getView().findViewById(R.id.recyclerView);

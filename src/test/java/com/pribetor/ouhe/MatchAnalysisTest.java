@@ -378,7 +378,15 @@ public class MatchAnalysisTest extends AppTest {
         server.store.oddsPlans.put(user.userId, new ArrayList<>(java.util.Collections.singletonList(plan)));
         MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
         View odds = tab(match, "指数");
-        findText(planMenu(odds), "两家").performClick();
+        TextView[] choice = new TextView[1];
+        waitUntil("the plan in the menu", () -> {
+            choice[0] = findText(planMenu(odds), "两家");
+            if (choice[0] == null) {
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            }
+            return choice[0] != null;
+        });
+        choice[0].performClick();
         waitUntil("the plan's companies", () -> findText(odds.findViewById(R.id.odds_frame_layout), "澳门") == null);
         assertNotNull(findText(odds.findViewById(R.id.odds_frame_layout), "威廉希尔"));
         assertNotNull(findText(odds.findViewById(R.id.odds_frame_layout), "Bet365"));
