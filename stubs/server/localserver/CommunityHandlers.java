@@ -133,11 +133,19 @@ final class CommunityHandlers {
             return atForbidden.getOrDefault(owner.userId, new LinkedHashSet<>()).contains(other.userId);
         }
 
+        /** The user's posts still up. */
+        long postsBy(Store.User user) {
+            return posts.values().stream().filter(p -> p.author == user && !p.deleted).count();
+        }
+
+        /** The user's replies still up, on posts still up. */
+        long repliesBy(Store.User user) {
+            return replies.values().stream().filter(r -> r.author == user && !r.deleted && !r.post.deleted).count();
+        }
+
         /** The user's community level, "Lv1" to "Lv10": one more for every five posts and replies still up. */
         String title(Store.User user) {
-            long written = posts.values().stream().filter(p -> p.author == user && !p.deleted).count()
-                    + replies.values().stream().filter(r -> r.author == user && !r.deleted && !r.post.deleted).count();
-            return "Lv" + Math.min(10, 1 + written / 5);
+            return "Lv" + Math.min(10, 1 + (postsBy(user) + repliesBy(user)) / 5);
         }
 
         List<Reply> subReplies(Reply floor) {
@@ -537,8 +545,8 @@ final class CommunityHandlers {
             info.put("following", forum.followsOf(user).size());
             info.put("isFollow", me != null && forum.follow(me, user) != null ? 1 : 0);
             info.put("atStatus", me != null && forum.forbids(me, user) ? 1 : 0);
-            info.put("content", live(forum).stream().filter(p -> p.author == user).count());
-            info.put("contentReply", forum.replies.values().stream().filter(r -> r.author == user && !r.deleted && !r.post.deleted).count());
+            info.put("content", forum.postsBy(user));
+            info.put("contentReply", forum.repliesBy(user));
             info.put("matchNoteCount", call.store.published.stream()
                     .filter(item -> item.getBooleanValue("note") && user.userId.equals(item.getString("userId"))).count());
             return info;
@@ -547,7 +555,7 @@ final class CommunityHandlers {
             Forum forum = forum(call);
             Store.User me = call.requireUser();
             JSONObject counts = new JSONObject();
-            counts.put("content", live(forum).stream().filter(p -> p.author == me).count());
+            counts.put("content", forum.postsBy(me));
             counts.put("followers", forum.fansOf(me).size());
             counts.put("following", forum.followsOf(me).size());
             return counts;
