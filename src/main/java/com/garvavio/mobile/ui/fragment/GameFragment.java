@@ -35,11 +35,11 @@ public class GameFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // The subscription ends when the fragment emits CREATE_VIEW, so a response arriving after
+        // The subscription ends when the fragment emits DESTROY_VIEW, so a response arriving after
         // that is not delivered.
         ApiRequest.get("schedule/index")
                 .toObservable(GameIndex.class)
-                .compose(bindUntilEvent(FragmentEvent.CREATE_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new GameIndexSubscriber(this, this));
     }
 }
