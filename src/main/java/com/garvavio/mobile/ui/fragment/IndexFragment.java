@@ -37,11 +37,11 @@ public class IndexFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // The subscription ends on the CREATE_VIEW lifecycle event, so a late response is not
+        // The subscription ends on the DESTROY_VIEW lifecycle event, so a late response is not
         // delivered.
         ApiRequest.get("index")
                 .toObservable(Indexs.class)
-                .compose(bindUntilEvent(FragmentEvent.CREATE_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new IndexSubscriber(this, this));
     }
 }
