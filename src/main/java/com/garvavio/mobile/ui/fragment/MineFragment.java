@@ -120,10 +120,10 @@ public class MineFragment extends BaseFragment {
     }
 
     private void logout() {
-        // The result is delivered only until the fragment emits CREATE_VIEW.
+        // The result is delivered only until the fragment emits DESTROY_VIEW.
         ApiRequest.post("user/logout")
                 .toObservable(String.class)
-                .compose(bindUntilEvent(FragmentEvent.CREATE_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new LogoutSubscriber(this, this));
     }
 
