@@ -210,6 +210,8 @@ public class AiRecommendActivity extends BaseActivity{
                     noData.setHit(-98);
                     recommendHistoryItemModelList.add(noData);
                     historyAdapter.refresh(recommendHistoryItemModelList);
+                } else {
+                    historyAdapter.refresh(new ArrayList<RecommendHistoryItemModel>());
                 }
                 fetchHistoryData();
             }
