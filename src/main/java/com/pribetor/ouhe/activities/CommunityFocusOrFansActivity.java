@@ -97,9 +97,13 @@ public class CommunityFocusOrFansActivity extends BaseActivity {
                                         Toast.makeText(CommunityFocusOrFansActivity.this,
                                                 item.getAtStatus() == 0 ? "禁止成功" : "取消禁止成功", Toast.LENGTH_SHORT).show();
                                         item.setAtStatus(item.getAtStatus() == 0 ? 1 : 0);
-                                        // The position captured at bind time is used to rebind
+                                        // The item's current position is looked up to rebind
                                         // this row with the new status.
-                                        mAdapter.notifyItemChanged(position);
+                                        int current = mAdapter.getCurrentList() != null
+                                                ? mAdapter.getCurrentList().indexOf(item) : -1;
+                                        if (current >= 0) {
+                                            mAdapter.notifyItemChanged(current);
+                                        }
 
                                     }
 
