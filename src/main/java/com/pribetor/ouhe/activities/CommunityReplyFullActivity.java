@@ -20,6 +20,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -264,6 +265,7 @@ public class CommunityReplyFullActivity extends BaseActivity {
                     root.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     return;
                 }
+                root.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 root.findViewById(R.id.community_article_user_portrait).setOnClickListener(v -> {
                     // 用户主页
                     CommunityUserArticlesActivity.actionStart(CommunityReplyFullActivity.this, model.getUserId());
@@ -281,8 +283,8 @@ public class CommunityReplyFullActivity extends BaseActivity {
                 } else {
                     // HTML rendering collapses raw newlines, so they are turned into <br/> first
                     // to keep the line breaks.
-                    String content = model.getContent().replaceAll("\n", "<br/>");
-                    textView.setText(Html.fromHtml("<font color='#6C6C6C'>回复</font><font color='#054394'>" + model.getNickNameParent() + "：</font><font color='#6C6C6C'>" + content + "</font>"));
+                    String content = TextUtils.htmlEncode(model.getContent()).replaceAll("\n", "<br/>");
+                    textView.setText(Html.fromHtml("<font color='#6C6C6C'>回复</font><font color='#054394'>" + TextUtils.htmlEncode(String.valueOf(model.getNickNameParent())) + "：</font><font color='#6C6C6C'>" + content + "</font>"));
                 }
 
 
