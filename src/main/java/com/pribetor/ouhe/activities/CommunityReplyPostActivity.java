@@ -138,9 +138,9 @@ public class CommunityReplyPostActivity extends BaseActivity {
             if (!atConfig.isEmpty()) {
                 for (int i = 0; i < atConfig.size(); i++) {
                     JSONObject config = atConfig.getJSONObject(i);
-                    // Marks each mention so the text watcher leaves its offset unchanged on the
-                    // next insertion.
-                    config.put("action", "init");
+                    // Clears the flag so the text watcher shifts this offset on the next
+                    // insertion.
+                    config.put("action", "");
                     int idx = 0;
                     // A negative stored index is used as its absolute value. index and length must
                     // fall within content, or substring throws.
@@ -425,6 +425,7 @@ public class CommunityReplyPostActivity extends BaseActivity {
 
             @Override
             public void failedCallback(String code, String message) {
+                Toast.makeText(CommunityReplyPostActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         }, this));
     }
