@@ -75,7 +75,7 @@ public class ContentImageActivity extends BaseActivity {
             zoomImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(this)
                     .load(url + "?x-oss-process=image/resize,w_" + metrics.widthPixels)
-                    .error(Glide.with(this).load(url + "?x-oss-process=image/resize,w_" + metrics.widthPixels))
+                    .error(Glide.with(this).load(url))
                     .into(zoomImageView);
             zoomImageView.setOnClickListener(v->{finish();});
             viewList.add(zoomImageView);
