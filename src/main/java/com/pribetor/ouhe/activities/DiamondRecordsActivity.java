@@ -120,8 +120,9 @@ public class DiamondRecordsActivity extends BaseActivity {
         HttpClient.request(Backend.Api.diamondDetailList, new GoldBeanDetailListApiRequest(pageble.getPage(), pageble.getSize()), new LifefulApiCallBack(new ApiCallback<List<JSONObject>>() {
             @Override
             public void successCallback(List<JSONObject> content) {
-                // An empty first page shows the no-data layout and never calls finishRefresh here.
+                // An empty first page shows the no-data layout and closes the header with no-more-data.
                 if(initFlag && (content == null || content.isEmpty())) {
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     DiamondRecordsActivity.this.findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
                     DiamondRecordsActivity.this.findViewById(R.id.swipe_target).setVisibility(View.GONE);
                 } else if(initFlag) {
