@@ -216,6 +216,7 @@ public class EuropeChangeAsia extends BaseActivity {
                         }
 
                         //折叠体添加内容
+                        asiaImg.setRotation(0);
                         if (asianArray.isEmpty()) {
                             // Each table is emptied before the header is re-added, so submitting
                             // again replaces the rows instead of appending to them.
@@ -241,6 +242,7 @@ public class EuropeChangeAsia extends BaseActivity {
                             europeChangeAsiaBigSmallGoallayout.removeAllViews();
                             smallImg.setRotation(180);
                         } else {
+                            smallImg.setRotation(0);
                             if (bigSmallArray.isEmpty()) {
                                 europeChangeAsiaBigSmallGoallayout.removeAllViews();
                                 europeChangeAsiaBigSmallGoallayout.setVisibility(View.VISIBLE);
@@ -265,6 +267,7 @@ public class EuropeChangeAsia extends BaseActivity {
                             europeChangeAsiaBflayout.removeAllViews();
                             bfImg.setRotation(180);
                         } else {
+                            bfImg.setRotation(0);
                             if (scoreObject.isEmpty()) {
                                 europeChangeAsiaBflayout.removeAllViews();
                                 europeChangeAsiaBflayout.setVisibility(View.VISIBLE);
