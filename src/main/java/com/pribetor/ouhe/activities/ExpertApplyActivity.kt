@@ -193,8 +193,8 @@ class ExpertApplyActivity : BaseActivity() {
         frameLayout.removeAllViews()
         val inflater = LayoutInflater.from(this)
         val layout = inflater.inflate(R.layout.expert_apply_review_fail, frameLayout, false)
-        // Shows the reason as given by the backend.
-        layout.findViewById<TextView>(R.id.fail_reason).text = "失败原因：$reason"
+        // Shows the reason as given by the backend, or a placeholder when none is set.
+        layout.findViewById<TextView>(R.id.fail_reason).text = "失败原因：${reason ?: "未知"}"
         // Returns to the form so the user can apply again.
         layout.findViewById<View>(R.id.button).setOnClickListener { gotoUnApply() }
         frameLayout.addView(layout)
