@@ -116,9 +116,10 @@ public class GoldBeanActivity extends BaseActivity {
         HttpClient.request(Backend.Api.goldDetailList, new GoldBeanDetailListApiRequest(pageble.getPage(), pageble.getSize()), new LifefulApiCallBack(new ApiCallback<List<GoldBeanDetailListItemModel>>() {
             @Override
             public void successCallback(List<GoldBeanDetailListItemModel> content) {
-                // An empty first page switches to the no-data layout without calling finishRefresh
-                // here.
+                // An empty first page switches to the no-data layout and finishes the refresh with
+                // no more data.
                 if(initFlag && (content == null || content.isEmpty())) {
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     GoldBeanActivity.this.findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
                     GoldBeanActivity.this.findViewById(R.id.swipe_target).setVisibility(View.GONE);
                 } else if(initFlag) {
