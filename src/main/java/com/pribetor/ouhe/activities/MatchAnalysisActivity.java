@@ -60,6 +60,7 @@ public class MatchAnalysisActivity extends BaseActivity {
     private TextView barTextView;
     private TextView homeScoreTextView;
     private TextView awayScoreTextView;
+    private AppBarStateChangeListener appBarListener;
 
     //比赛是否已开始
     private boolean matchStarted = false;
@@ -187,7 +188,10 @@ public class MatchAnalysisActivity extends BaseActivity {
 
 
         //头部添加 渐变 监听
-        mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        if (appBarListener != null) {
+            mAppBarLayout.removeOnOffsetChangedListener(appBarListener);
+        }
+        appBarListener = new AppBarStateChangeListener() {
             // Expanded shows the full title and hides the scores. Collapsed shows the bar title
             // with both score views. Any other state leaves the views unchanged.
             @Override
@@ -205,7 +209,8 @@ public class MatchAnalysisActivity extends BaseActivity {
                     awayScoreTextView.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        mAppBarLayout.addOnOffsetChangedListener(appBarListener);
 
     }
 
