@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pribetor.ouhe.R;
 import com.pribetor.ouhe.api.ApiCallback;
@@ -39,7 +40,7 @@ public class MatchAnalysisAsiaOdds extends MatchAnalysisBaseOdds {
             public void successCallback(List<AsiaOddsDetailModel> response) {
                 TableLayout tableLayout = (TableLayout) findViewById(R.id.euro_odds_detail_data);
                 // Keeps child 0, the header row, and drops the rows from the previous load so
-                // switching company does not append. This only runs on success.
+                // switching company does not append. A failed load clears them as well.
                 tableLayout.removeViewsInLayout(1, tableLayout.getChildCount() - 1);
 
 
@@ -92,9 +93,12 @@ public class MatchAnalysisAsiaOdds extends MatchAnalysisBaseOdds {
 
             }
 
-            // On failure the table keeps whatever rows it had before.
+            // On failure the rows from the previous load are dropped and the message is shown.
             @Override
             public void failedCallback(String code, String message) {
+                TableLayout tableLayout = (TableLayout) findViewById(R.id.euro_odds_detail_data);
+                tableLayout.removeViews(1, tableLayout.getChildCount() - 1);
+                Toast.makeText(MatchAnalysisAsiaOdds.this, message, Toast.LENGTH_SHORT).show();
             }
         }, this));
 
