@@ -154,8 +154,10 @@ public class MatchAnalysisBaseOdds extends BaseActivity {
             // panel and reloads the data.
             textView.setOnClickListener((View v) -> {
                 if (!company.isSelected()) {
-                    selectCompany.setBackground(null);
-                    selectCompany.setTextColor(colorTextLight);
+                    if (selectCompany != null) {
+                        selectCompany.setBackground(null);
+                        selectCompany.setTextColor(colorTextLight);
+                    }
                     selectCompany = textView;
                     selectCompany.setTag(R.id.cid,company.getCid());
                     selectCompany.setTag(R.id.rq,company.getRq());
@@ -165,6 +167,8 @@ public class MatchAnalysisBaseOdds extends BaseActivity {
 
                     if (company.getRq() != null) {
                         compantRqTextView.setText("(" + company.getRq() + ")");
+                    } else {
+                        compantRqTextView.setText("");
                     }
 
                     companyLayout.setVisibility(View.GONE);
