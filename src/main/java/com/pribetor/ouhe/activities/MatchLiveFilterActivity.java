@@ -128,6 +128,7 @@ public class MatchLiveFilterActivity extends BaseActivity {
      */
     public void onSelectAll(View view) {
         MatchLiveFilterPageFragment cFragment = getCurrentFragment();
+        if (cFragment == null) return;
         cFragment.selectAll();
     }
 
@@ -138,11 +139,13 @@ public class MatchLiveFilterActivity extends BaseActivity {
      */
     public void onReverse(View view) {
         MatchLiveFilterPageFragment cFragment = getCurrentFragment();
+        if (cFragment == null) return;
         cFragment.reverse();
     }
 
     public void on5(View view) {
         MatchLiveFilterPageFragment cFragment = getCurrentFragment();
+        if (cFragment == null) return;
         cFragment.on5();
     }
 
@@ -155,6 +158,7 @@ public class MatchLiveFilterActivity extends BaseActivity {
         // Page index 0 to 3, in the order the pages were added in setupViewPager.
         int cp = mViewPager.getCurrentItem();
         MatchLiveFilterPageFragment cFragment = getCurrentFragment();
+        if (cFragment == null) return;
         List<Integer> selectCondition = cFragment.getSection();
         Intent resultLead = new Intent();
         resultLead.putExtra(RESULT_TYPE, cp);
@@ -172,6 +176,7 @@ public class MatchLiveFilterActivity extends BaseActivity {
 
     private MatchLiveFilterPageFragment getCurrentFragment() {
         Adapter pa = (Adapter) mViewPager.getAdapter();
+        if (pa == null) return null;
         return (MatchLiveFilterPageFragment) pa.getItem(mViewPager.getCurrentItem());
     }
 }
