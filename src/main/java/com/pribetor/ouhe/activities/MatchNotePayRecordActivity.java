@@ -2,6 +2,7 @@ package com.pribetor.ouhe.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -71,6 +72,8 @@ public class MatchNotePayRecordActivity extends BaseActivity {
                 // Only odd positions get the stripe colour.
                 if (position % 2 != 0) {
                     holder.findViewById(R.id.note_pay_record_layout).setBackgroundColor(getResources().getColor(R.color.colorNotePaytableRow));
+                } else {
+                    holder.findViewById(R.id.note_pay_record_layout).setBackgroundColor(Color.WHITE);
                 }
             }
         };
