@@ -667,7 +667,7 @@ public class NoteDetailActivity extends BaseActivity {
                 TextViewUtil.setText(this.theoryHandicapView, "\u7406\u8bba\u76d8\u53e3: " + theory.getHandicap());
             }
             if (StringUtils.isNotBlank(theory.getWaterLevel())) {
-                TextViewUtil.setText(this.theoryLevelView, "\u7406\u8bba\u76d8\u53e3: " + theory.getWaterLevel());
+                TextViewUtil.setText(this.theoryLevelView, "\u7406\u8bba\u6c34\u4f4d: " + theory.getWaterLevel());
             }
         }
         this.matchInfoLayout.setOnClickListener(new View.OnClickListener() {
