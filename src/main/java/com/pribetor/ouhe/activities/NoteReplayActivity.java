@@ -53,6 +53,7 @@ import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,6 +127,7 @@ public class NoteReplayActivity extends BaseActivity {
     AddImageListener addImageListener;
     private List<ImageInfo> imageInfos = new ArrayList<>();
     private List<ImageInfo> removeImageInfos = new ArrayList<>();
+    private boolean noteShown;
     /**
      * One rounded-corner transformation with a 16dp radius is shared by both team logos.
      * oval(false) keeps the shape a rounded rectangle.
@@ -188,8 +190,11 @@ public class NoteReplayActivity extends BaseActivity {
     protected void onResume(){
         super.onResume();
         // Rendering waits for onResume, by which point onCreate has already read note from the
-        // intent.
-        showNoteDetail();
+        // intent. The labels are filled once, since odds are appended to their text.
+        if (!noteShown) {
+            showNoteDetail();
+            noteShown = true;
+        }
     }
 
 
@@ -206,13 +211,15 @@ public class NoteReplayActivity extends BaseActivity {
                             Toast.makeText(this, "未能获取到文件", Toast.LENGTH_SHORT).show();
                         } else {
                             // Only files under 5 * 1024 * 1024 = 5,242,880 bytes are uploaded.
-                            // available() on a freshly opened FileInputStream reports the
-                            // remaining bytes, which here is the file length.
-                            if (new FileInputStream(imageFile).available() < 5 * 1024 * 1024){
+                            // length() gives the file size in bytes.
+                            if (imageFile.length() < 5 * 1024 * 1024){
                                 // The bitmap is decoded before the upload starts but is added only
                                 // in the success callback. A failed upload therefore leaves
                                 // neither a preview nor an imageInfos entry.
-                                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(addImageListener.imgUrl));
+                                Bitmap bitmap;
+                                try (InputStream imageStream = getContentResolver().openInputStream(addImageListener.imgUrl)) {
+                                    bitmap = BitmapFactory.decodeStream(imageStream);
+                                }
                                 new UploadImage(this, ossModel, addImageListener.getCameraImagePath(), new UploadSuccessCallback() {
                                     @Override
                                     public void callBack(String localPath, String key, String url) {
