@@ -65,7 +65,7 @@ class PoissonDistributionHitActivity:BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the shared data so it does not outlive this screen.
-        PoissonDistributionService.setData(null)
+        // Clears the shared data when the screen finishes so it does not outlive this screen.
+        if (isFinishing) PoissonDistributionService.setData(null)
     }
 }
