@@ -95,6 +95,8 @@ class PoissonDistributionScoreActivity: BaseActivity() {
         super.onDestroy()
 
         // Clears the shared data so it is not kept after this screen closes.
-        PoissonDistributionService.setData(null)
+        if (isFinishing) {
+            PoissonDistributionService.setData(null)
+        }
     }
 }
