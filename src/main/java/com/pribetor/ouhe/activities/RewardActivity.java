@@ -53,6 +53,7 @@ public class RewardActivity extends BaseActivity {
     private int rewardLableDefaultTextColor;
     private Button rewardDiamonBtn;
     private AlertDialog dialog;
+    private final Handler dialogHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -160,6 +161,13 @@ public class RewardActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dialogHandler.removeCallbacksAndMessages(null);
+        dialog.dismiss();
+        super.onDestroy();
+    }
+
     final void updateUiView(UserReward userReward) {
         bind.setUserReward(userReward);
         if (userReward.getPayConfig() != null) {
@@ -245,7 +253,7 @@ public class RewardActivity extends BaseActivity {
         dialog.show();
         TextView textView = (TextView) dialog.findViewById(R.id.dialog_text);
         textView.setText("打赏成功\n谢谢您的打赏");
-        new Handler().postDelayed(new Runnable() {
+        dialogHandler.postDelayed(new Runnable() {
             public void run() {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
