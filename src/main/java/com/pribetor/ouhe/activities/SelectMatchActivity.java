@@ -26,8 +26,10 @@ import com.pribetor.ouhe.models.CommunityArticleMatchRelated;
 import com.pribetor.ouhe.models.CommunityJczqMatch;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -44,6 +46,7 @@ public class SelectMatchActivity extends BaseActivity {
     private ArrayList<Integer> filterCondition;
     private final Set<Long> selected = new LinkedHashSet<>();
     private final List<JSONObject> matches = new ArrayList<>();
+    private final Map<Long, JSONObject> fetched = new HashMap<>();
     private MatchAdapter adapter;
     private TextView emptyView;
 
@@ -93,6 +96,9 @@ public class SelectMatchActivity extends BaseActivity {
             public void successCallback(List<JSONObject> data) {
                 matches.clear();
                 matches.addAll(data);
+                for (JSONObject match : data) {
+                    fetched.put(match.getLong("matchId"), match);
+                }
                 adapter.notifyDataSetChanged();
             }
 
@@ -121,8 +127,9 @@ public class SelectMatchActivity extends BaseActivity {
 
     private void confirm() {
         ArrayList<CommunityArticleMatchRelated> result = new ArrayList<>();
-        for (JSONObject match : matches) {
-            if (selected.contains(match.getLong("matchId"))) {
+        for (Long matchId : selected) {
+            JSONObject match = fetched.get(matchId);
+            if (match != null) {
                 result.add(match.toJavaObject(CommunityArticleMatchRelated.class));
             }
         }
