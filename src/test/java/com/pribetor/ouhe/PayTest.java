@@ -91,14 +91,14 @@ public class PayTest extends AppTest {
         items.getChildAt(0).findViewById(R.id.buy_button).performClick();
         SelectPayChannelActivity checkout = next(service, SelectPayChannelActivity.class);
         ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
-        waitUntil("the channels", () -> channels.getChildCount() == 1);
+        waitUntil("the channels", () -> channels.getChildCount() == 2);
         assertEquals("6.00元", ((TextView) checkout.findViewById(R.id.pay_money)).getText().toString());
         return checkout;
     }
 
     private Class<?> payAndWait(SelectPayChannelActivity checkout) {
         ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
-        waitUntil("the channels", () -> channels.getChildCount() == 1);
+        waitUntil("the channels", () -> channels.getChildCount() == 2);
         ((CheckBox) checkout.findViewById(R.id.select_pay_channel_protocol_checkbox)).setChecked(true);
         checkout.findViewById(R.id.select_pay_channel_pay).performClick();
         waitUntil("the pay answer", () -> shadowOf(checkout).peekNextStartedActivity() != null);
@@ -337,7 +337,7 @@ public class PayTest extends AppTest {
         reward.findViewById(R.id.reward_money_btn).performClick();
         SelectPayChannelActivity checkout = next(reward, SelectPayChannelActivity.class);
         ViewGroup channels = checkout.findViewById(R.id.select_pay_channel_list);
-        waitUntil("the channels", () -> channels.getChildCount() == 1);
+        waitUntil("the channels", () -> channels.getChildCount() == 2);
         assertEquals("2.00元", ((TextView) checkout.findViewById(R.id.pay_money)).getText().toString());
     }
 

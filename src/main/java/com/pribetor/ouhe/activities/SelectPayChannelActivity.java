@@ -168,7 +168,7 @@ public class SelectPayChannelActivity extends BaseActivity {
                 .oval(false)
                 .build();
         LinearLayout payChannelParentView = findViewById(R.id.select_pay_channel_list);
-        for (int i = 0; i < 1; i++) {
+        for (int i = 0; i < payChannels.size(); i++) {
             final int position = i;
             PayChannelModel payChannelModel = payChannels.get(i);
             // 初始化界面
