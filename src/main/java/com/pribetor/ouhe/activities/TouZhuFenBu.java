@@ -375,6 +375,7 @@ public class TouZhuFenBu extends BaseActivity {
 
             public void bindData(Date day, int matchCount) {
                 showDayTop(itemView, day, matchCount);
+                itemView.findViewById(R.id.touzhufenbu_item_day_fold).setRotation(isFold ? 180 : 0);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
