@@ -24,6 +24,7 @@ import com.squareup.picasso.Transformation;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,6 +38,11 @@ public class BindingAdapters {
      * Lazily created cache of transformations keyed by corner radius in dp.
      */
     private static Map<Integer, Transformation> transformationMap;
+
+    /**
+     * Fade-out animations that are pending, keyed by the view they hide.
+     */
+    private static final Map<View, ObjectAnimator> fadeOutAnimators = new WeakHashMap<>();
 
     /**
      * isGone 属性adapter
@@ -62,14 +68,23 @@ public class BindingAdapters {
                     public void onAnimationEnd(Animator animation) {
                         // Hidden only once the fade ends, so the fade stays visible. Alpha stays
                         // at 0 until a fade-in resets it.
-                        view.setVisibility(View.GONE);
+                        if (fadeOutAnimators.get(view) == animation) {
+                            fadeOutAnimators.remove(view);
+                            view.setVisibility(View.GONE);
+                        }
                     }
                 });
+                fadeOutAnimators.put(view, objectAnimator);
                 objectAnimator.start();
             }
 
         } else {
-            if (view.getVisibility() != View.VISIBLE) {
+            ObjectAnimator fadeOut = fadeOutAnimators.remove(view);
+            boolean fadingOut = fadeOut != null && fadeOut.isRunning();
+            if (fadingOut) {
+                fadeOut.cancel();
+            }
+            if (view.getVisibility() != View.VISIBLE || fadingOut) {
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
                 objectAnimator.setDuration(200);
                 objectAnimator.addListener(new AnimatorListenerAdapter() {
