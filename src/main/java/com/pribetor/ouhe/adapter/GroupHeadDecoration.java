@@ -47,8 +47,16 @@ public abstract class GroupHeadDecoration extends RecyclerView.ItemDecoration im
             mGroupHeadHeights.put(position, outRect.top);
         } else {
             outRect.top = 0;
-            mGroupHeadHeights.put(position, mGroupHeadHeights.get(position - 1));
-            mCacheGroupHeadViews.put(position, mCacheGroupHeadViews.get(position - 1));
+            int first = position;
+            while (first > 0 && !isGroupFirst(first)) {
+                first--;
+            }
+            View groupHeadView = getGroupHeadView(parent, first);
+            groupHeadView.measure(
+                    View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            mGroupHeadHeights.put(position, groupHeadView.getMeasuredHeight());
+            mCacheGroupHeadViews.put(position, groupHeadView);
         }
     }
 
