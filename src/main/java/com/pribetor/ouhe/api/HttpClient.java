@@ -94,8 +94,9 @@ public final class HttpClient {
             body.put("channel", common.getChannel());
             body.put("v", common.getV());
         }
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(base + path).openConnection();
+            conn = (HttpURLConnection) new URL(base + path).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
             conn.setDoOutput(true);
@@ -104,19 +105,23 @@ public final class HttpClient {
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
             }
-            InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
+            try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+                byte[] buffer = new byte[8192];
+                for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
             }
-            conn.disconnect();
             JSONObject answer = JSON.parseObject(bytes.toString("UTF-8"));
             return answer != null ? answer : new JSONObject();
         } catch (Exception e) {
             JSONObject failed = new JSONObject();
             failed.put("message", "网络连接失败");
             return failed;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
