@@ -252,8 +252,8 @@ public class PersonalTest extends AppTest {
         server.store.mention(user, friend, "@用户6000 一起看球", null, null);
         MainActivity main = startApp();
         View tab = personalTab(main);
-        // The badge shows the unread notifications while it counts the @-mentions in.
-        waitUntil("the unread count", () -> "2".equals(text(tab.findViewById(R.id.message_center), 1)));
+        // The badge shows the unread notifications and @-mentions together.
+        waitUntil("the unread count", () -> "3".equals(text(tab.findViewById(R.id.message_center), 1)));
         tab.findViewById(R.id.message_center).performClick();
         MessageCenterActivity centre = next(main, MessageCenterActivity.class);
         assertEquals(View.VISIBLE, centre.findViewById(R.id.un_at_Read).getVisibility());

@@ -426,9 +426,9 @@ public class FragmentPersonalCenterBindingImpl extends FragmentPersonalCenterBin
                     unreadTotalLessThan99 = (unreadTotal) < (99);
                     // read ((viewmodel.user.unreadSize) + (viewmodel.user.atUnreadSize)) <= (0)
                     unreadTotalNotPositive = (unreadTotal) <= (0);
-                // If the total unread count is under 99, 0x4000 is set and the badge shows only
-                // unreadSize. Otherwise the badge is capped at "99". Example: unreadSize 3 plus
-                // atUnreadSize 2 gives a total of 5, so the badge reads "3".
+                // If the total unread count is under 99, 0x4000 is set and the badge shows the
+                // total. Otherwise the badge is capped at "99". Example: unreadSize 3 plus
+                // atUnreadSize 2 gives a total of 5, so the badge reads "5".
                 if((dirtyFlags & 0x68L) != 0) {
                     if(unreadTotalLessThan99) {
                             dirtyFlags |= 0x4000L;
@@ -490,8 +490,8 @@ public class FragmentPersonalCenterBindingImpl extends FragmentPersonalCenterBin
         // Built only when the under-99 branch is taken, so a capped badge never needs this string.
         if ((dirtyFlags & 0x4000L) != 0) {
 
-                    // read "" + (viewmodel.user.unreadSize)
-                    unreadSizeText = ("") + (viewmodelUserUnreadSize);
+                    // read "" + ((viewmodel.user.unreadSize) + (viewmodel.user.atUnreadSize))
+                    unreadSizeText = ("") + (unreadTotal);
         }
         if ((dirtyFlags & 0x800L) != 0) {
 
@@ -538,7 +538,7 @@ public class FragmentPersonalCenterBindingImpl extends FragmentPersonalCenterBin
                 diamondText = ((viewmodelUserDiamondNull) ? ("红钻 0") : (diamondText));
 
 
-                    // read (viewmodel.user.unreadSize) + (viewmodel.user.atUnreadSize) < 99 ? "" + (viewmodel.user.unreadSize) : "99"
+                    // read (viewmodel.user.unreadSize) + (viewmodel.user.atUnreadSize) < 99 ? "" + ((viewmodel.user.unreadSize) + (viewmodel.user.atUnreadSize)) : "99"
                     unreadBadgeText = ((unreadTotalLessThan99) ? (unreadSizeText) : ("99"));
         }
         else {
