@@ -189,6 +189,7 @@ public class CommunityArticleReply extends BaseFragment {
                     root.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     return;
                 }
+                root.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
 
                 root.findViewById(R.id.community_article_user_portrait).setOnClickListener(new View.OnClickListener() {
@@ -276,6 +277,7 @@ public class CommunityArticleReply extends BaseFragment {
 
         };
 
+        linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
         recyclerView.setAdapter(mAdapter);
@@ -468,12 +470,15 @@ public class CommunityArticleReply extends BaseFragment {
                         // leave later pages at size 1.
                         contentReplyListApiRequest.setSize(pageSize);
                         // The success code arriving here is treated as an empty result. Only a
-                        // first-page load gets the no-data row; a later page adds nothing.
+                        // first-page load gets the no-data row; a later page gets the end-of-list
+                        // row unless one is already shown.
                         if(AlphaBallConstants.API_SUCCESS_CODE.equals(code)){
                             if (contentReplyListApiRequest.getContentReplyId() == null) {
                                 CommunityArticleReplyModel noData = new CommunityArticleReplyModel();
                                 noData.setContentReplyId(-1l);
                                 mAdapter.refresh(noData);
+                            } else if (!isAllShow) {
+                                mAdapter.loadData(new CommunityArticleReplyModel());
                             }
                         }else{
                             // Any other failure replaces the whole list with a placeholder
