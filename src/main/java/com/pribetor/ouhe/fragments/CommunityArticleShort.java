@@ -36,7 +36,7 @@ public class CommunityArticleShort extends LazyAndOnceFragment implements Adapte
     public static DiffUtil.ItemCallback<ArticleShortModel> diffCallBack = new DiffUtil.ItemCallback<ArticleShortModel>() {
         @Override
         public boolean areItemsTheSame(@NonNull ArticleShortModel oldItem, @NonNull ArticleShortModel newItem) {
-            return false;
+            return (long) oldItem.getContentId() == newItem.getContentId();
         }
 
         @Override
@@ -98,13 +98,14 @@ public class CommunityArticleShort extends LazyAndOnceFragment implements Adapte
             }
         });
         // Only type 0 follows the sort. LiveData hands over its current value on first observe;
-        // the first flag skips that one so the list already loading is not reloaded.
+        // the first flag skips that one when it matches the sort the loading list was built with.
         if (mType == 0)
             mParentViewModel.getSort().observe(this, integer -> {
-                if (integer != null && !first) {
+                if (integer != null && (!first || integer != 1)) {
                     mRepository.setRequest(new CommunityContentListApiRequest(mParentViewModel.getSort().getValue(), mType));
                     mThisViewModel.refresh();
-                } else if (first) first = false;
+                }
+                first = false;
             });
         // Any non-loading result, success or error, ends the parent's refreshing flag. The
         // observer only fires once started, after onCreateView has set mStateLayout.
