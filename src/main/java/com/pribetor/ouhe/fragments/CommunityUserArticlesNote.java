@@ -38,8 +38,8 @@ public class CommunityUserArticlesNote extends LazyAndOnceFragment implements Ad
     private NetworkStateLayout mNetworkStateLayout;
 
     /**
-     * Rows are matched by note id. Contents are also compared by note id alone, so a note keeping
-     * its id counts as unchanged on a list update.
+     * Rows are matched by note id. Contents are compared with equals, so an edited note keeping
+     * its id is rebound on a list update.
      */
     public static final DiffUtil.ItemCallback<NoteShortModel> DIFF = new DiffUtil.ItemCallback<NoteShortModel>(){
         @Override
@@ -49,7 +49,7 @@ public class CommunityUserArticlesNote extends LazyAndOnceFragment implements Ad
 
         @Override
         public boolean areContentsTheSame(@NonNull NoteShortModel oldItem, @NonNull NoteShortModel newItem) {
-            return oldItem.getNoteId().equals(newItem.getNoteId());
+            return oldItem.equals(newItem);
         }
     };
 
