@@ -69,6 +69,7 @@ class CompanyCustomSettingFragment : LazyAndOnceFragment() {
 
         // Bound to this fragment's lifecycle. Every change, including deletions made here,
         // refreshes the list.
+        viewModel.sharedData.removeObservers(this)
         viewModel.sharedData.observe(this, Observer<Set<OddsCompanyModel>> {
             adapter.refresh(it)
         })
