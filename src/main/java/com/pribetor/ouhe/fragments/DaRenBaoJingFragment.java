@@ -275,6 +275,15 @@ public class DaRenBaoJingFragment extends BaseFragment {
                         }
 
                     }
+                } else {
+                    // No score yet: a recycled row gets back the layout's empty scores and "VS",
+                    // with no result badge.
+                    ((TextView) vview.findViewById(R.id.home_team_score)).setText("");
+                    ((TextView) vview.findViewById(R.id.away_team_score)).setText("");
+                    TextView matchVsView = vview.findViewById(R.id.match_vs);
+                    matchVsView.setText("VS");
+                    matchVsView.setVisibility(View.VISIBLE);
+                    vview.findViewById(R.id.recommend_img).setVisibility(View.GONE);
                 }
 
                 String text = matchHotModel.getHot() + " • " + matchHotModel.getHeat();
