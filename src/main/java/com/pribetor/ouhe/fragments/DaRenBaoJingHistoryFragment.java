@@ -59,7 +59,7 @@ public class DaRenBaoJingHistoryFragment extends BaseFragment {
             @Override
             public void refreshCallback() {
                 // Fresh collections and page 0 drop everything loaded so far. The false flag
-                // reuses the adapter, so a visible-time load must already have created it.
+                // reuses the adapter once one has been created.
                 currentPage = 0;
                 dataList = new ArrayList<>();
                 dataMap = new HashMap<>();
@@ -129,9 +129,9 @@ public class DaRenBaoJingHistoryFragment extends BaseFragment {
                             noDataLayout.setVisibility(View.VISIBLE);
                         }
 
-                        // The visible-time load builds a new adapter; refresh and load-more update
-                        // the existing one.
-                        if (initFlag) {
+                        // The visible-time load, or any load before an adapter exists, builds a new
+                        // adapter; refresh and load-more update the existing one.
+                        if (initFlag || daRenBaoJingAdapter == null) {
                             initHandicapReminder(temp);
                         } else {
                             daRenBaoJingAdapter.setItemModels(temp);
