@@ -82,6 +82,7 @@ public class GoldBeanFragment extends BaseFragment {
 
         recyclerView = view.findViewById(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(goldDetailListAdapter);
 
         // Initial load, treated like a refresh.
         fetchData(true);
@@ -92,6 +93,7 @@ public class GoldBeanFragment extends BaseFragment {
         // Reset before the request so the result is counted from the first page.
         if (initFlag) {
             pageble.reset();
+            currentPage = 0;
         }
         HttpClient.request(
                 Backend.Api.goldDetailList,
@@ -103,6 +105,7 @@ public class GoldBeanFragment extends BaseFragment {
                             // When add rejects the result, the adapter is left unchanged and the
                             // layout is marked as having no more data.
                             if (pageble.add(result)) {
+                                currentPage++;
                                 goldDetailListAdapter.refresh(result);
                                 mRefreshLayout.finishRefresh();
                             } else {
@@ -110,6 +113,7 @@ public class GoldBeanFragment extends BaseFragment {
                             }
                         } else {
                             if (pageble.add(result)) {
+                                currentPage++;
                                 goldDetailListAdapter.loadMore(result);
                                 mRefreshLayout.finishLoadMore();
                             } else {
