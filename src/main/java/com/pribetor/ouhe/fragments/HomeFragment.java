@@ -336,6 +336,7 @@ public class HomeFragment extends StatisticalFragment{
                         }
                         // The carousel restarts here even when the list is empty, so banners keep
                         // rotating without triangle data.
+                        mHandler.removeCallbacks(mBannerLoop);
                         mHandler.postDelayed(mBannerLoop, 5000);
                     }
 
@@ -350,10 +351,14 @@ public class HomeFragment extends StatisticalFragment{
 
     private void fetchTodayFocus() {
         isLoading = true;
+        final int requestedPage = todayFocusRequest.getPage();
         HttpClient.request(Backend.Api.todayFocus, todayFocusRequest,
                 new LifefulApiCallBack(new ApiCallback<List<TodayFocusModel>>() {
                     @Override
                     public void successCallback(List<TodayFocusModel> todayFocusModels) {
+                        if (requestedPage != todayFocusRequest.getPage()) {
+                            return;
+                        }
                         // Page 0 means a refresh, so the old rows and the set of seen match ids
                         // are dropped before the new rows are added.
                         if(todayFocusRequest.getPage() == 0){
@@ -385,6 +390,9 @@ public class HomeFragment extends StatisticalFragment{
 
                     @Override
                     public void failedCallback(String resultcode, String msg) {
+                        if (requestedPage != todayFocusRequest.getPage()) {
+                            return;
+                        }
                         // A failure that still carries the success code is treated as "no more
                         // data": loading stops and the user is told everything is shown. Any other
                         // code just shows the server message, and the next scroll may retry.
@@ -392,6 +400,9 @@ public class HomeFragment extends StatisticalFragment{
                             isTodayFocusAll = true;
                             Toast.makeText(getContext(), "已经全部展示", Toast.LENGTH_SHORT).show();
                         }else{
+                            if (requestedPage > 0) {
+                                todayFocusRequest.setPage(requestedPage - 1);
+                            }
                             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                         }
                         isLoading = false;
