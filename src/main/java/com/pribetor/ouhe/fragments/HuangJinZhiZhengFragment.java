@@ -83,8 +83,8 @@ public class HuangJinZhiZhengFragment extends BaseFragment implements AdapterVie
     }
 
     /**
-     * Match ids already shown. This is filled by hanlderData and cleared only by the
-     * pull-to-refresh listener, right before it refreshes.
+     * Match ids already shown. This is filled by hanlderData and cleared by the
+     * pull-to-refresh listener and the payment callback, right before they refresh.
      */
     private HashSet<Integer> matchIdSet = new HashSet<>();
 
@@ -201,6 +201,7 @@ public class HuangJinZhiZhengFragment extends BaseFragment implements AdapterVie
                     huangjinzhizhen_item_lock.setOnClickListener(new LockImageListener(view.getContext(), object, new PayCallback() {
                         @Override
                         public void successCallback() {
+                            matchIdSet.clear();
                             mThisViewModel.refresh();
                         }
                     }));
@@ -253,6 +254,7 @@ public class HuangJinZhiZhengFragment extends BaseFragment implements AdapterVie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mThisViewModel.getPagedList().removeObservers(this);
         mThisViewModel.getPagedList().observe(this, mAdapter::submitList);
     }
 
