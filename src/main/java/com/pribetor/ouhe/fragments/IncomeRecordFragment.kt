@@ -110,6 +110,7 @@ class IncomeRecordFragment : BaseFragment() {
         layout.setOnRetryListener(View.OnClickListener {
             viewModel.refresh()
         })
+        viewModel.refreshState.removeObservers(this)
         viewModel.refreshState.observe(this, Observer { networkState ->
             layout.state = networkState
         })
