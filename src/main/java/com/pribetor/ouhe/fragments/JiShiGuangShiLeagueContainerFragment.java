@@ -74,8 +74,8 @@ public class JiShiGuangShiLeagueContainerFragment extends BaseFragment {
         championIndexFragment.setArguments(championBundle);
         fragments.add(championIndexFragment);
         viewPager = view.findViewById(R.id.jishiguangshi_league_view_pager);
-        // Pages are attached through the activity's fragment manager.
-        jishiguangshiLeagueAdapter = new Adapter( getActivity().getSupportFragmentManager());
+        // Pages are attached through this fragment's child fragment manager.
+        jishiguangshiLeagueAdapter = new Adapter( getChildFragmentManager());
 
         viewPager.setAdapter(jishiguangshiLeagueAdapter);
         leagueFunctionTabLayout = view.findViewById(R.id.jishiguangshi_league_tablayout);
