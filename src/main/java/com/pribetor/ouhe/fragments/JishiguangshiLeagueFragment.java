@@ -123,6 +123,9 @@ public class JishiguangshiLeagueFragment extends LazyAndOnceFragment {
 
     private void initRecyclerView() {
         LeagueStrengthModel leagueStrengthModel = LeagueStrengthService.getLeagueStrength(leagueId);
+        if (leagueStrengthModel == null) {
+            return;
+        }
         // The link text starts right after the intro, so every span begins at
         // getIntroduce().length(). With a 10-character intro, s is 17 characters long: color and
         // click cover 10..17, and the underline covers 10..14.
@@ -159,7 +162,7 @@ public class JishiguangshiLeagueFragment extends LazyAndOnceFragment {
             logoView.setImageDrawable(getResources().getDrawable(R.drawable.image_default));
         }
         // Rows are appended to tableLayout without clearing it first.
-        int len = LeagueStrengthService.getLeagueStrength(leagueId).getList().size();
+        int len = leagueStrengthModel.getList() == null ? 0 : leagueStrengthModel.getList().size();
         for (int i = 0; i < len; i++ ) {
             // The header row is added once, before the first data row, so an empty list shows no
             // header. Every row is followed by a 1px divider.
