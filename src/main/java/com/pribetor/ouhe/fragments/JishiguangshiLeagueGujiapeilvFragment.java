@@ -93,7 +93,7 @@ public class JishiguangshiLeagueGujiapeilvFragment extends BaseFragment {
 
 
     private void setupViewPager(ViewPager viewPager) {
-        Adapter adapter = new Adapter(getFragmentManager());
+        Adapter adapter = new Adapter(getChildFragmentManager());
         List<LeagueStandardOddModel> modelMap = LeagueStandardOddService.getModelMap(leagueId);
 
         // Tabs follow the stored list order, and each tab is titled by its entry's return rate
