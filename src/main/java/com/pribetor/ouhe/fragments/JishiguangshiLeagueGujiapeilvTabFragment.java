@@ -62,7 +62,10 @@ public class JishiguangshiLeagueGujiapeilvTabFragment extends BaseFragment {
     }
 
     private void showData() {
-        // Expects the service to already hold a model for this leagueId and position.
+        // Draws nothing if the service does not yet hold the models for this leagueId.
+        if (LeagueStandardOddService.getModelMap(leagueId) == null) {
+            return;
+        }
         LeagueStandardOddModel leagueStandardOddModel = LeagueStandardOddService.getModelMap(leagueId).get(position);
         LayoutInflater layoutInflater = getLayoutInflater();
         int size = leagueStandardOddModel.getData().size();
