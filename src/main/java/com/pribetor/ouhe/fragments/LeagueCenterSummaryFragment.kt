@@ -41,6 +41,7 @@ import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 import java.text.DecimalFormat
+import java.util.Locale
 
 /**
  * League summary tab. The view is built once, and it is refilled whenever the activity's selected
@@ -202,9 +203,9 @@ class LeagueCenterSummaryFragment : LazyAndOnceFragment() {
             if (totalMatchs > 0) {
                 // Each rate is rounded to one decimal, and the lose rate is taken as the remainder
                 // so the three add up to 100. With 1/1/1 matches this gives 33.3, 33.3 and 33.4.
-                rateWin  = ("%.1f".format(it.spfWin * 100.0 / totalMatchs.toDouble())).toFloat()
-                rateDraw = ("%.1f".format(it.spfDraw * 100.0 / totalMatchs.toDouble())).toFloat()
-                rateLose = ("%.1f".format(100.0 - rateWin - rateDraw)).toFloat()
+                rateWin  = ("%.1f".format(Locale.US, it.spfWin * 100.0 / totalMatchs.toDouble())).toFloat()
+                rateDraw = ("%.1f".format(Locale.US, it.spfDraw * 100.0 / totalMatchs.toDouble())).toFloat()
+                rateLose = ("%.1f".format(Locale.US, 100.0 - rateWin - rateDraw)).toFloat()
             }
 
             tabWinRate.text = "$rateWin%"
@@ -235,7 +236,9 @@ class LeagueCenterSummaryFragment : LazyAndOnceFragment() {
                         } else {
                             tabWinRate.text = "${"%.1f".format((it.spfWin * 100.0 / total.toDouble()))}%"
                             tabDrawRate.text = "${"%.1f".format((it.spfDraw * 100.0 / total.toDouble()))}%"
-                            tabLoseRate.text = "${"%.1f".format((100.0 - (it.spfWin * 100.0 / total.toDouble()) - it.spfDraw * 100.0 / total.toDouble()))}%"
+                            val roundedWin = "%.1f".format(Locale.US, it.spfWin * 100.0 / total.toDouble()).toFloat()
+                            val roundedDraw = "%.1f".format(Locale.US, it.spfDraw * 100.0 / total.toDouble()).toFloat()
+                            tabLoseRate.text = "${"%.1f".format((100.0 - roundedWin - roundedDraw))}%"
                         }
                     }
                 }
