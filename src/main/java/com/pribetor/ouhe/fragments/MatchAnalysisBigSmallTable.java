@@ -1,5 +1,7 @@
 package com.pribetor.ouhe.fragments;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -39,6 +41,7 @@ public class MatchAnalysisBigSmallTable extends BaseFragment {
 
     private Drawable shangsheng;
     private Drawable xiajiang;
+    private ColorStateList nowOddsDefaultColor;
     private View view;
     /**
      * matchId and list are filled in setData and read by the row click listener.
@@ -85,6 +88,8 @@ public class MatchAnalysisBigSmallTable extends BaseFragment {
                 // Odd positions get the stripe color, so every second row is tinted.
                 if (position % 2 == 1) {
                     itemView.setBackgroundColor(getResources().getColor(R.color.colorMatchAnlysisTeamTab));
+                } else {
+                    itemView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         };
@@ -116,6 +121,9 @@ public class MatchAnalysisBigSmallTable extends BaseFragment {
         // For example, init "1.85" and now "1.90" give a positive result, so the value shows in
         // the win color with the rising arrow.
         int result = Double.compare(Double.valueOf(now), Double.valueOf(init));
+        if (nowOddsDefaultColor == null) {
+            nowOddsDefaultColor = textView.getTextColors();
+        }
         if (result > 0) {
             textView.setText(now + " ");
             textView.setTextColor(colorMatchAnalysisWin);
@@ -127,8 +135,9 @@ public class MatchAnalysisBigSmallTable extends BaseFragment {
             imageView.setImageDrawable(xiajiang);
             imageView.setVisibility(View.VISIBLE);
         } else {
-            // Equal odds hide the arrow and leave the text color unchanged.
+            // Equal odds hide the arrow and use the layout's default text color.
             textView.setText(now + "  ");
+            textView.setTextColor(nowOddsDefaultColor);
             imageView.setVisibility(View.GONE);
         }
     }
