@@ -190,8 +190,8 @@ public class MatchAnalysisTabLive extends BaseFragment {
                     @Override
                     public void failedCallback(String code, String msg) {
                         // After any load, eventData always holds at least the two marker rows. A
-                        // failed poll then cuts the list back to those markers.
-                        if (initFlag || !eventData.isEmpty()) {
+                        // failed poll keeps the shown list; only a failed first load shows the markers.
+                        if (initFlag || eventData.isEmpty()) {
                             eventData = getMatchEventList(new ArrayList<>());
                             matchEventAdapter.refresh(eventData);
                         }
@@ -232,9 +232,8 @@ public class MatchAnalysisTabLive extends BaseFragment {
 
     // 停止刷新数据
     private void stopLoopRefreshData() {
-        // Only the flag is cleared. A pending callback still fires once and then returns without
-        // fetching.
-        needRefreshData = false;
+        // Pending callbacks are removed and the flag is kept, so onStart resumes polling.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
