@@ -146,7 +146,7 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
                 // this handler has set selectBtnDraw itself, so the first tap always redraws, even
                 // on a button the layout already styles as selected. The same holds for the other
                 // five toggle handlers.
-                if (homeButton.getBackground() == selectBtnDraw) {
+                if (data == null || homeButton.getBackground() == selectBtnDraw) {
                     return;
                 }
 
@@ -157,8 +157,8 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
                 homeHomeButton.setTextColor(colorTextLight);
 
                 // Handlers read data, which is assigned only in successCallback. They also use the
-                // goal TextViews, which are looked up only in showData, so both must have run
-                // before a click is handled.
+                // goal TextViews, which are looked up only in showData, so a click is ignored
+                // while data is still null.
                 drawMatchResultsTable(homeResultTableView, data.getHomeMatch(), homeResultStatisticsView, true, homePieChart);
 
                 drawMatchGoals(homeGoalsStatisticsView, data.getHomeMatchGoals(), MatchService.getMatchModel().getHomeTeam());
@@ -171,7 +171,7 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
             @Override
             public void onClick(View view) {
 
-                if (homeHomeButton.getBackground() == selectBtnDraw) {
+                if (data == null || homeHomeButton.getBackground() == selectBtnDraw) {
                     return;
                 }
 
@@ -198,7 +198,7 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
             @Override
             public void onClick(View view) {
 
-                if (awayButton.getBackground() == selectBtnDraw) {
+                if (data == null || awayButton.getBackground() == selectBtnDraw) {
                     return;
                 }
 
@@ -219,7 +219,7 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
             @Override
             public void onClick(View view) {
 
-                if (awayAwayButton.getBackground() == selectBtnDraw) {
+                if (data == null || awayAwayButton.getBackground() == selectBtnDraw) {
                     return;
                 }
 
@@ -249,7 +249,7 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
             @Override
             public void onClick(View view) {
 
-                if (historyButton.getBackground() == selectBtnDraw) {
+                if (data == null || historyButton.getBackground() == selectBtnDraw) {
                     return;
                 }
 
@@ -272,7 +272,7 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
             @Override
             public void onClick(View view) {
 
-                if (historyHomeButton.getBackground() == selectBtnDraw) {
+                if (data == null || historyHomeButton.getBackground() == selectBtnDraw) {
                     return;
                 }
 
@@ -499,7 +499,7 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
     private void drawMatchResultsTable(TableLayout tableView, List<MatchAnalysisMatchModel> matches,
                                        TextView statisticsView, boolean isHome, PieChart chart) {
         // The table is cleared before the empty check, so a null or empty list leaves it blank.
-        // statisticsView and chart are not touched in that case and keep their previous content.
+        // statisticsView and chart are cleared in that case as well.
         tableView.removeAllViews();
         // Clash lists are passed with isHome=true, so head-to-head results are counted from the
         // home team's side.
@@ -511,6 +511,10 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
         LayoutInflater inflater = getLayoutInflater();
 
         if (matches == null || matches.isEmpty()) {
+            statisticsView.setText("");
+            if (chart != null) {
+                chart.clear();
+            }
             return;
         }
 
@@ -665,7 +669,10 @@ public class MatchAnalysisTabMatchPageAnalysis extends LazyAndOnceFragment {
     // Converts matches to the team's results ("3" win, "1" draw, "0" loss) in reverse order.
     private List<MatchAnalysisMatchResultModel> trans(List<MatchAnalysisMatchModel> m, int teamId) {
         LinkedList<MatchAnalysisMatchResultModel> _50data = new LinkedList<>();
-        // m must not be null, because the for-each loop dereferences it. drawChart's null/empty
+        if (m == null) {
+            return _50data;
+        }
+        // A null m gives an empty list. drawChart's null/empty
         // check only ever sees the returned list.
         for (MatchAnalysisMatchModel item : m) {
             String team;

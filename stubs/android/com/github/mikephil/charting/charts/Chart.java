@@ -51,6 +51,12 @@ public abstract class Chart<T extends ChartData<? extends DataSet<?>>> extends V
         return mData;
     }
 
+    /** Drops the data: the chart shows its no-data text. */
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public Description getDescription() {
         return mDescription;
     }
