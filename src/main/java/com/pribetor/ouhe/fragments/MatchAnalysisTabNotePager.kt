@@ -81,7 +81,7 @@ class MatchAnalysisTabNotePager : LazyAndOnceFragment() {
             override fun bindOtherVariable(binding: MatchAnalysisTabNotePagerItemBinding?, item: NoteShortModel?, position: Int) {
                 // Only the first continuance entry is shown; jjzj is hidden when that entry or any
                 // link before it is null.
-                val hits = item?.user?.achievement?.continuances?.get(0)
+                val hits = item?.user?.achievement?.continuances?.firstOrNull()
                 if (hits == null) {
                     binding?.jjzj?.visibility = View.GONE
                 } else {
