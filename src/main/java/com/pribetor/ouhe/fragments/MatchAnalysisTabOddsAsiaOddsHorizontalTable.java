@@ -1,5 +1,6 @@
 package com.pribetor.ouhe.fragments;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -43,6 +44,7 @@ public class MatchAnalysisTabOddsAsiaOddsHorizontalTable extends LazyAndOnceFrag
     private int colorMatchAnalysisLose;
     private Drawable shangsheng;
     private Drawable xiajiang;
+    private ColorStateList colorNowOddsDefault;
     List<OddsCompanyModel> list;
 
     @Nullable
@@ -84,10 +86,12 @@ public class MatchAnalysisTabOddsAsiaOddsHorizontalTable extends LazyAndOnceFrag
                 nowLevel.setText(odds.getNowBet());
                 setNowOdds(odds.getInitOddsUp(), odds.getNowOddsUp(), nowLeft, nowLeftImg);
                 setNowOdds(odds.getInitOddsDown(), odds.getNowOddsDown(), nowRight, nowRightImg);
-                // Only odd positions (1, 3, 5 and so on) get the stripe colour; even positions are
-                // not touched here.
+                // Only odd positions (1, 3, 5 and so on) get the stripe colour; even positions have
+                // their background cleared.
                 if (position % 2 == 1) {
                     itemView.setBackgroundColor(colorMatchAnlysisTeamTab);
+                } else {
+                    itemView.setBackgroundResource(0);
                 }
                 // The lambda reads matchId and list when tapped, not when bound, so it uses
                 // whatever the latest non-empty showData set; before that both are null.
@@ -119,12 +123,18 @@ public class MatchAnalysisTabOddsAsiaOddsHorizontalTable extends LazyAndOnceFrag
     }
 
     /**
-     * Marks the current value against the opening one. If either string is null the views are left
-     * as they were. Both strings must parse as doubles, or Double.valueOf throws
+     * Marks the current value against the opening one. If either string is null the current value
+     * is shown unmarked in the default colour. Both strings must parse as doubles, or Double.valueOf throws
      * NumberFormatException.
      */
     public void setNowOdds(String initOdds, String nowOdds, TextView textView, ImageView imageView) {
+        if (colorNowOddsDefault == null) {
+            colorNowOddsDefault = textView.getTextColors();
+        }
         if (initOdds == null || nowOdds == null) {
+            textView.setText(nowOdds);
+            textView.setTextColor(colorNowOddsDefault);
+            imageView.setVisibility(View.GONE);
             return;
         }
         // Compared as numbers, not text: "1.0" against "1.00" counts as equal, and "0.95" against
@@ -142,8 +152,9 @@ public class MatchAnalysisTabOddsAsiaOddsHorizontalTable extends LazyAndOnceFrag
             imageView.setVisibility(View.VISIBLE);
         } else {
             // With no change the text gets two trailing spaces instead of one, the mark is hidden
-            // and the text colour is left as it was.
+            // and the text gets the default colour.
             textView.setText(nowOdds + "  ");
+            textView.setTextColor(colorNowOddsDefault);
             imageView.setVisibility(View.GONE);
         }
     }
