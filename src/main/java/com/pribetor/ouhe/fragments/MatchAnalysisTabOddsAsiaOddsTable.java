@@ -1,5 +1,6 @@
 package com.pribetor.ouhe.fragments;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -131,11 +132,17 @@ public class MatchAnalysisTabOddsAsiaOddsTable extends LazyAndOnceFragment {
 
     /**
      * Compares current with opening value and sets colour and mark. A null string on either side
-     * leaves both views unchanged. Non-numeric strings make Double.valueOf throw
+     * shows the current value, if any, in the view's original colour with no mark. Non-numeric strings make Double.valueOf throw
      * NumberFormatException.
      */
     public void setNowOdds(String initOdds, String nowOdds, TextView textView, ImageView imageView) {
+        if (textView.getTag() == null) {
+            textView.setTag(textView.getTextColors());
+        }
         if (initOdds == null || nowOdds == null) {
+            textView.setText(nowOdds == null ? "" : nowOdds + "  ");
+            textView.setTextColor((ColorStateList) textView.getTag());
+            imageView.setVisibility(View.GONE);
             return;
         }
         // Numeric comparison: "2.0" and "2.00" count as equal, while "0.88" against "0.92" counts
@@ -152,9 +159,10 @@ public class MatchAnalysisTabOddsAsiaOddsTable extends LazyAndOnceFragment {
             imageView.setImageDrawable(xiajiang);
             imageView.setVisibility(View.VISIBLE);
         } else {
-            // The equal case pads with two spaces rather than one, hides the mark and does not set
-            // a text colour.
+            // The equal case pads with two spaces rather than one, hides the mark and restores
+            // the view's original text colour.
             textView.setText(nowOdds + "  ");
+            textView.setTextColor((ColorStateList) textView.getTag());
             imageView.setVisibility(View.GONE);
         }
     }
