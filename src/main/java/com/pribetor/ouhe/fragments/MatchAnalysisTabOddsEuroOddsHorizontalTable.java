@@ -1,5 +1,6 @@
 package com.pribetor.ouhe.fragments;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -98,11 +99,14 @@ public class MatchAnalysisTabOddsEuroOddsHorizontalTable extends LazyAndOnceFrag
                 // second row.
                 if(position%2 ==1){
                     itemView.setBackgroundColor(colorMatchAnlysisTeamTab);
+                }else{
+                    itemView.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 // Rows with cid 0 open no detail screen. The detail image is hidden but keeps its
                 // space. An empty listener replaces any listener left on a reused row view.
                 if(odds.getCid().intValue()!=0) {
+                    detailImage.setVisibility(View.VISIBLE);
                     itemView.setOnClickListener(v -> MatchAnalysisEuroOdds.actionStart(getContext(), matchId,odds.getCid(),list));
                 }else{
                     detailImage.setVisibility(View.INVISIBLE);
