@@ -1,5 +1,6 @@
 package com.pribetor.ouhe.fragments;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -143,6 +144,9 @@ public class MatchAnalysisTabOddsEuroOddsKelly extends LazyAndOnceFragment {
             // The comparison is numeric, not textual. For example, init "0.92" and now "0.95" give
             // r > 0, which means the win color and the up arrow.
             int r = Double.compare(Double.valueOf(now),Double.valueOf(init));
+            if (textView.getTag(R.id.euro_odds_cname) == null) {
+                textView.setTag(R.id.euro_odds_cname, textView.getTextColors());
+            }
             if(r>0){//高
                 textView.setText(new StringBuilder(now).append(" ").toString());
                 textView.setTextColor(colorMatchAnalysisWin);
@@ -155,8 +159,9 @@ public class MatchAnalysisTabOddsEuroOddsKelly extends LazyAndOnceFragment {
                 image.setVisibility(View.VISIBLE);
             }else{
                 // When the values are equal, two spaces are appended and the arrow is hidden. The
-                // text color is not set here.
+                // text color goes back to the view's original color.
                 textView.setText(new StringBuilder(now).append("  ").toString());
+                textView.setTextColor((ColorStateList) textView.getTag(R.id.euro_odds_cname));
                 image.setVisibility(View.GONE);
             }
         }
