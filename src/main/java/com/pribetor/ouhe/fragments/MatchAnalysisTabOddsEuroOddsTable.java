@@ -1,5 +1,6 @@
 package com.pribetor.ouhe.fragments;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -114,6 +115,7 @@ public class MatchAnalysisTabOddsEuroOddsTable extends LazyAndOnceFragment {
                 // listener a recycled holder kept from an earlier row, so tapping this row does
                 // nothing.
                 if (odds.getCid().intValue() != 0) {
+                    handicapDetail.setVisibility(View.VISIBLE);
                     View.OnClickListener listener = v -> MatchAnalysisEuroOdds.actionStart(MatchAnalysisTabOddsEuroOddsTable.this.getContext(), matchId, odds.getCid(), MatchAnalysisTabOddsEuroOddsTable.this.list);
                     itemView.setOnClickListener(listener);
                 } else {
@@ -153,6 +155,9 @@ public class MatchAnalysisTabOddsEuroOddsTable extends LazyAndOnceFragment {
         if (initValue == null || nowValue == null) {
             return;
         }
+        if (textView.getTag(R.id.odds_now_win) == null) {
+            textView.setTag(R.id.odds_now_win, textView.getTextColors());
+        }
 
         // Compares numerically, so "2.0" and "2.00" count as unchanged. For example, init "2.10"
         // and now "2.25" give compare > 0 and the rising arrow. Text that is not a number throws
@@ -172,6 +177,7 @@ public class MatchAnalysisTabOddsEuroOddsTable extends LazyAndOnceFragment {
             // Unchanged odds get two trailing spaces instead of one, and the arrow is removed from
             // the layout.
             textView.setText(nowValue + "  ");
+            textView.setTextColor((ColorStateList) textView.getTag(R.id.odds_now_win));
             imageView.setVisibility(View.GONE);
         }
     }
