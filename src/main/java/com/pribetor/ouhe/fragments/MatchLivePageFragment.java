@@ -368,6 +368,7 @@ public class MatchLivePageFragment extends LazyAndOnceFragment implements Adapte
          */
         SparseIntArray mLiveMatch = new SparseIntArray();
         Runnable mLiveLoop;
+        int mGeneration;
 
         LiveEvent() {
             mLiveLoop = new Runnable() {
@@ -378,6 +379,7 @@ public class MatchLivePageFragment extends LazyAndOnceFragment implements Adapte
                         mHandler.postDelayed(this, 5000);
                         return;
                     }
+                    final int generation = mGeneration;
                     // The ids are sent in ascending position order.
                     int[] payload = new int[mLiveMatch.size()];
                     for (int i = 0; i < mLiveMatch.size(); i++) {
@@ -392,11 +394,11 @@ public class MatchLivePageFragment extends LazyAndOnceFragment implements Adapte
                                     // rebound or the minute scan adds them again.
                                     if (data == null || data.isEmpty()) {
                                         mLiveMatch.clear();
-                                        mHandler.postDelayed(mLiveLoop, 5000);
+                                        if (generation == mGeneration) mHandler.postDelayed(mLiveLoop, 5000);
                                     } else {
-                                        // Matching and copying run off the main thread. Only the
-                                        // notify calls are posted back.
-                                        AppExecutors.getInstance().getDiskIO().execute(() -> {
+                                        // Matching and copying are posted to the main thread, as
+                                        // are the notify calls.
+                                        mHandler.post(() -> {
                                             for (MatchLiveModel i : data) {
                                                 // This finds the first position holding this id. The
                                                 // checks below skip entries whose position is now
@@ -438,7 +440,7 @@ public class MatchLivePageFragment extends LazyAndOnceFragment implements Adapte
                                             // The next poll is scheduled only after the whole
                                             // batch is handled, so requests never overlap. Each
                                             // cycle starts 5 s after the previous response.
-                                            mHandler.postDelayed(mLiveLoop, 5000);
+                                            if (generation == mGeneration) mHandler.postDelayed(mLiveLoop, 5000);
                                         });
                                     }
                                 }
@@ -447,7 +449,7 @@ public class MatchLivePageFragment extends LazyAndOnceFragment implements Adapte
                                 public void failedCallback(String code, String err) {
                                     // A failed request keeps the loop alive with the same 5 s
                                     // delay.
-                                    mHandler.postDelayed(mLiveLoop, 5000);
+                                    if (generation == mGeneration) mHandler.postDelayed(mLiveLoop, 5000);
                                 }
                             }, MatchLivePageFragment.this));
                 }
@@ -464,11 +466,11 @@ public class MatchLivePageFragment extends LazyAndOnceFragment implements Adapte
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AppExecutors.getInstance().getDiskIO().execute(() -> {
+                    mHandler.post(() -> {
                         PagedList<MatchLiveModel> pagedList = mAdapter.getCurrentList();
                         if (pagedList != null && !pagedList.isEmpty()) {
                             long now = System.currentTimeMillis();
-                            // The snapshot is taken off the main thread; index i is used as the
+                            // The snapshot is taken on the main thread; index i is used as the
                             // adapter position key.
                             List<MatchLiveModel> list = pagedList.snapshot();
                             for (int i = 0; i < list.size(); i++) {
@@ -497,6 +499,7 @@ public class MatchLivePageFragment extends LazyAndOnceFragment implements Adapte
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         void stop() {
             // This removes both pending loops. ON_START schedules them again.
+            mGeneration++;
             mHandler.removeCallbacksAndMessages(null);
         }
     }
