@@ -126,6 +126,8 @@ public class MessageAtFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mThisViewModel.getPagedList().removeObservers(this);
+        mThisViewModel.getNetworkState().removeObservers(this);
         mThisViewModel.getPagedList().observe(this, mAdapter::submitList);
         mThisViewModel.getNetworkState().observe(this, mAdapter::setNetworkState);
     }
