@@ -258,15 +258,15 @@ public class MessageCenterFragment extends BaseFragment implements AdapterView.O
                     @Override
                     public void successCallback(Object obj) {
                         Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
-                        // Reloading from the server drops the deleted items. A failure only shows
-                        // the server's message.
+                        // Reloading from the server drops the deleted items. A failure shows the
+                        // server's message and rebinds the list so the checkboxes hide.
                         mThisViewModel.refresh();
                     }
 
                     @Override
                     public void failedCallback(String code, String message) {
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-
+                        mAdapter.notifyDataSetChanged();
                     }
                 };
                 HttpClient.request(Backend.Api.deleteUserNoteList, messageCenterDeleteApiRequest, new LifefulApiCallBack<Object>(documentCallback, this));
