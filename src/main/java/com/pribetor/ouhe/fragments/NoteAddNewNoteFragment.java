@@ -66,6 +66,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -927,11 +928,21 @@ public class NoteAddNewNoteFragment extends BaseFragment {
                         File file = new File(addImageListener.getCameraImagePath());
                         if (file.exists()) {
                             FileInputStream fileInputStream = new FileInputStream(file);
+                            int available = fileInputStream.available();
+                            fileInputStream.close();
                             // 5242880 bytes is 5 × 1024 × 1024, so only files under 5 MiB are
                             // uploaded.
-                            if (fileInputStream.available() < 5242880) {
-                                final Bitmap bitmap = BitmapFactory.decodeStream(
-                                        getContext().getContentResolver().openInputStream(addImageListener.imgUrl));
+                            if (available < 5242880) {
+                                InputStream imageStream =
+                                        getContext().getContentResolver().openInputStream(addImageListener.imgUrl);
+                                final Bitmap bitmap;
+                                try {
+                                    bitmap = BitmapFactory.decodeStream(imageStream);
+                                } finally {
+                                    if (imageStream != null) {
+                                        imageStream.close();
+                                    }
+                                }
                                 new UploadImage(
                                         getContext(),
                                         ossModel,
