@@ -78,7 +78,7 @@ class NoteBuyRecordFragment : BaseFragment(), AdapterView.OnItemClickListener {
                 viewModel.refresh()
             }
         })
-        viewModel.refreshState.observe(this, Observer<NetworkState> { t -> networkStateLayout.setState(t) })
+        viewModel.refreshState.observe(viewLifecycleOwner, Observer<NetworkState> { t -> networkStateLayout.setState(t) })
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
