@@ -249,11 +249,11 @@ public class PeilvSuChaContent extends BaseFragment {
             winOddPrevious = winOdds[winPicked];
         }
         String drawOddPrevious = "";
-        if (drawOdds != null && drawOdds.length > winPicked) {
+        if (drawOdds != null && drawOdds.length > drawPicked) {
             drawOddPrevious = drawOdds[drawPicked];
         }
         String loseOddPrevious = "";
-        if (loseOdds != null && loseOdds.length > winPicked) {
+        if (loseOdds != null && loseOdds.length > losePicked) {
             loseOddPrevious = loseOdds[losePicked];
         }
 
@@ -275,12 +275,15 @@ public class PeilvSuChaContent extends BaseFragment {
         // win any distribute
         winOdds = new String[company.getsOddsList().size()];
         // Labels are stored in display form via adapterOdd. When several labels match the previous
-        // one, the last match wins; when none match, the index is kept as it was.
+        // one, the last match wins; when none match, the index is kept if still in range, else reset to 0.
         for (int i = 0; i < company.getsOddsList().size(); i++) {
             winOdds[i] = adapterOdd(company.getsOddsList().get(i));
             if (winOdds[i].equals(winOddPrevious)) {
                 winPicked = i;
             }
+        }
+        if (winPicked >= winOdds.length) {
+            winPicked = 0;
         }
 
         // draw any distribute
@@ -291,6 +294,9 @@ public class PeilvSuChaContent extends BaseFragment {
                 drawPicked = i;
             }
         }
+        if (drawPicked >= drawOdds.length) {
+            drawPicked = 0;
+        }
 
         // lose any distribute
         loseOdds = new String[company.getfOddsList().size()];
@@ -299,6 +305,9 @@ public class PeilvSuChaContent extends BaseFragment {
             if (loseOdds[i].equals(loseOddPrevious)) {
                 losePicked = i;
             }
+        }
+        if (losePicked >= loseOdds.length) {
+            losePicked = 0;
         }
     }
 
@@ -626,8 +635,12 @@ public class PeilvSuChaContent extends BaseFragment {
                             PeilvSuChaContent.this.oddsLeagueModels.addAll(oddsLeagueModels);
                         }
                         // The section holds this same list object, so appending and notifying is
-                        // enough; the adapter built by showAllOdds is reused.
-                        adapter.notifyDataSetChanged();
+                        // enough while the adapter built by showAllOdds is shown; else it is built.
+                        if (adapter != null && recyclerView.getAdapter() == adapter) {
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            showAllOdds();
+                        }
                     }
 
                     @Override
@@ -672,8 +685,12 @@ public class PeilvSuChaContent extends BaseFragment {
                         }
 
                         // OddsMatchSection holds the oddsMatchModels list itself, so the appended
-                        // rows appear after this notify.
-                        adapter.notifyDataSetChanged();
+                        // rows appear after this notify while that adapter is shown; else it is built.
+                        if (adapter != null && recyclerView.getAdapter() == adapter) {
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            showLeagueOdds();
+                        }
                     }
 
                     @Override
