@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import com.pribetor.ouhe.AlphaBallConstants
 import com.pribetor.ouhe.R
@@ -83,6 +84,7 @@ class PersonalCenterFragment : StatisticalFragment() {
                                     }
 
                                     override fun failedCallback(code: String, failedMessage: String) {
+                                        activity?.let { Toast.makeText(it, failedMessage, Toast.LENGTH_SHORT).show() }
                                     }
                                 }, this@PersonalCenterFragment)
                                 HttpClient.request(Backend.Api.signin, apiRequest, apiCallback)
