@@ -124,11 +124,13 @@ public class ScoreRankFragment extends BaseFragment implements AdapterView.OnIte
         refreshLayout.setOnRefreshListener(refreshLayout1 -> mViewModel.refresh());
 
         // 监听刷新状态
-        mViewModel.getRefreshState().observe(this, networkState -> {
+        mViewModel.getRefreshState().observe(getViewLifecycleOwner(), networkState -> {
             // NO_MORE_DATA from a refresh means the first page came back empty, so the empty view
             // is shown.
             if (networkState == NetworkState.NO_MORE_DATA) {
                 mLoading.showEmpty();       // 这里是查询到数据为空所以没有更多数据了,
+            } else if (networkState != NetworkState.LOADING) {
+                mLoading.showContent();
             }
             // 仍在加载时不结束刷新
             if (networkState != NetworkState.LOADING) {
