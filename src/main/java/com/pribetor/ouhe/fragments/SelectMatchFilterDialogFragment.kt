@@ -86,6 +86,7 @@ class SelectMatchFilterDialogFragment : DialogFragment() {
         val request = LeagueListRequest(fromType!!)
         HttpClient.request(Backend.Api.leagueList, request, LifefulApiCallBack(object : ApiCallback<Map<Int, List<LeagueListItem>>> {
             override fun successCallback(data: Map<Int, List<LeagueListItem>>?) {
+                if (!isAdded) return
                 if (data == null || data.isEmpty()) {
                     networkStateLayout.setState(NetworkState.NO_MORE_DATA)
                 } else {
