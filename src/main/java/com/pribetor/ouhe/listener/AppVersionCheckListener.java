@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
@@ -143,12 +144,11 @@ public class AppVersionCheckListener {
                                             public void run() {
                                                 try {
                                                     File file = getFileFromServer(address,"ouhe.apk");
-                                                    installApk(file);
+                                                    if (file == null) throw new IOException("download unavailable");
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
-                                                    Looper.prepare();
-                                                    Toast.makeText(context, "下载新版本失败", Toast.LENGTH_SHORT).show();
-                                                    Looper.loop();
+                                                    new Handler(Looper.getMainLooper()).post(() ->
+                                                            Toast.makeText(context, "下载新版本失败", Toast.LENGTH_SHORT).show());
                                                 }
                                             }
                                         }.start();
@@ -197,7 +197,10 @@ public class AppVersionCheckListener {
                     }
                 }
             }
-            if(!isp) return null;
+            if(!isp) {
+                isDown = false;
+                return null;
+            }
 
             FileOutputStream fileOutputStream = null;
             InputStream inputStream = null;
@@ -220,6 +223,9 @@ public class AppVersionCheckListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                file2.delete();
+                isDown = false;
+                throw e;
             } finally {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
@@ -238,6 +244,7 @@ public class AppVersionCheckListener {
             isDown = false;
             return file2;
         } else {
+            isDown = false;
             return null;
         }
     }
