@@ -159,6 +159,7 @@ public class CommunityMatchAnlysisListener extends Dialog implements View.OnClic
 
                             TableLayout theoryTable = view.findViewById(R.id.match_analysis_theory_table);
                             theoryTable.setVisibility(View.VISIBLE);
+                            view.findViewById(R.id.match_analysis_theory_lock).setVisibility(View.GONE);
                             // A negative level marks the away side. For example, -2 shows "客2区"
                             // and 3 shows "3区". A missing level reads as 0 and shows "0区".
                             int theoryLevel = section.getIntValue("theoryLevel");
@@ -199,6 +200,7 @@ public class CommunityMatchAnlysisListener extends Dialog implements View.OnClic
     private void setSection(String homeSection, boolean sectionPermission, int analysisId, int lockId, JSONObject lockParam) {
         if (StringUtils.isNotBlank(homeSection)) {
             TextViewUtil.setHtmlText((TextView) view.findViewById(analysisId), homeSection);
+            view.findViewById(analysisId).setVisibility(View.VISIBLE);
             view.findViewById(lockId).setVisibility(View.GONE);
         } else if (sectionPermission) {
             view.findViewById(analysisId).setVisibility(View.GONE);
