@@ -45,7 +45,7 @@ public class BaseItemListDataSource<I , T> extends ItemKeyedDataSource<I , T> {
     }
 
     /**
-     * Only loadAfter sets this; initial and before loads leave it untouched.
+     * Only loadAfter and loadBefore set this; initial loads leave it untouched.
      */
     protected Runnable mRetry;
     protected MutableLiveData<NetworkState> networkState = new MutableLiveData<>();
@@ -94,7 +94,7 @@ public class BaseItemListDataSource<I , T> extends ItemKeyedDataSource<I , T> {
                             if (list.size() < params.requestedLoadSize) {
                                 networkState.postValue(NetworkState.NO_MORE_DATA);
                             } else {
-                                networkState.postValue(NetworkState.NO_MORE_DATA);
+                                networkState.postValue(NetworkState.SUCCESS);
                             }
 
 
@@ -133,7 +133,7 @@ public class BaseItemListDataSource<I , T> extends ItemKeyedDataSource<I , T> {
                         if (list.size() < params.requestedLoadSize) {
                             networkState.postValue(NetworkState.NO_MORE_DATA);
                         } else {
-                            networkState.postValue(NetworkState.NO_MORE_DATA);
+                            networkState.postValue(NetworkState.SUCCESS);
                         }
 
 
@@ -254,13 +254,20 @@ public class BaseItemListDataSource<I , T> extends ItemKeyedDataSource<I , T> {
                                 // callback in list order, ending next to the key.
                                 Collections.reverse(list);
                                 callback.onResult(list);
+                            } else {
+                                callback.onResult(new ArrayList<>());
                             }
 
                         }
 
                         @Override
                         public void failedCallback(String code, String info) {
-
+                            if (AlphaBallConstants.API_SUCCESS_CODE.equals(code)) {
+                                callback.onResult(new ArrayList<>());
+                            } else {
+                                mRetry = () -> loadBefore(params, callback);
+                                networkState.postValue(NetworkState.error(code, info));
+                            }
                         }
                     }, null));
             return;
@@ -274,12 +281,17 @@ public class BaseItemListDataSource<I , T> extends ItemKeyedDataSource<I , T> {
                         if (list != null && !list.isEmpty()) {
                             Collections.reverse(list);
                         }
-                        callback.onResult(list);
+                        callback.onResult(list != null ? list : new ArrayList<T>());
                     }
 
                     @Override
                     public void failedCallback(String code, String info) {
-
+                        if (AlphaBallConstants.API_SUCCESS_CODE.equals(code)) {
+                            callback.onResult(new ArrayList<>());
+                        } else {
+                            mRetry = () -> loadBefore(params, callback);
+                            networkState.postValue(NetworkState.error(code, info));
+                        }
                     }
                 }, null));
     }
