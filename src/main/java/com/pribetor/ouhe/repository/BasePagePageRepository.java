@@ -103,12 +103,18 @@ public class BasePagePageRepository<T> {
         Transformations.switchMap(factory.getDataSource(), BasePageListDataSource::getInitialLoad),
         () ->
         {
-          ((BasePageListDataSource) factory.getDataSource().getValue()).retryAllFailed();
+          BasePageListDataSource source = (BasePageListDataSource) factory.getDataSource().getValue();
+          if (source != null) {
+            source.retryAllFailed();
+          }
           return;
         }) {
       @Override
       public void refresh() {
-        ((BasePageListDataSource) factory.getDataSource().getValue()).invalidate();
+        BasePageListDataSource source = (BasePageListDataSource) factory.getDataSource().getValue();
+        if (source != null) {
+          source.invalidate();
+        }
       }
     };
 
