@@ -63,6 +63,7 @@ public class PagedKeyDataSource<Key, Value extends PagedKeyDataSource.PagedKey<K
         mRequest.setKey(initialKey);
         mRequest.setSize(params.requestedLoadSize);
         mRequest.setType(PagedKeyRequest.Type.NEXT);
+        final Key requestedKey = initialKey;
         initialKey = null;
 
         HttpClient.requestByPage(mCommunityApi, mRequest, new LifefulApiCallBack<>(new ApiCallback<List<Value>>() {
@@ -91,6 +92,10 @@ public class PagedKeyDataSource<Key, Value extends PagedKeyDataSource.PagedKey<K
                     initialLoad.postValue(NetworkState.NO_MORE_DATA);
                     callback.onResult(new ArrayList<>());
                 } else {
+                    mRetry = () -> {
+                        initialKey = requestedKey;
+                        loadInitial(params, callback);
+                    };
                     initialLoad.postValue(NetworkState.error(code, message));
                 }
             }
@@ -176,6 +181,9 @@ public class PagedKeyDataSource<Key, Value extends PagedKeyDataSource.PagedKey<K
             public void failedCallback(String code, String message) {
                 if (AlphaBallConstants.API_SUCCESS_CODE.equals(code)) {
                     callback.onResult(new ArrayList<>());
+                } else {
+                    mRetry = () -> loadBefore(params, callback);
+                    networkState.postValue(NetworkState.error(code, message));
                 }
             }
         }, null), false);
