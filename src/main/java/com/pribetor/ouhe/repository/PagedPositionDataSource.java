@@ -29,6 +29,8 @@ public class PagedPositionDataSource<T> extends PageKeyedDataSource<Integer, T> 
 
     protected Runnable mRetry;
 
+    private int mInitialLoadSize;
+
     protected MutableLiveData<NetworkState> networkState = new MutableLiveData<>();
     protected MutableLiveData<NetworkState> initialLoad = new MutableLiveData<>();
 
@@ -69,6 +71,7 @@ public class PagedPositionDataSource<T> extends PageKeyedDataSource<Integer, T> 
         // The first page is always 0, which is why initialSuccess passes 1 as the next key.
         mRequest.setPage(0);
         mRequest.setSize(params.requestedLoadSize);
+        mInitialLoadSize = params.requestedLoadSize;
 
         // The Backend API is used when it is set; otherwise the Community API is used.
         if (mBackendApi != null)
@@ -81,6 +84,7 @@ public class PagedPositionDataSource<T> extends PageKeyedDataSource<Integer, T> 
 
                         @Override
                         public void failedCallback(String code, String error_message) {
+                            mRetry = () -> loadInitial(params, callback);
                             initialFailed(code, error_message);
                         }
                     }, null), true);
@@ -92,6 +96,7 @@ public class PagedPositionDataSource<T> extends PageKeyedDataSource<Integer, T> 
 
             @Override
             public void failedCallback(String code, String error_message) {
+                mRetry = () -> loadInitial(params, callback);
                 initialFailed(code, error_message);
             }
         }, null), true);
@@ -111,9 +116,10 @@ public class PagedPositionDataSource<T> extends PageKeyedDataSource<Integer, T> 
 
     void initialFailed(String code, String error_message) {
         // a "failure" carrying the success code means the server had no data
-        if (AlphaBallConstants.API_SUCCESS_CODE.equals(code))
+        if (AlphaBallConstants.API_SUCCESS_CODE.equals(code)) {
+            mRetry = null;
             initialLoad.postValue(NetworkState.NO_MORE_DATA);
-        else initialLoad.postValue(NetworkState.error(code, error_message));
+        } else initialLoad.postValue(NetworkState.error(code, error_message));
     }
 
     /**
@@ -128,7 +134,7 @@ public class PagedPositionDataSource<T> extends PageKeyedDataSource<Integer, T> 
     public void loadAfter(@NonNull LoadParams<Integer> params,
                           @NonNull LoadCallback<Integer, T> callback) {
         networkState.postValue(NetworkState.LOADING);
-        mRequest.setPage(params.key);
+        mRequest.setPage(params.key - 1 + mInitialLoadSize / params.requestedLoadSize);
         mRequest.setSize(params.requestedLoadSize);
         if (mBackendApi != null)
             HttpClient.requestByPage(mBackendApi, mRequest,
