@@ -275,7 +275,7 @@ public final class LiveHandlers {
         }
     }
 
-    /** jc: the day's date and its number that day; bd: year, month-day and number; sfc: year, issue, number. */
+    /** jc: the day's date and its number that day; bd: year, month-day and number; sfc: the year's last three digits, issue, number. */
     private static String matchNo(Call call, JSONObject match, int matchType) {
         if (matchType == 0) {
             return null;
@@ -299,7 +299,7 @@ public final class LiveHandlers {
         } else if (matchType == 2) {
             return new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(day) + String.format("%03d", index + 1);
         }
-        return new SimpleDateFormat("yyyy", Locale.CHINA).format(day)
+        return new SimpleDateFormat("yyyy", Locale.CHINA).format(day).substring(1)
                 + String.format("%03d", Integer.parseInt(new SimpleDateFormat("D", Locale.CHINA).format(day)) / 7 + 1)
                 + String.format("%02d", index + 1);
     }

@@ -141,7 +141,7 @@ public class GlobalTransfer {
                 case 2:
                     return id.substring(4, 8) + "期" + id.substring(8);
                 case 3:
-                    return id.substring(4, 7) + "期" + id.substring(7);
+                    return id.substring(3, 6) + "期" + id.substring(6);
                 default:
                     return null;
             }
