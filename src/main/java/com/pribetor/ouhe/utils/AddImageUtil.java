@@ -31,7 +31,9 @@ public class AddImageUtil {
             return;
         }
         if (file.length() >= MAX_SIZE) {
-            file.delete();
+            if (!file.getPath().equals(uri.getPath())) {
+                file.delete();
+            }
             Toast.makeText(context, "文件过大，不能上传", Toast.LENGTH_SHORT).show();
             return;
         }
