@@ -130,7 +130,7 @@ public class RecyclerViewSelectionTracker<K, T extends RecyclerViewSelectionTrac
 
         ArrayList<K> keys = new ArrayList<>();
         for (int i = 0; i < selectArray.size(); i++) {
-            if (selectArray.valueAt(i)){
+            if (selectArray.valueAt(i) && selectArray.keyAt(i) < mData.size()){
                 keys.add(mData.get(selectArray.keyAt(i)).getKey());
             }
         }
@@ -144,7 +144,7 @@ public class RecyclerViewSelectionTracker<K, T extends RecyclerViewSelectionTrac
 
         ArrayList<T> selections = new ArrayList<>();
         for (int i = 0; i < selectArray.size(); i++) {
-            if (selectArray.valueAt(i)){
+            if (selectArray.valueAt(i) && selectArray.keyAt(i) < mData.size()){
                 selections.add(mData.get(selectArray.keyAt(i)));
             }
         }
