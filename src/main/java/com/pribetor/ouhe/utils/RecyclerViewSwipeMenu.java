@@ -11,8 +11,8 @@ public class RecyclerViewSwipeMenu extends ItemTouchHelper.Callback {
      */
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Dragging is disabled. Left and right swipes are accepted.
-        return makeMovementFlags(0, ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT);
+        // Dragging and swiping are both disabled.
+        return makeMovementFlags(0, 0);
     }
 
     @Override
