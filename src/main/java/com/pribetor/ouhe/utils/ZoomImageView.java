@@ -20,7 +20,7 @@ public class ZoomImageView extends AppCompatImageView {
     private final Matrix zoomMatrix = new Matrix();
     private ScaleType originalScaleType;
     private float scale = 1f;
-    private float lastX, lastY;
+    private float lastX, lastY, downX, downY;
     private boolean moved;
 
     public ZoomImageView(Context context) {
@@ -90,8 +90,8 @@ public class ZoomImageView extends AppCompatImageView {
         scaleDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
+                lastX = downX = event.getX();
+                lastY = downY = event.getY();
                 moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -99,7 +99,7 @@ public class ZoomImageView extends AppCompatImageView {
                     zoomMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
                     applyMatrix();
                 }
-                if (Math.abs(event.getX() - lastX) > 8 || Math.abs(event.getY() - lastY) > 8) {
+                if (Math.abs(event.getX() - downX) > 8 || Math.abs(event.getY() - downY) > 8) {
                     moved = true;
                 }
                 lastX = event.getX();
