@@ -37,7 +37,12 @@ public class DataViewModel<T> extends ViewModel {
 
             @Override
             public void failedCallback(String code, String message) {
-
+                if (baseActivity != null) {
+                    baseActivity.handlerNetError(code, message);
+                }
+                if (baseFragment != null) {
+                    baseFragment.handlerNetError(code, message);
+                }
             }
         }, context));
         return repoResult;
