@@ -12,8 +12,8 @@ public class CounterDownTimer {
 
     private Handler timeHandler;
 
-    private boolean isRun = false;
-    private Thread thread;
+    private volatile boolean isRun = false;
+    private volatile Thread thread;
 
     // 持续时间--s
     private long expire;
@@ -48,6 +48,9 @@ public class CounterDownTimer {
     // 销毁
     public void destroy() {
         isRun = false;
+        if (thread != null) {
+            thread.interrupt();
+        }
         // Dropping the reference makes a later start() create and start a new thread.
         thread = null;
     }
@@ -56,11 +59,14 @@ public class CounterDownTimer {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isRun) {
+                while (isRun && thread == Thread.currentThread()) {
                     try {
                         // Sleeping before decrementing means the first message arrives one second
                         // after start().
                         Thread.sleep(1000);
+                        if (thread != Thread.currentThread()) {
+                            break;
+                        }
                         expire = expire - 1;
 
                         computeTime();
@@ -110,16 +116,19 @@ public class CounterDownTimer {
 
     /**
      * Splits seconds into hours, minutes and seconds, so 3725 becomes 1, 2 and 5. Fields that no
-     * branch assigns keep their previous values.
+     * branch assigns are left at zero.
      */
     private void secondToHMS(long expire) {
 
         long temp = 0;
+        mHour = 0;
+        mMin = 0;
+        mSecond = 0;
         temp = expire % 3600;
-        if (expire > 3600) {
+        if (expire >= 3600) {
             mHour = expire / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     mMin = temp / 60;
                     temp = temp % 60;
                     if (temp != 0) {
