@@ -41,7 +41,7 @@ public class MatchAnalysisResultView extends View {
     }
 
     /**
-     * Only this constructor sets matchResults, and onDraw reads it without a null check.
+     * Only this constructor sets matchResults, and onDraw draws nothing while it is null.
      */
     public MatchAnalysisResultView(Context context, List<MatchAnalysisMatchResultModel> matchResults) {
         super(context);
@@ -57,8 +57,8 @@ public class MatchAnalysisResultView extends View {
         awayDraw = BitmapFactory.decodeResource(getResources(), R.mipmap.match_analysis_away_draw);
         awayLose = BitmapFactory.decodeResource(getResources(), R.mipmap.match_analysis_away_lose);
 
-        // An empty list draws nothing. drawLines needs at least one point.
-        if (matchResults.size() == 0) {
+        // A missing or empty list draws nothing. drawLines needs at least one point.
+        if (matchResults == null || matchResults.size() == 0) {
             return;
         }
 
