@@ -33,6 +33,7 @@ public class MatchLabelView extends LinearLayout {
 
         TextView textView = new TextView(context);
         textView.setText(ta.getString(0));
+        ta.recycle();
         textView.setTextColor(getResources().getColor(R.color.colorTextDark));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textView.setGravity(Gravity.CENTER_VERTICAL);
