@@ -37,6 +37,7 @@ public class UserCenterLabelView extends LinearLayout {
         // Zero width with weight 1 makes the label take all width left between the two images.
         LayoutParams textViewLp=new LayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,1.0f);
         textView.setText(typedArray.getString(1));
+        typedArray.recycle();
         textView.setLayoutParams(textViewLp);
         textView.setTextColor(getResources().getColor(R.color.colorTextDark));
         // setTextSize(float) is in sp.
