@@ -128,6 +128,7 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
     private final static int REQUEST_CODE_GUANZHU = 24;
     private Long contentReplyId = null;
     private View activityRootView;
+    private AlertDialog replyDialog;
     private int screenHeight = 0;
     private int keyHeight = 0;
     /**
@@ -662,6 +663,7 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setView(R.layout.dialog_warn);
                 AlertDialog dialog = builder.create();
+                replyDialog = dialog;
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 atConfig = new JSONArray();
@@ -1237,6 +1239,9 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
         super.onDestroy();
         // Detaches the listener registered in onCreate.
         activityRootView.removeOnLayoutChangeListener(this);
+        if (replyDialog != null) {
+            replyDialog.dismiss();
+        }
     }
 
 
