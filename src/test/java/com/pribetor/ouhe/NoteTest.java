@@ -43,7 +43,9 @@ import com.pribetor.ouhe.activities.SelectPayChannelActivity;
 import com.pribetor.ouhe.activities.ScoreRankActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -416,6 +418,25 @@ public class NoteTest extends AppTest {
         JSONObject note = call("noteDetail", me, "noteId", noteId).getJSONObject("data");
         assertEquals("赛果如预期", note.getString("review"));
         assertEquals(1, note.getJSONObject("images").getJSONArray("review").size());
+    }
+
+    /** Job 4: the review page shows each option's odds once after the user leaves it and comes back, as from the camera. */
+    @Test
+    public void theReviewPageShowsTheOddsOnceAfterComingBack() throws Exception {
+        MainActivity main = startApp();
+        Store.User me = signIn("13800000072");
+        JSONObject week = finished(0, 7);
+        NoteHandlers.add(server.store, me.userId, week.getIntValue("id"), 0, "赛前看法", "主队状态好", 0, Collections.singletonList(result(week)));
+        NoteDetailActivity detail = myNotePage(main);
+        TitleBar bar = detail.findViewById(R.id.title_bar);
+        waitUntil("the review item", () -> bar.getMenu().findItem(R.id.right_name).isVisible());
+        bar.getMenu().performIdentifierAction(R.id.right_name, 0);
+        ActivityController<NoteReplayActivity> replay = Robolectric.buildActivity(NoteReplayActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        TextView win = replay.get().findViewById(R.id.note_viewpoint_win);
+        String shown = win.getText().toString();
+        assertTrue(shown, shown.contains("\n"));
+        replay.pause().stop().restart().start().resume();
+        assertEquals(shown, win.getText().toString());
     }
 
     /** A small picture in a local file, as the gallery hands it over. */
