@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.arch.paging.PagedListAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -362,6 +363,51 @@ public class NoteTest extends AppTest {
         RecyclerView published = listOf(myNotes, CommunityUserArticlesNote.class);
         waitUntil("my new note", () -> rows(published) == 1 && laidOut(published) >= 1);
         assertEquals("18红钻", ((TextView) published.getChildAt(0).findViewById(R.id.textView21)).getText().toString());
+    }
+
+    /** Job 3: a match picked before the league filter hides it is still the match the note gets. */
+    @Test
+    public void aMatchPickedBeforeTheFilterHidesItStaysPicked() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000082");
+        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
+        NoteActivity square = next(main, NoteActivity.class);
+        square.findViewById(R.id.note_add_note).performClick();
+        NoteAddNewNote add = next(square, NoteAddNewNote.class);
+        add.findViewById(R.id.select_match_layout).performClick();
+        SelectMatchActivity picker = next(add, SelectMatchActivity.class);
+        RecyclerView matches = picker.findViewById(R.id.select_match_list);
+        waitUntil("the matches", () -> laidOut(matches) > 0);
+        View picked = null;
+        for (int i = 0; i < matches.getChildCount() && picked == null; i++) {
+            TextView league = matches.getChildAt(i).findViewById(R.id.league_name);
+            picked = league.getText().toString().startsWith("德甲") ? null : matches.getChildAt(i);
+        }
+        ViewGroup teams = (ViewGroup) picked.findViewById(R.id.score).getParent();
+        String match = "#" + ((TextView) teams.getChildAt(0)).getText() + "vs" + ((TextView) teams.getChildAt(2)).getText();
+        picked.performClick();
+
+        picker.findViewById(R.id.select_match_filter).performClick();
+        waitUntil("the filter", () -> picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter") != null);
+        View filter = picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter").getView();
+        ViewPager pages = filter.findViewById(R.id.viewPager);
+        waitUntil("the leagues", () -> pages.getAdapter() != null);
+        RecyclerView leagues = ((Adapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView().findViewById(R.id.recyclerView);
+        waitUntil("the league grid", () -> laidOut(leagues) > 0);
+        filter.findViewById(R.id.reverse).performClick();
+        for (int i = 0; i < leagues.getChildCount(); i++) {
+            TextView league = leagues.getChildAt(i).findViewById(R.id.league_name);
+            if (league.getText().toString().startsWith("德甲")) {
+                league.performClick();
+            }
+        }
+        filter.findViewById(R.id.commit).performClick();
+        waitUntil("the filtered matches", () -> rows(matches) == 3 && laidOut(matches) == 3);
+        picker.findViewById(R.id.select_match_confirm).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitUntil("the match", () -> true);
+        assertEquals(match, ((TextView) add.findViewById(R.id.note_add_note_match)).getText().toString());
     }
 
     /** Job 3: edit my note kept to myself, from its page; the server holds the change and the note shows it. */
