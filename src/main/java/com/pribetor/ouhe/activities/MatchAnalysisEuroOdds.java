@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pribetor.ouhe.R;
 import com.pribetor.ouhe.api.ApiCallback;
@@ -96,6 +97,9 @@ public class MatchAnalysisEuroOdds extends MatchAnalysisBaseOdds {
 
             @Override
             public void failedCallback(String error, String code) {
+                TableLayout tableLayout = (TableLayout) findViewById(R.id.euro_odds_detail_data);
+                tableLayout.removeViews(1, tableLayout.getChildCount() - 1);
+                Toast.makeText(MatchAnalysisEuroOdds.this, code, Toast.LENGTH_SHORT).show();
             }
         },this));
     }
