@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pribetor.ouhe.R;
 import com.pribetor.ouhe.api.ApiCallback;
@@ -87,9 +88,12 @@ public class MatchAnalysisBigSmallOdds extends MatchAnalysisBaseOdds{
 
             }
 
-            // A failure leaves the rows from the previous load in place.
+            // A failure drops the rows from the previous load and shows the message.
             @Override
             public void failedCallback(String error, String code) {
+                TableLayout tableLayout = (TableLayout) findViewById(R.id.euro_odds_detail_data);
+                tableLayout.removeViews(1, tableLayout.getChildCount() - 1);
+                Toast.makeText(MatchAnalysisBigSmallOdds.this, code, Toast.LENGTH_SHORT).show();
             }
         }, this));
     }
