@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TableLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import com.pribetor.ouhe.Lifeful
 import com.pribetor.ouhe.R
@@ -89,7 +90,10 @@ class MatchAnalysisConcedeOdds : MatchAnalysisBaseOdds() {
 
                 }
 
-                override fun failedCallback(code: String, failedMessage: String) {
+                override fun failedCallback(code: String?, failedMessage: String?) {
+                    val tbl: TableLayout = findViewById(R.id.euro_odds_detail_data)
+                    tbl.removeViews(1, tbl.childCount - 1)
+                    Toast.makeText(this@MatchAnalysisConcedeOdds, failedMessage, Toast.LENGTH_SHORT).show()
                 }
             }, this as Lifeful)
         )
