@@ -1,5 +1,6 @@
 package com.pribetor.ouhe.fragments;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -141,6 +142,9 @@ public class MatchAnalysisTabOddsEuroOddsHorizontalTable extends LazyAndOnceFrag
     }
     //赋值 now 盘口，变色箭头样式
     public void setNowOdds(String init,String now,TextView textView,ImageView image){
+        if (textView.getTag(R.id.odds_now_win) == null) {
+            textView.setTag(R.id.odds_now_win, textView.getTextColors());
+        }
         if (init != null&& now!=null) {
             // Values are compared as numbers, so "2.10" and "2.1" count as equal, and a
             // non-numeric string throws NumberFormatException. For example, init "2.05" and now
@@ -157,11 +161,16 @@ public class MatchAnalysisTabOddsEuroOddsHorizontalTable extends LazyAndOnceFrag
                 image.setImageDrawable(xiajiang);
                 image.setVisibility(View.VISIBLE);
             }else{
-                // With no arrow shown, two spaces are appended instead of one. The text color is
-                // not set in this branch.
+                // With no arrow shown, two spaces are appended instead of one. The text color goes
+                // back to the view's original color.
                 textView.setText(new StringBuilder(now).append("  ").toString());
+                textView.setTextColor((ColorStateList) textView.getTag(R.id.odds_now_win));
                 image.setVisibility(View.GONE);
             }
+        } else {
+            textView.setText(now);
+            textView.setTextColor((ColorStateList) textView.getTag(R.id.odds_now_win));
+            image.setVisibility(View.GONE);
         }
     }
 }
