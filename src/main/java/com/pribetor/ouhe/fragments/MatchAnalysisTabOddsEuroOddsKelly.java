@@ -138,15 +138,15 @@ public class MatchAnalysisTabOddsEuroOddsKelly extends LazyAndOnceFragment {
     }
     //赋值 now 盘口，变色箭头样式
     public void setNowOdds(String init,String now,TextView textView,ImageView image){
-        // A null opening or current value leaves the view untouched. Both strings must parse as
-        // doubles, or Double.valueOf throws.
+        // A null opening or current value shows the current value unmarked in the original
+        // color. Both strings must parse as doubles, or Double.valueOf throws.
+        if (textView.getTag(R.id.euro_odds_cname) == null) {
+            textView.setTag(R.id.euro_odds_cname, textView.getTextColors());
+        }
         if (init != null&& now!=null) {
             // The comparison is numeric, not textual. For example, init "0.92" and now "0.95" give
             // r > 0, which means the win color and the up arrow.
             int r = Double.compare(Double.valueOf(now),Double.valueOf(init));
-            if (textView.getTag(R.id.euro_odds_cname) == null) {
-                textView.setTag(R.id.euro_odds_cname, textView.getTextColors());
-            }
             if(r>0){//高
                 textView.setText(new StringBuilder(now).append(" ").toString());
                 textView.setTextColor(colorMatchAnalysisWin);
@@ -164,6 +164,10 @@ public class MatchAnalysisTabOddsEuroOddsKelly extends LazyAndOnceFragment {
                 textView.setTextColor((ColorStateList) textView.getTag(R.id.euro_odds_cname));
                 image.setVisibility(View.GONE);
             }
+        } else {
+            textView.setText(now);
+            textView.setTextColor((ColorStateList) textView.getTag(R.id.euro_odds_cname));
+            image.setVisibility(View.GONE);
         }
     }
 }
