@@ -151,12 +151,15 @@ public class MatchAnalysisTabOddsEuroOddsTable extends LazyAndOnceFragment {
     }
 
     public void setNowOdds(String initValue, String nowValue, TextView textView, ImageView imageView) {
-        // If either value is missing, the text, color and arrow are not touched.
-        if (initValue == null || nowValue == null) {
-            return;
-        }
         if (textView.getTag(R.id.odds_now_win) == null) {
             textView.setTag(R.id.odds_now_win, textView.getTextColors());
+        }
+        // If either value is missing, the current value is shown unmarked in the original color.
+        if (initValue == null || nowValue == null) {
+            textView.setText(nowValue);
+            textView.setTextColor((ColorStateList) textView.getTag(R.id.odds_now_win));
+            imageView.setVisibility(View.GONE);
+            return;
         }
 
         // Compares numerically, so "2.0" and "2.00" count as unchanged. For example, init "2.10"
