@@ -216,6 +216,25 @@ public class MatchAnalysisTest extends AppTest {
     }
 
     @Test
+    public void aFailedPollOfTheLiveTabKeepsTheEventsShown() throws Exception {
+        server.store.live.feed(1041, "1:1", 1);
+        MatchAnalysisActivity match = openMatch("热刺", "曼城", false);
+        View live = tab(match, "直播");
+        waitForText(live, "孙兴慜");
+        // The next poll, five seconds on, meets a brief server error.
+        java.util.concurrent.atomic.AtomicBoolean polled = new java.util.concurrent.atomic.AtomicBoolean();
+        server.backend("matchLive", call -> {
+            polled.set(true);
+            throw new localserver.LocalServer.ApiError(localserver.LocalServer.BAD_REQUEST, "服务器繁忙");
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        waitUntil("the failed poll", polled::get);
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil("its answer", () -> System.currentTimeMillis() > answered);
+        assertNotNull(findText(live, "孙兴慜"));
+    }
+
+    @Test
     public void recordsAndAnalysisShowFormHeadToHeadFixturesAndStandings() throws Exception {
         MatchAnalysisActivity match = openMatch("热刺", "曼城", false);
         View records = tab(match, "对阵");
