@@ -255,6 +255,19 @@ public class MatchAnalysisTest extends AppTest {
     }
 
     @Test
+    public void headToHeadAtHomeWithNoMeetingsShowsNoCounts() throws Exception {
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
+        View analysis = tab(match, "赛事");
+        TextView counts = analysis.findViewById(R.id.history_result_statistics);
+        waitUntil("the head-to-head", () -> counts.getText().length() > 0);
+        // The two sides met twice, never at 利物浦's ground.
+        analysis.findViewById(R.id.history_home_btn).performClick();
+        assertEquals(0, ((TableLayout) analysis.findViewById(R.id.history_result_table)).getChildCount());
+        assertEquals("", counts.getText().toString());
+        assertNull(((com.github.mikephil.charting.charts.PieChart) analysis.findViewById(R.id.history_result_statistics_piechart)).getData());
+    }
+
+    @Test
     public void theOddsTabShowsTheCompaniesAndARowOpensThatCompanysHistory() throws Exception {
         MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
         View odds = tab(match, "指数");
