@@ -51,6 +51,7 @@ import com.pribetor.ouhe.models.LeagueStandardOddModelDataOdds;
 import com.pribetor.ouhe.models.LeagueStrengthModel;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -58,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -377,6 +379,20 @@ public class LeagueTest extends AppTest {
         }
         texts.removeIf(String::isEmpty);
         return String.join(" ", texts);
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void summaryShowsItsRatesOnADeviceThatWritesDecimalCommas() {
+        com.pribetor.ouhe.activities.MainActivity main = startApp();
+        main.findViewById(R.id.league_center).performClick();
+        LeagueCenterListActivity list = next(main, LeagueCenterListActivity.class);
+        row(shown(list, "英超")).performClick();
+        LeagueCenterActivity centre = next(list, LeagueCenterActivity.class);
+        LeagueCenterSummary summary = (LeagueCenterSummary) call(Backend.Api.leagueSummary, new LeagueCenterSummaryRequest(1, null));
+        int total = summary.getSpfWin() + summary.getSpfDraw() + summary.getSpfLose();
+        assertTrue(total > 0);
+        shown(centre, String.format(Locale.ROOT, "%.1f%%", summary.getSpfWin() * 100.0 / total));
     }
 
     @Test
