@@ -30,6 +30,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -338,6 +339,20 @@ public class MatchAnalysisTest extends AppTest {
         PoissonDistributionScoreActivity scores = next(match, PoissonDistributionScoreActivity.class);
         waitForText(scores.getWindow().getDecorView(), "胜其他");
         assertNotNull(findText(scores.getWindow().getDecorView(), "2:1"));
+    }
+
+    @Test
+    public void theScoreTableKeepsItsRowsWhenTheScreenTurns() throws Exception {
+        MatchAnalysisActivity match = openMatch("利物浦", "纽卡斯尔", false);
+        View prediction = tab(match, "独家");
+        findText(prediction, "泊松分布").performClick();
+        View more = prediction.findViewById(R.id.poisson_score_more);
+        waitUntil("the Poisson tables", () -> more.isShown());
+        more.performClick();
+        ActivityController<PoissonDistributionScoreActivity> scores = Robolectric.buildActivity(
+                PoissonDistributionScoreActivity.class, shadowOf(match).getNextStartedActivity()).setup();
+        scores.recreate();
+        waitForText(scores.get().getWindow().getDecorView(), "2:1");
     }
 
     @Test
