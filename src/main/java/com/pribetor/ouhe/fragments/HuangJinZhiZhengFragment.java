@@ -169,6 +169,10 @@ public class HuangJinZhiZhengFragment extends BaseFragment implements AdapterVie
                     TextView huangjinzhizhen_item_away_team_score = view.findViewById(R.id.huangjinzhizhen_item_away_team_score);
                     huangjinzhizhen_item_home_team_score.setText(item.getHomeScore());
                     huangjinzhizhen_item_away_team_score.setText(item.getAwayScore());
+                } else {
+                    // No score yet: a recycled row gets back the layout's empty scores.
+                    ((TextView) view.findViewById(R.id.huangjinzhizhen_item_home_team_score)).setText("");
+                    ((TextView) view.findViewById(R.id.huangjinzhizhen_item_away_team_score)).setText("");
                 }
 
                 // The recommend image appears only for state type 0 with a non-zero double-hit
