@@ -101,7 +101,10 @@ public class BaseItemPageRepository<I , T> {
               // and the new source starts over with loadInitial.
               @Override
               public void refresh() {
-                  ((BaseItemListDataSource) factory.getDataSource().getValue()).invalidate();
+                  BaseItemListDataSource source = (BaseItemListDataSource) factory.getDataSource().getValue();
+                  if (source != null) {
+                      source.invalidate();
+                  }
 
               }
           };
