@@ -64,7 +64,10 @@ public class CommunityListDataRepository {
     }) {
       @Override
       public void refresh() {
-        ((CommunityListDataSource) factory.getDataSource().getValue()).invalidate();
+        CommunityListDataSource source = (CommunityListDataSource) factory.getDataSource().getValue();
+        if (source != null) {
+          source.invalidate();
+        }
       }
     };
 
