@@ -42,11 +42,13 @@ public class PagedKeyDataSourceFactory<Key, Value extends PagedKeyDataSource.Pag
     }
 
     /**
-     * The key must be stored before invalidate, which leads to create. A source must already
-     * exist, because getValue is null before the first create.
+     * The key must be stored before invalidate, which leads to create. Before the first source is
+     * posted there is nothing to invalidate: the first load is still to come.
      */
     public void refresh(Key key) {
         initialKey = key;
-        sourceLiveData.getValue().invalidate();
+        if (sourceLiveData.getValue() != null) {
+            sourceLiveData.getValue().invalidate();
+        }
     }
 }
