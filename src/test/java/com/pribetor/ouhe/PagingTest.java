@@ -56,4 +56,31 @@ public class PagingTest extends AppTest {
         assertEquals(45, list.get().size());
         assertEquals(3, pagesAsked.size());
     }
+
+    @Test
+    public void theNextPageAfterADefaultSizedFirstPageFollowsOnWithoutRepeats() {
+        startApp();
+        server.backend("noteLeaderBoard", c -> {
+            int page = c.body.getIntValue("page");
+            int size = c.body.getIntValue("size");
+            JSONArray rows = new JSONArray();
+            for (int i = page * size; i < Math.min(100, (page + 1) * size); i++) {
+                JSONObject row = new JSONObject();
+                row.put("userId", String.valueOf(i));
+                rows.add(row);
+            }
+            return rows;
+        });
+        // As ScoreRankFragment builds it: the page size alone, so the first load asks for three pages.
+        Listing<ScoreRank> listing = new PagedPositionRepository<ScoreRank>(Backend.Api.noteLeaderBoard,
+                new NoteLeaderBoardRequest(1, 0, 0), new PagedList.Config.Builder().setPageSize(20)).post();
+        AtomicReference<PagedList<ScoreRank>> list = new AtomicReference<>();
+        listing.getPagedList().observeForever(list::set);
+
+        waitUntil("the first load", () -> list.get() != null && list.get().size() == 60);
+        list.get().loadAround(59);
+        waitUntil("the next page", () -> list.get().size() == 80);
+        assertEquals("60", list.get().get(60).getUserId());
+        assertEquals("79", list.get().get(79).getUserId());
+    }
 }
