@@ -226,6 +226,7 @@ public class MessageAtFragment extends BaseFragment implements AdapterView.OnIte
                             @Override
                             public void failedCallback(String eCode, String eMessage) {
                                 Toast.makeText(getContext(), eMessage, Toast.LENGTH_SHORT).show();
+                                mAdapter.notifyDataSetChanged();
                             }
                         }, this));
             } else {
