@@ -143,6 +143,8 @@ public class MessageCenterFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mThisViewModel.getPagedList().removeObservers(this);
+        mThisViewModel.getNetworkState().removeObservers(this);
         mThisViewModel.getPagedList().observe(this, mAdapter::submitList);
         mThisViewModel.getNetworkState().observe(this, mAdapter::setNetworkState);
     }
