@@ -149,12 +149,12 @@ public class MatchLivePageFragment extends LazyAndOnceFragment implements Adapte
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        // The position was captured at bind time, so it is
-                                        // rechecked against the current list size before
-                                        // notifying.
-                                        if (mAdapter.getCurrentList() != null &&
-                                                mAdapter.getCurrentList().size() > position)
-                                            mAdapter.notifyItemChanged(position);
+                                        // The row is looked up by its model, as the list may
+                                        // have changed since the bind.
+                                        int current = mAdapter.getCurrentList() != null
+                                                ? mAdapter.getCurrentList().indexOf(model) : -1;
+                                        if (current >= 0)
+                                            mAdapter.notifyItemChanged(current);
                                     }
 
                                     @Override
@@ -183,9 +183,10 @@ public class MatchLivePageFragment extends LazyAndOnceFragment implements Adapte
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        if (mAdapter.getCurrentList() != null &&
-                                                mAdapter.getCurrentList().size() > position)
-                                            mAdapter.notifyItemChanged(position);
+                                        int current = mAdapter.getCurrentList() != null
+                                                ? mAdapter.getCurrentList().indexOf(model) : -1;
+                                        if (current >= 0)
+                                            mAdapter.notifyItemChanged(current);
                                     }
 
                                     @Override
