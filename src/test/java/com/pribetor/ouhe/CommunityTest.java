@@ -324,6 +324,26 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void aPickedImageOf5MiBIsRefusedAndTheFileKept() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000002");
+        openCommunity(main).getView().findViewById(R.id.community_add_article).performClick();
+        CommunityAddArticleActivity add = next(main, CommunityAddArticleActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The home's update dialog may be the latest one until the picker opens.
+        waitUntil("the image picker", () -> {
+            add.findViewById(R.id.add_article_add_image).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.community_all_image_gallery) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.community_all_image_gallery).performClick();
+        File big = new File(context().getCacheDir(), "big.png");
+        Files.write(big.toPath(), new byte[5 * 1024 * 1024]);
+        pick(add, Uri.fromFile(big));
+        waitUntil("the refusal", () -> "文件过大，不能上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(big.exists());
+    }
+
+    @Test
     public void readingAPostShowsItsImagesAndMatchAndLetsTheReaderVoteLikeCollectShareAndFollow() throws Exception {
         MainActivity main = startApp();
         signIn("13800000003");
