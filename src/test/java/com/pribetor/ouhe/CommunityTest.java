@@ -438,6 +438,35 @@ public class CommunityTest extends AppTest {
         assertEquals("@社区小编,看图", editor.mentions.get(1).getString("content"));
     }
 
+    @Test
+    public void textTypedBeforeAMentionOnTheImageReplyPageKeepsTheMentionOnTheName() throws Exception {
+        MainActivity main = startApp();
+        signIn("13800000004");
+        CommunityArticleFullActivity full = openPinnedPost(main);
+        waitUntil("the replies", () -> replies(full, 0).size() == 1);
+        TextView follow = full.findViewById(R.id.follow_view);
+        follow.performClick();
+        waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
+        mentionMyFollow(full);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        full.findViewById(R.id.community_reply_add_img).performClick();
+        pick(full, picture("reply.png"));
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        waitUntil("the image reply page", () -> (page[0] = forResult(full, intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith("CommunityReplyPostActivity"))) != null);
+        CommunityReplyPostActivity post = Robolectric.buildActivity(CommunityReplyPostActivity.class, page[0].intent).setup().get();
+        ((EditText) post.findViewById(R.id.community_reply_content)).getText().insert(0, "看图");
+        post.findViewById(R.id.community_reply_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil("the image reply", post::isFinishing);
+        shadowOf(full).receiveResult(page[0].intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        waitUntil("the reply", () -> replies(full, 0).size() == 2);
+        CommunityArticleReplyModel reply = replies(full, 0).get(1);
+        assertEquals("看图@社区小编,", reply.getContent());
+        JSONObject at = reply.getAtConfig().getJSONObject(0);
+        assertEquals("@社区小编,", reply.getContent().substring(at.getIntValue("index"), at.getIntValue("index") + at.getIntValue("length")));
+    }
+
     /** Mentions my only follow through the picker that the post's @ button opens. */
     private void mentionMyFollow(CommunityArticleFullActivity full) {
         full.findViewById(R.id.community_reply_guanzhu).performClick();
