@@ -300,7 +300,7 @@ public class CommunityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         waitUntil("the image picker", () -> {
             add.findViewById(R.id.add_article_add_image).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.community_all_image_gallery) != null;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.community_all_image_gallery).performClick();
         Uri picture = picture("pitch.png");
