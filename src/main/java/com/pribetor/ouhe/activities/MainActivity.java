@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public boolean _lambda$onCreate$0(MenuItem menuItem) {
+    public boolean onTabSelected(MenuItem menuItem) {
         showTab(menuItem.getItemId());
         return true;
     }

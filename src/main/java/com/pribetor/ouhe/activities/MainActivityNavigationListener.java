@@ -27,6 +27,6 @@ final class MainActivityNavigationListener implements BottomNavigationView.OnNav
     public boolean onNavigationItemSelected(MenuItem menuItem) {
 
         // The returned boolean decides whether the tapped item is shown as selected.
-        return activity._lambda$onCreate$0(menuItem);
+        return activity.onTabSelected(menuItem);
     }
 }
