@@ -341,12 +341,12 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
 
         this.edit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 if(replyId!=null){
                     return;
@@ -361,14 +361,14 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
                         String action = object.getString("action");
                         // Pure deletion. Removing the last char of a mention deletes the whole
                         // mention. Mentions after the cut shift left by the removed count.
-                        if(i2==0){
+                        if(count==0){
                             // Example: "@Tom," at index 4 with length 5 covers offsets 4..8. A
                             // backspace at 8 matches 4 + 5 - 1.
-                            if(index+length-1==i){
+                            if(index+length-1==start){
                                 deleteAtIndex = x;
                             }else{
-                                if(index>i){
-                                    object.put("index",index-i1);
+                                if(index>start){
+                                    object.put("index",index-before);
                                     refreshAtConfig.add(object);
                                 }else{
                                     refreshAtConfig.add(object);
@@ -383,9 +383,9 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
                                 object.put("action","");
                             } else{
                                 // Insertion or replacement at or before a mention moves it by the
-                                // net change i2 - i1.
-                                if(index>=i){
-                                    object.put("index",index+i2-i1);
+                                // net change count - before.
+                                if(index>=start){
+                                    object.put("index",index+count-before);
                                 }
                             }
                             refreshAtConfig.add(object);
@@ -1208,10 +1208,10 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // The layout shrank by more than keyHeight, so the keyboard is taken as shown. The extra
         // row (images, mentions) appears only for a main-post reply with replies open.
-        if(i7 != 0 && i3 != 0 && (i7 - i3 ) > keyHeight){
+        if(oldBottom != 0 && bottom != 0 && (oldBottom - bottom ) > keyHeight){
             if(replyId!=null||this.isDisableReply()){
                 communityReplyAddOther.setVisibility(View.GONE);
                 LinearLayout.LayoutParams ll=(LinearLayout.LayoutParams)communityEditLayout.getLayoutParams();
@@ -1225,7 +1225,7 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
                 communityEditLayout.setLayoutParams(ll);
             }
 
-        }else if(i7 != 0 && i3 != 0 && (i3 - i7 ) > keyHeight){
+        }else if(oldBottom != 0 && bottom != 0 && (bottom - oldBottom ) > keyHeight){
             communityReplyAddOther.setVisibility(View.GONE);
             LinearLayout.LayoutParams ll=(LinearLayout.LayoutParams)communityEditLayout.getLayoutParams();
             ll.height= ViewGroup.LayoutParams.WRAP_CONTENT;//设置布局高度
