@@ -29,12 +29,12 @@ class BroadStrengthPager : LazyAndOnceFragment(), AdapterView.OnItemClickListene
      * the same order.
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val intent2 = Intent(context, JiShiGuangShiLeagueActivity::class.java)
+        val intent = Intent(context, JiShiGuangShiLeagueActivity::class.java)
         val bundle = Bundle()
         bundle.putInt("alpha_ball_league_id", data[position].leagueId)
         bundle.putInt("alpha_ball_continent_id", data[position].continentId)
-        intent2.putExtras(bundle)
-        startActivity(intent2)
+        intent.putExtras(bundle)
+        startActivity(intent)
     }
 
     override fun onCreateView(

@@ -45,8 +45,8 @@ public class CommunityDeleteReplyListener extends Dialog implements View.OnClick
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(true);
-        TextView d = findViewById(R.id.community_delete_article);
-        d.setOnClickListener(new View.OnClickListener() {
+        TextView deleteView = findViewById(R.id.community_delete_article);
+        deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HttpClient.request(Community.Api.deleteContentReply, new DeleteContentReplyApiRequest(replyId), new LifefulApiCallBack(new ApiCallback() {

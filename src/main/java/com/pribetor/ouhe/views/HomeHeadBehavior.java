@@ -31,9 +31,9 @@ public class HomeHeadBehavior extends AppBarLayout.Behavior {
     public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
         // super lays the bar out first, so init reads this pass's heights. They are read again on
         // every layout.
-        boolean b = super.onLayoutChild(parent, child, layoutDirection);
+        boolean handled = super.onLayoutChild(parent, child, layoutDirection);
         init(child);
-        return b;
+        return handled;
     }
 
     private void init(AppBarLayout parent) {

@@ -25,9 +25,9 @@ public class MatchAnalysisHeadBehavior extends AppBarLayoutBehavior {
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
         // super runs first so that init reads the heights from this layout pass.
-        boolean b = super.onLayoutChild(parent, child, layoutDirection);
+        boolean handled = super.onLayoutChild(parent, child, layoutDirection);
         init(child);
-        return b;
+        return handled;
     }
 
     /**
