@@ -217,7 +217,7 @@ public class WithdrawActivity extends BaseActivity {
                     }
 
                     if (StringUtils.isNotBlank(text) && StringUtils.isNumeric(text)) {
-                        long charge = (long)Long.parseLong(text) * 100 / 1000 * 2;
+                        long charge = Long.parseLong(text) * 100 / 1000 * 2;
                         if (charge < 200){
                             charge = 200;
                         }

@@ -131,7 +131,7 @@ public class MatchAnalysisTabOddsAsiaOdds extends LazyAndOnceFragment {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.match_analysis_odds_select_company_layout, (ViewGroup) this.view, false);
         ViewGroup container = (ViewGroup) contentView.findViewById(R.id.container);
         @SuppressWarnings("unchecked")
-        List<OddsCompanyPlan> oddsCompanyPlans = (List<OddsCompanyPlan>) viewModel.getSharedData().getValue();
+        List<OddsCompanyPlan> oddsCompanyPlans = viewModel.getSharedData().getValue();
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.FadeInOut);
         // Dismissing the popup animates the window alpha from 0.8 back to 1.0 over 100 ms,
@@ -234,7 +234,7 @@ public class MatchAnalysisTabOddsAsiaOdds extends LazyAndOnceFragment {
                                     int currentPlanId = getActivity().getPreferences(Context.MODE_PRIVATE).getInt(MatchAnalysisTabOdds.getCurrentPlanKey(), -1);
                                     if (currentPlanId != -1) {
                                         @SuppressWarnings("unchecked")
-                                        List<OddsCompanyPlan> oddsCompanyPlans = (List<OddsCompanyPlan>) viewModel.getSharedData().getValue();
+                                        List<OddsCompanyPlan> oddsCompanyPlans = viewModel.getSharedData().getValue();
                                         if (oddsCompanyPlans != null && !oddsCompanyPlans.isEmpty()) {
                                             for (OddsCompanyPlan plan: oddsCompanyPlans) {
                                                 if (plan.getOddsCompanyPlanId() == currentPlanId) {

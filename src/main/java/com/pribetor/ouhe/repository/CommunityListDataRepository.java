@@ -60,11 +60,11 @@ public class CommunityListDataRepository {
         Transformations.switchMap(factory.getDataSource(), CommunityListDataSource::getTopContent),
         Transformations.switchMap(factory.getDataSource(), CommunityListDataSource::getNetworkState),
         Transformations.switchMap(factory.getDataSource(), CommunityListDataSource::getInitialLoad), () -> {
-      ((CommunityListDataSource) factory.getDataSource().getValue()).retryAllFailed();
+      factory.getDataSource().getValue().retryAllFailed();
     }) {
       @Override
       public void refresh() {
-        CommunityListDataSource source = (CommunityListDataSource) factory.getDataSource().getValue();
+        CommunityListDataSource source = factory.getDataSource().getValue();
         if (source != null) {
           source.invalidate();
         }

@@ -155,7 +155,7 @@ public class LeagueFilterService {
                 item1.setVisibility(View.INVISIBLE);
             } else {
                 String leagueTitle = options.get(elementIndex);
-                item1.setText((String) leagueTitle);
+                item1.setText(leagueTitle);
                 item1.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 // Selection is matched by exact league name, so names in selectedOptions that are
                 // not in options have no effect.
@@ -179,7 +179,7 @@ public class LeagueFilterService {
                 item2.setVisibility(View.INVISIBLE);
             } else {
                 String leagueTitle2 = options.get(elementIndex2);
-                item2.setText((String) leagueTitle2);
+                item2.setText(leagueTitle2);
                 item2.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 if (selectedOptions.contains(leagueTitle2)) {
                     item2.setBackground(context.getResources().getDrawable(R.drawable.league_filter_dialog_row_item_selected_background));
@@ -201,7 +201,7 @@ public class LeagueFilterService {
                 item3.setVisibility(View.INVISIBLE);
             } else {
                 String leagueTitle3 = options.get(elementIndex3);
-                item3.setText((String) leagueTitle3);
+                item3.setText(leagueTitle3);
                 item3.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 if (selectedOptions.contains(leagueTitle3)) {
                     item3.setBackground(context.getResources().getDrawable(R.drawable.league_filter_dialog_row_item_selected_background));
