@@ -17,7 +17,7 @@ final class ArticleHandlers {
 
     static void register(LocalServer server) {
         for (JSONObject seed : server.data.find("articles", a -> true)) {
-            JSONObject article = (JSONObject) seed.clone();
+            JSONObject article = seed.clone();
             article.put("imageUrl", server.data.url(server, (String) article.remove("image")));
             article.put("time", server.data.startTime - ((Number) article.remove("minutesAgo")).longValue() * 60000L);
             server.store.articles.add(article);

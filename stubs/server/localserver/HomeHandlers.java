@@ -26,7 +26,7 @@ final class HomeHandlers {
             int position = call.body.getIntValue("position");
             List<JSONObject> banners = new ArrayList<>();
             for (JSONObject banner : call.data.find("banners", b -> b.getIntValue("position") == position)) {
-                JSONObject shown = (JSONObject) banner.clone();
+                JSONObject shown = banner.clone();
                 shown.put("imgUrl", call.data.url(call.server, banner.getString("img")));
                 banners.add(shown);
             }
@@ -66,7 +66,7 @@ final class HomeHandlers {
         server.backend("noteAndTieBa", call -> {
             List<JSONObject> picks = new ArrayList<>();
             for (int i = call.store.published.size() - 1; i >= 0 && picks.size() < 10; i--) {
-                JSONObject item = (JSONObject) call.store.published.get(i).clone();
+                JSONObject item = call.store.published.get(i).clone();
                 Store.User author = call.store.userById(item.getString("userId"));
                 item.put("nickName", author.nickname);
                 item.put("newPortrait", author.portrait);
@@ -143,7 +143,7 @@ final class HomeHandlers {
             Store.User user = call.requireUser();
             List<JSONObject> configs = new ArrayList<>();
             for (JSONObject config : call.data.find("notificationConfigs", c -> true)) {
-                JSONObject item = (JSONObject) config.clone();
+                JSONObject item = config.clone();
                 item.put("configSwitch", user.notificationsOff.contains(config.getInteger("configCode")) ? 0 : 1);
                 configs.add(item);
             }
@@ -163,7 +163,7 @@ final class HomeHandlers {
             return true;
         });
         server.backend("appVersionUpdate", call -> {
-            JSONObject newest = (JSONObject) call.data.root.getJSONObject("appVersion").clone();
+            JSONObject newest = call.data.root.getJSONObject("appVersion").clone();
             String v = call.body.getString("v");
             if (v == null || compare(newest.getString("version"), v) <= 0) {
                 return null;
@@ -200,7 +200,7 @@ final class HomeHandlers {
         List<JSONObject> page = PayHandlers.page(call, all);
         List<JSONObject> shown = new ArrayList<>();
         for (JSONObject message : page) {
-            JSONObject item = (JSONObject) message.clone();
+            JSONObject item = message.clone();
             // A mention's subTime goes as the time since it was made.
             item.computeIfPresent("subTime", (key, time) -> System.currentTimeMillis() - (Long) time);
             shown.add(item);

@@ -68,7 +68,7 @@ final class ServiceHandlers {
         Store.User user = call.user();
         List<JSONObject> list = new ArrayList<>();
         for (int i = 0; i < call.data.list("services").size(); i++) {
-            JSONObject service = (JSONObject) call.data.list("services").getJSONObject(i).clone();
+            JSONObject service = call.data.list("services").getJSONObject(i).clone();
             int type = service.getIntValue("type");
             List<JSONObject> configs = call.data.find("payConfigs", c -> c.getIntValue("type") == type);
             service.put("money", configs.isEmpty() ? 0 : configs.get(0).getLongValue("money"));
