@@ -12,8 +12,7 @@ import com.pribetor.ouhe.R
 
 class ModifyNicknameDialogFragment: DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        var root =  inflater.inflate(R.layout.fragment_modify_nickname, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_modify_nickname, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,8 +14,7 @@ import com.pribetor.ouhe.R
 class ModifySignDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        var root =  inflater.inflate(R.layout.fragment_modify_sign, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_modify_sign, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
