@@ -202,9 +202,9 @@ public class NoteReplayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data){
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 10:
+            case AddImageListener.OPEN_PHOTO_REQUEST_CODE:
                 // camera
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         File imageFile = new File(addImageListener.getCameraImagePath());
                         if (! imageFile.exists()) {
@@ -236,9 +236,9 @@ public class NoteReplayActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 11:
+            case AddImageListener.CHOOSE_PHOTO_REQUEST_CODE:
                 // local image
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     AddImageUtil.handleImageAddResult(this, ossModel,data.getData(), new UploadSuccessCallback() {
                         @Override
                         public void callBack(String localPath, String key, String url) {

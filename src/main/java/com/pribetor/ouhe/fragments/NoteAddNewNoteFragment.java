@@ -922,7 +922,7 @@ public class NoteAddNewNoteFragment extends BaseFragment {
         switch (requestCode) {
             // Request code 10 is a camera capture. The file size is checked on the saved path, the
             // preview is decoded from imgUrl, and the upload reads from the path.
-            case 10:
+            case AddImageListener.OPEN_PHOTO_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         File file = new File(addImageListener.getCameraImagePath());
@@ -969,7 +969,7 @@ public class NoteAddNewNoteFragment extends BaseFragment {
                 }
                 break;
             // Request code 11 is a gallery pick. data is null when nothing was chosen.
-            case 11:
+            case AddImageListener.CHOOSE_PHOTO_REQUEST_CODE:
                 if (data != null) {
                     AddImageUtil.handleImageAddResult(
                             getContext(),
