@@ -201,16 +201,16 @@ public class CommunityFragment extends StatisticalFragment implements AdapterVie
         View.OnClickListener listener = v -> {
             switch (v.getId()) {
                 case R.id.sort_publish_select: {
-                    if (mViewModel.getSort().getValue() != 0) {
-                        mViewModel.setSort(0);
+                    if (mViewModel.getSort().getValue() != CommunityHomeViewModel.PUBLISH_SORT) {
+                        mViewModel.setSort(CommunityHomeViewModel.PUBLISH_SORT);
                     }
 
                     break;
                 }
                 case R.id.sort_reply_select: {
 
-                    if (1 != mViewModel.getSort().getValue()) {
-                        mViewModel.setSort(1);
+                    if (CommunityHomeViewModel.REPLY_SORT != mViewModel.getSort().getValue()) {
+                        mViewModel.setSort(CommunityHomeViewModel.REPLY_SORT);
                     }
                     break;
                 }

@@ -39,7 +39,7 @@ public class CommunityHomeViewModel extends ViewModel {
     //sort意义如上
     public void setSort(int sort) {
         // Only PUBLISH_SORT (0) or REPLY_SORT (1) are accepted.
-        if (sort != 1 && sort != 0) {
+        if (sort != REPLY_SORT && sort != PUBLISH_SORT) {
             throw new IllegalArgumentException();
         }
         this.sort.setValue(sort);
