@@ -336,7 +336,7 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
             replyId = null;
             this.atConfig=new JSONArray();
             // Flag 2 is InputMethodManager.SHOW_FORCED.
-            imm.showSoftInput(this.edit, 2);
+            imm.showSoftInput(this.edit, InputMethodManager.SHOW_FORCED);
         });
 
         this.edit.addTextChangedListener(new TextWatcher() {
@@ -537,7 +537,7 @@ public class CommunityArticleFullActivity extends BaseActivity implements View.O
         this.atConfig = new JSONArray();
 
         this.edit.requestFocus();
-        imm.showSoftInput(this.edit, 2);
+        imm.showSoftInput(this.edit, InputMethodManager.SHOW_FORCED);
         communityReplyAddOther.setVisibility(View.GONE);
         LinearLayout.LayoutParams ll=(LinearLayout.LayoutParams)communityEditLayout.getLayoutParams();
         ll.height= ViewGroup.LayoutParams.WRAP_CONTENT;//设置布局高度
