@@ -27,11 +27,11 @@ public class ScoreRankActivity extends BaseActivity  {
         ViewPager mViewPage = findViewById(R.id.score_view_pager);
         Adapter adapter = new Adapter(getSupportFragmentManager());
         Bundle rank2Bundle = new Bundle();
-        rank2Bundle.putInt("TYPE", 1);
+        rank2Bundle.putInt("TYPE", ScoreRankFragment.SEVEN);
         Fragment rank2Fragment =  new ScoreRankFragment();
         rank2Fragment.setArguments(rank2Bundle);
         Bundle rank4Bundle = new Bundle();
-        rank4Bundle.putInt("TYPE", 2);
+        rank4Bundle.putInt("TYPE", ScoreRankFragment.THIRTY);
         Fragment rank4Fragment =  new ScoreRankFragment();
         rank4Fragment.setArguments(rank4Bundle);
 
