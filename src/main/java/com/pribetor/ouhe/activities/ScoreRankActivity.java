@@ -26,17 +26,17 @@ public class ScoreRankActivity extends BaseActivity  {
         SlidingTabLayout mTabLayout = findViewById(R.id.score_rank_tabs);
         ViewPager mViewPage = findViewById(R.id.score_view_pager);
         Adapter adapter = new Adapter(getSupportFragmentManager());
-        Bundle rank2Bundle = new Bundle();
-        rank2Bundle.putInt("TYPE", ScoreRankFragment.SEVEN);
-        Fragment rank2Fragment =  new ScoreRankFragment();
-        rank2Fragment.setArguments(rank2Bundle);
-        Bundle rank4Bundle = new Bundle();
-        rank4Bundle.putInt("TYPE", ScoreRankFragment.THIRTY);
-        Fragment rank4Fragment =  new ScoreRankFragment();
-        rank4Fragment.setArguments(rank4Bundle);
+        Bundle sevenDaysBundle = new Bundle();
+        sevenDaysBundle.putInt("TYPE", ScoreRankFragment.SEVEN);
+        Fragment sevenDaysFragment =  new ScoreRankFragment();
+        sevenDaysFragment.setArguments(sevenDaysBundle);
+        Bundle thirtyDaysBundle = new Bundle();
+        thirtyDaysBundle.putInt("TYPE", ScoreRankFragment.THIRTY);
+        Fragment thirtyDaysFragment =  new ScoreRankFragment();
+        thirtyDaysFragment.setArguments(thirtyDaysBundle);
 
-        adapter.addFragment(rank2Fragment, "近7天");
-        adapter.addFragment(rank4Fragment, "近30天");
+        adapter.addFragment(sevenDaysFragment, "近7天");
+        adapter.addFragment(thirtyDaysFragment, "近30天");
         // The adapter must be set before the tab strip is bound, because the tabs are built from
         // it.
         mViewPage.setAdapter(adapter);
