@@ -204,16 +204,16 @@ public class MatchLiveFragment extends StatisticalFragment {
     private String getCurrentTypeString() {
         String type = null;
         switch (MatchLiveFilterDialogFragment.getCurrentType()) {
-            case 0:
+            case MatchLiveFilterDialogFragment.TYPE_ALL:
                 type = getString(R.string.match_live_all);
                 break;
-            case 1:
+            case MatchLiveFilterDialogFragment.TYPE_JC:
                 type = getString(R.string.match_live_jc);
                 break;
-            case 2:
+            case MatchLiveFilterDialogFragment.TYPE_BD:
                 type = getString(R.string.match_live_bd);
                 break;
-            case 3:
+            case MatchLiveFilterDialogFragment.TYPE_SFC:
                 type = getString(R.string.match_live_sfc);
                 break;
         }
