@@ -41,12 +41,12 @@ public class NoteIncomeActivity extends BaseActivity {
         Adapter adapter = new Adapter(getSupportFragmentManager());
         IncomeRecordFragment incomeFragment = new IncomeRecordFragment();
         Bundle incomeBundle = new Bundle();
-        incomeBundle.putInt("TYPE_KEY",1);
+        incomeBundle.putInt("TYPE_KEY",IncomeRecordFragment.TYPE_INCOME);
         incomeFragment.setArguments(incomeBundle);
         adapter.addFragment(incomeFragment, "收入");
         IncomeRecordFragment withdrawFragment = new IncomeRecordFragment();
         Bundle withdrawBundle = new Bundle();
-        withdrawBundle.putInt("TYPE_KEY",2);
+        withdrawBundle.putInt("TYPE_KEY",IncomeRecordFragment.TYPE_WITHDRAW);
         withdrawFragment.setArguments(withdrawBundle);
         adapter.addFragment(withdrawFragment, "提现");
         viewPager.setAdapter(adapter);
