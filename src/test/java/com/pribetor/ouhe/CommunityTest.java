@@ -383,9 +383,7 @@ public class CommunityTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("contentId=2"));
 
-        TextView follow = full.findViewById(R.id.follow_view);
-        follow.performClick();
-        waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
+        followTheAuthor(full);
         String author = server.store.userByPhone("13900000001").userId;
         assertTrue(server.store.follows.contains(server.store.userByPhone("13800000003").userId + ">" + author));
 
@@ -401,9 +399,7 @@ public class CommunityTest extends AppTest {
         signIn("13800000004");
         CommunityArticleFullActivity full = openPinnedPost(main);
         waitUntil("the replies", () -> replies(full, 0).size() == 1);
-        TextView follow = full.findViewById(R.id.follow_view);
-        follow.performClick();
-        waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
+        followTheAuthor(full);
 
         mentionMyFollow(full);
         EditText edit = full.findViewById(R.id.community_edit);
@@ -417,13 +413,7 @@ public class CommunityTest extends AppTest {
 
         // The image reply takes the mentions made before the image is picked.
         mentionMyFollow(full);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        full.findViewById(R.id.community_reply_add_img).performClick();
-        pick(full, picture("reply.png"));
-        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
-        waitUntil("the image reply page", () -> (page[0] = forResult(full, intent -> intent.getComponent() != null
-                && intent.getComponent().getClassName().endsWith("CommunityReplyPostActivity"))) != null);
-        ShadowActivity.IntentForResult confirm = page[0];
+        ShadowActivity.IntentForResult confirm = imageReplyPage(full);
         CommunityReplyPostActivity post = Robolectric.buildActivity(CommunityReplyPostActivity.class, confirm.intent).setup().get();
         ((EditText) post.findViewById(R.id.community_reply_content)).append("看图");
         post.findViewById(R.id.community_reply_submit).performClick();
@@ -444,27 +434,38 @@ public class CommunityTest extends AppTest {
         signIn("13800000004");
         CommunityArticleFullActivity full = openPinnedPost(main);
         waitUntil("the replies", () -> replies(full, 0).size() == 1);
+        followTheAuthor(full);
+        mentionMyFollow(full);
+        ShadowActivity.IntentForResult confirm = imageReplyPage(full);
+        CommunityReplyPostActivity post = Robolectric.buildActivity(CommunityReplyPostActivity.class, confirm.intent).setup().get();
+        ((EditText) post.findViewById(R.id.community_reply_content)).getText().insert(0, "看图");
+        post.findViewById(R.id.community_reply_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil("the image reply", post::isFinishing);
+        shadowOf(full).receiveResult(confirm.intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        waitUntil("the reply", () -> replies(full, 0).size() == 2);
+        CommunityArticleReplyModel reply = replies(full, 0).get(1);
+        assertEquals("看图@社区小编,", reply.getContent());
+        JSONObject at = reply.getAtConfig().getJSONObject(0);
+        assertEquals("@社区小编,", reply.getContent().substring(at.getIntValue("index"), at.getIntValue("index") + at.getIntValue("length")));
+    }
+
+    /** Follows the post's author from the post. */
+    private void followTheAuthor(CommunityArticleFullActivity full) {
         TextView follow = full.findViewById(R.id.follow_view);
         follow.performClick();
         waitUntil("the follow", () -> "已关注".equals(follow.getText().toString()));
-        mentionMyFollow(full);
+    }
+
+    /** Picks an image for a reply: the post asks for the image reply page, which is returned. */
+    private ShadowActivity.IntentForResult imageReplyPage(CommunityArticleFullActivity full) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         full.findViewById(R.id.community_reply_add_img).performClick();
         pick(full, picture("reply.png"));
         ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
         waitUntil("the image reply page", () -> (page[0] = forResult(full, intent -> intent.getComponent() != null
                 && intent.getComponent().getClassName().endsWith("CommunityReplyPostActivity"))) != null);
-        CommunityReplyPostActivity post = Robolectric.buildActivity(CommunityReplyPostActivity.class, page[0].intent).setup().get();
-        ((EditText) post.findViewById(R.id.community_reply_content)).getText().insert(0, "看图");
-        post.findViewById(R.id.community_reply_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        waitUntil("the image reply", post::isFinishing);
-        shadowOf(full).receiveResult(page[0].intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
-        waitUntil("the reply", () -> replies(full, 0).size() == 2);
-        CommunityArticleReplyModel reply = replies(full, 0).get(1);
-        assertEquals("看图@社区小编,", reply.getContent());
-        JSONObject at = reply.getAtConfig().getJSONObject(0);
-        assertEquals("@社区小编,", reply.getContent().substring(at.getIntValue("index"), at.getIntValue("index") + at.getIntValue("length")));
+        return page[0];
     }
 
     /** Mentions my only follow through the picker that the post's @ button opens. */

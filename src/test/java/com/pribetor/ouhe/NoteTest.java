@@ -305,22 +305,7 @@ public class NoteTest extends AppTest {
         waitUntil("the matches", () -> laidOut(matches) > 0);
         screenshot(picker, "note_select_match");
 
-        picker.findViewById(R.id.select_match_filter).performClick();
-        waitUntil("the filter", () -> picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter") != null);
-        View filter = picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter").getView();
-        ViewPager pages = filter.findViewById(R.id.viewPager);
-        waitUntil("the leagues", () -> pages.getAdapter() != null);
-        RecyclerView leagues = ((Adapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView().findViewById(R.id.recyclerView);
-        waitUntil("the league grid", () -> laidOut(leagues) > 0);
-        filter.findViewById(R.id.reverse).performClick();
-        for (int i = 0; i < leagues.getChildCount(); i++) {
-            TextView league = leagues.getChildAt(i).findViewById(R.id.league_name);
-            if (league.getText().toString().startsWith("德甲")) {
-                league.performClick();
-            }
-        }
-        filter.findViewById(R.id.commit).performClick();
-        waitUntil("the filtered matches", () -> rows(matches) == 3 && laidOut(matches) == 3);
+        onlyBundesliga(picker, matches);
         for (int i = 0; i < 3; i++) {
             assertEquals("德甲", ((TextView) matches.getChildAt(i).findViewById(R.id.league_name)).getText().toString());
         }
@@ -387,22 +372,7 @@ public class NoteTest extends AppTest {
         String match = "#" + ((TextView) teams.getChildAt(0)).getText() + "vs" + ((TextView) teams.getChildAt(2)).getText();
         picked.performClick();
 
-        picker.findViewById(R.id.select_match_filter).performClick();
-        waitUntil("the filter", () -> picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter") != null);
-        View filter = picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter").getView();
-        ViewPager pages = filter.findViewById(R.id.viewPager);
-        waitUntil("the leagues", () -> pages.getAdapter() != null);
-        RecyclerView leagues = ((Adapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView().findViewById(R.id.recyclerView);
-        waitUntil("the league grid", () -> laidOut(leagues) > 0);
-        filter.findViewById(R.id.reverse).performClick();
-        for (int i = 0; i < leagues.getChildCount(); i++) {
-            TextView league = leagues.getChildAt(i).findViewById(R.id.league_name);
-            if (league.getText().toString().startsWith("德甲")) {
-                league.performClick();
-            }
-        }
-        filter.findViewById(R.id.commit).performClick();
-        waitUntil("the filtered matches", () -> rows(matches) == 3 && laidOut(matches) == 3);
+        onlyBundesliga(picker, matches);
         picker.findViewById(R.id.select_match_confirm).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(add).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -570,6 +540,26 @@ public class NoteTest extends AppTest {
         Store.User user = server.store.account(phone);
         server.store.signIn(user);
         return user;
+    }
+
+    /** Filters the match picker to 德甲 alone (reverse the league choice, tap 德甲, confirm): three matches stay. */
+    private void onlyBundesliga(SelectMatchActivity picker, RecyclerView matches) {
+        picker.findViewById(R.id.select_match_filter).performClick();
+        waitUntil("the filter", () -> picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter") != null);
+        View filter = picker.getSupportFragmentManager().findFragmentByTag("selectMatchFilter").getView();
+        ViewPager pages = filter.findViewById(R.id.viewPager);
+        waitUntil("the leagues", () -> pages.getAdapter() != null);
+        RecyclerView leagues = ((Adapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView().findViewById(R.id.recyclerView);
+        waitUntil("the league grid", () -> laidOut(leagues) > 0);
+        filter.findViewById(R.id.reverse).performClick();
+        for (int i = 0; i < leagues.getChildCount(); i++) {
+            TextView league = leagues.getChildAt(i).findViewById(R.id.league_name);
+            if (league.getText().toString().startsWith("德甲")) {
+                league.performClick();
+            }
+        }
+        filter.findViewById(R.id.commit).performClick();
+        waitUntil("the filtered matches", () -> rows(matches) == 3 && laidOut(matches) == 3);
     }
 
     /** The next match to come, an hour away at least. */
