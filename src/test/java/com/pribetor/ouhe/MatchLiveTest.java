@@ -326,8 +326,12 @@ public class MatchLiveTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Store.User user = signIn("13800138003");
-        row(shown(main, "热刺")).findViewById(R.id.focus).performClick();
-        waitUntil("the follow", () -> server.store.live.follows.containsKey(user.userId));
+        View hot = row(shown(main, "热刺"));
+        android.graphics.drawable.Drawable unfollowed = ((android.widget.ImageView) hot.findViewById(R.id.focus_img)).getDrawable();
+        hot.findViewById(R.id.focus).performClick();
+        // The server holds the follow and the row has taken the answer (its icon changed).
+        waitUntil("the follow", () -> server.store.live.follows.containsKey(user.userId)
+                && ((android.widget.ImageView) hot.findViewById(R.id.focus_img)).getDrawable() != unfollowed);
         assertEquals(Collections.singleton(1041), server.store.live.follows.get(user.userId));
 
         SlidingTabLayout tabs = main.findViewById(R.id.tabLayout);
