@@ -71,7 +71,7 @@ public class CommunityArticleShort extends LazyAndOnceFragment implements Adapte
         mParentViewModel = ViewModelProviders.of(getParentFragment()).get(CommunityHomeViewModel.class);
         // The first argument is the slot later filled with the parent's sort value; tabs start
         // with 1.
-        CommunityContentListApiRequest request = new CommunityContentListApiRequest(1, mType);
+        CommunityContentListApiRequest request = new CommunityContentListApiRequest(CommunityHomeViewModel.REPLY_SORT, mType);
         mRepository = new CommunityListDataRepository(request);
         mThisViewModel.setRepository(mRepository);
 
@@ -101,7 +101,7 @@ public class CommunityArticleShort extends LazyAndOnceFragment implements Adapte
         // the first flag skips that one when it matches the sort the loading list was built with.
         if (mType == 0)
             mParentViewModel.getSort().observe(this, integer -> {
-                if (integer != null && (!first || integer != 1)) {
+                if (integer != null && (!first || integer != CommunityHomeViewModel.REPLY_SORT)) {
                     mRepository.setRequest(new CommunityContentListApiRequest(mParentViewModel.getSort().getValue(), mType));
                     mThisViewModel.refresh();
                 }
