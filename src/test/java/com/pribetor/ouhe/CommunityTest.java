@@ -395,11 +395,7 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void replyingWithMentionsFromMyFollowsAndWithAnImage() throws Exception {
-        MainActivity main = startApp();
-        signIn("13800000004");
-        CommunityArticleFullActivity full = openPinnedPost(main);
-        waitUntil("the replies", () -> replies(full, 0).size() == 1);
-        followTheAuthor(full);
+        CommunityArticleFullActivity full = pinnedPostWithItsAuthorFollowed();
 
         mentionMyFollow(full);
         EditText edit = full.findViewById(R.id.community_edit);
@@ -416,10 +412,7 @@ public class CommunityTest extends AppTest {
         ShadowActivity.IntentForResult confirm = imageReplyPage(full);
         CommunityReplyPostActivity post = Robolectric.buildActivity(CommunityReplyPostActivity.class, confirm.intent).setup().get();
         ((EditText) post.findViewById(R.id.community_reply_content)).append("看图");
-        post.findViewById(R.id.community_reply_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        waitUntil("the image reply", post::isFinishing);
-        shadowOf(full).receiveResult(confirm.intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        submitImageReply(full, confirm, post);
         waitUntil("both replies", () -> replies(full, 0).size() == 3);
         CommunityArticleReplyModel withImage = replies(full, 0).get(2);
         assertEquals(1, withImage.getContentImgUrl().size());
@@ -430,24 +423,35 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void textTypedBeforeAMentionOnTheImageReplyPageKeepsTheMentionOnTheName() throws Exception {
-        MainActivity main = startApp();
-        signIn("13800000004");
-        CommunityArticleFullActivity full = openPinnedPost(main);
-        waitUntil("the replies", () -> replies(full, 0).size() == 1);
-        followTheAuthor(full);
+        CommunityArticleFullActivity full = pinnedPostWithItsAuthorFollowed();
         mentionMyFollow(full);
         ShadowActivity.IntentForResult confirm = imageReplyPage(full);
         CommunityReplyPostActivity post = Robolectric.buildActivity(CommunityReplyPostActivity.class, confirm.intent).setup().get();
         ((EditText) post.findViewById(R.id.community_reply_content)).getText().insert(0, "看图");
-        post.findViewById(R.id.community_reply_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        waitUntil("the image reply", post::isFinishing);
-        shadowOf(full).receiveResult(confirm.intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        submitImageReply(full, confirm, post);
         waitUntil("the reply", () -> replies(full, 0).size() == 2);
         CommunityArticleReplyModel reply = replies(full, 0).get(1);
         assertEquals("看图@社区小编,", reply.getContent());
         JSONObject at = reply.getAtConfig().getJSONObject(0);
         assertEquals("@社区小编,", reply.getContent().substring(at.getIntValue("index"), at.getIntValue("index") + at.getIntValue("length")));
+    }
+
+    /** Signs in, opens the pinned post once its reply shows and follows its author. */
+    private CommunityArticleFullActivity pinnedPostWithItsAuthorFollowed() {
+        MainActivity main = startApp();
+        signIn("13800000004");
+        CommunityArticleFullActivity full = openPinnedPost(main);
+        waitUntil("the replies", () -> replies(full, 0).size() == 1);
+        followTheAuthor(full);
+        return full;
+    }
+
+    /** Submits the image reply page, confirming, and hands its result back to the post. */
+    private void submitImageReply(CommunityArticleFullActivity full, ShadowActivity.IntentForResult confirm, CommunityReplyPostActivity post) {
+        post.findViewById(R.id.community_reply_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil("the image reply", post::isFinishing);
+        shadowOf(full).receiveResult(confirm.intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
     }
 
     /** Follows the post's author from the post. */

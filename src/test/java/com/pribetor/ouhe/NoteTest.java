@@ -295,10 +295,7 @@ public class NoteTest extends AppTest {
         me.certifiedExpert = true;
         tab(main, R.id.navigation_personal);
         waitUntil("the expert flag", () -> UserService.getUserInstance().isCertifiedExpert());
-        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
-        NoteActivity square = next(main, NoteActivity.class);
-        square.findViewById(R.id.note_add_note).performClick();
-        NoteAddNewNote add = next(square, NoteAddNewNote.class);
+        NoteAddNewNote add = composer(main);
         add.findViewById(R.id.select_match_layout).performClick();
         SelectMatchActivity picker = next(add, SelectMatchActivity.class);
         RecyclerView matches = picker.findViewById(R.id.select_match_list);
@@ -355,10 +352,7 @@ public class NoteTest extends AppTest {
     public void aMatchPickedBeforeTheFilterHidesItStaysPicked() throws Exception {
         MainActivity main = startApp();
         signIn("13800000082");
-        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
-        NoteActivity square = next(main, NoteActivity.class);
-        square.findViewById(R.id.note_add_note).performClick();
-        NoteAddNewNote add = next(square, NoteAddNewNote.class);
+        NoteAddNewNote add = composer(main);
         add.findViewById(R.id.select_match_layout).performClick();
         SelectMatchActivity picker = next(add, SelectMatchActivity.class);
         RecyclerView matches = picker.findViewById(R.id.select_match_list);
@@ -540,6 +534,14 @@ public class NoteTest extends AppTest {
         Store.User user = server.store.account(phone);
         server.store.signIn(user);
         return user;
+    }
+
+    /** Opens the note composer from the home's note square. */
+    private NoteAddNewNote composer(MainActivity main) {
+        tab(main, R.id.navigation_home).findViewById(R.id.note).performClick();
+        NoteActivity square = next(main, NoteActivity.class);
+        square.findViewById(R.id.note_add_note).performClick();
+        return next(square, NoteAddNewNote.class);
     }
 
     /** Filters the match picker to 德甲 alone (reverse the league choice, tap 德甲, confirm): three matches stay. */

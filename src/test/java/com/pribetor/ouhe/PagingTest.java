@@ -26,18 +26,7 @@ public class PagingTest extends AppTest {
     public void loadsTheNextPageAsTheListIsReadAndStopsAtNoMoreData() {
         startApp();
         List<Integer> pagesAsked = new ArrayList<>();
-        server.backend("noteLeaderBoard", c -> {
-            int page = c.body.getIntValue("page");
-            int size = c.body.getIntValue("size");
-            pagesAsked.add(page);
-            JSONArray rows = new JSONArray();
-            for (int i = page * size; i < Math.min(45, (page + 1) * size); i++) {
-                JSONObject row = new JSONObject();
-                row.put("userId", String.valueOf(i));
-                rows.add(row);
-            }
-            return rows;
-        });
+        serveRanks(45, pagesAsked);
         Listing<ScoreRank> listing = new PagedPositionRepository<ScoreRank>(Backend.Api.noteLeaderBoard,
                 new NoteLeaderBoardRequest(1, 0, 0), new PagedList.Config.Builder().setPageSize(20).setInitialLoadSizeHint(20)).post();
         AtomicReference<PagedList<ScoreRank>> list = new AtomicReference<>();
@@ -60,17 +49,7 @@ public class PagingTest extends AppTest {
     @Test
     public void theNextPageAfterADefaultSizedFirstPageFollowsOnWithoutRepeats() {
         startApp();
-        server.backend("noteLeaderBoard", c -> {
-            int page = c.body.getIntValue("page");
-            int size = c.body.getIntValue("size");
-            JSONArray rows = new JSONArray();
-            for (int i = page * size; i < Math.min(100, (page + 1) * size); i++) {
-                JSONObject row = new JSONObject();
-                row.put("userId", String.valueOf(i));
-                rows.add(row);
-            }
-            return rows;
-        });
+        serveRanks(100, new ArrayList<>());
         // As ScoreRankFragment builds it: the page size alone, so the first load asks for three pages.
         Listing<ScoreRank> listing = new PagedPositionRepository<ScoreRank>(Backend.Api.noteLeaderBoard,
                 new NoteLeaderBoardRequest(1, 0, 0), new PagedList.Config.Builder().setPageSize(20)).post();
@@ -82,5 +61,21 @@ public class PagingTest extends AppTest {
         waitUntil("the next page", () -> list.get().size() == 80);
         assertEquals("60", list.get().get(60).getUserId());
         assertEquals("79", list.get().get(79).getUserId());
+    }
+
+    /** The leaderboard answers rows numbered 0 to total - 1 by page and size, noting each page asked. */
+    private void serveRanks(int total, List<Integer> pagesAsked) {
+        server.backend("noteLeaderBoard", c -> {
+            int page = c.body.getIntValue("page");
+            int size = c.body.getIntValue("size");
+            pagesAsked.add(page);
+            JSONArray rows = new JSONArray();
+            for (int i = page * size; i < Math.min(total, (page + 1) * size); i++) {
+                JSONObject row = new JSONObject();
+                row.put("userId", String.valueOf(i));
+                rows.add(row);
+            }
+            return rows;
+        });
     }
 }
