@@ -561,7 +561,7 @@ public class CommunityTest extends AppTest {
                 .filter(page -> page instanceof CommunityArticleShortFocus).findFirst().get();
         waitUntil("the followed posts", () -> focus.getView() != null && size(focus.getView().findViewById(R.id.recyclerView)) == 2);
         RecyclerView strip = focus.getView().findViewById(R.id.focusRecyclerView);
-        assertEquals(1, strip.getAdapter().getItemCount());
+        waitUntil("the followed users", () -> strip.getAdapter().getItemCount() == 1);
         focus.getView().findViewById(R.id.more_button).performClick();
         CommunityFocusOrFansActivity follows = next(main, CommunityFocusOrFansActivity.class);
         RecyclerView followList = follows.findViewById(R.id.recyclerView);
