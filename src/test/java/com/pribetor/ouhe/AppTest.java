@@ -14,9 +14,11 @@ import android.widget.EditText;
 import com.pribetor.ouhe.activities.LoginActivity;
 import com.pribetor.ouhe.activities.MainActivity;
 import com.pribetor.ouhe.activities.SplashScreenActivity;
+import com.pribetor.ouhe.api.HttpClient;
 import com.pribetor.ouhe.services.UserService;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +62,18 @@ public abstract class AppTest {
         System.setProperty("ouhe.server", server.url());
         // A device creates the app's providers when it starts the app; Robolectric only on request.
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /**
+     * The answers still on their way are taken in before the test ends: one that came after the
+     * test's end would be handled while the next test's app is set up, where it throws.
+     */
+    @After
+    public void takeInTheAnswersInFlight() throws Exception {
+        Field field = HttpClient.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        waitUntil("the answers in flight", () -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected Context context() {
