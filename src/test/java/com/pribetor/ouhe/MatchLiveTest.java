@@ -364,7 +364,7 @@ public class MatchLiveTest extends AppTest {
                 && ((TextView) dialog.getView().findViewById(R.id.jc_count)).getText().length() > 0);
         int inPlayJc = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1
                 && server.data.match(e.getInteger("matchId")).getIntValue("state") != 2).size();
-        assertTrue(((TextView) dialog.getView().findViewById(R.id.jc_count)).getText().toString().contains(String.valueOf(inPlayJc)));
+        waitUntil("the 竞足 count", () -> ((TextView) dialog.getView().findViewById(R.id.jc_count)).getText().toString().contains(String.valueOf(inPlayJc)));
 
         dialog.getView().findViewById(R.id.jc_filter).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
