@@ -50,7 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -415,7 +414,7 @@ public class NoteTest extends AppTest {
         bar.getMenu().performIdentifierAction(R.id.right_name, 0);
         NoteReplayActivity replay = next(detail, NoteReplayActivity.class);
         // The picked image goes up with the upload settings that the page asks the server for as it opens.
-        waitUntil("the upload settings", () -> ReflectionHelpers.getField(replay, "ossModel") != null);
+        takeInTheAnswersInFlight();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         replay.findViewById(R.id.note_replay_add_image).performClick();
