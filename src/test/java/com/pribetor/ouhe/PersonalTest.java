@@ -1,7 +1,10 @@
 package com.pribetor.ouhe;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,8 +34,10 @@ import com.pribetor.ouhe.services.UserService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import localserver.Store;
@@ -148,6 +153,14 @@ public class PersonalTest extends AppTest {
         settings.findViewById(R.id.settings_version).performClick();
         waitUntil("the update", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
         assertEquals("2.6.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.app_version_code)).getText().toString());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.app_version_sure).performClick();
+        waitUntil("the installer", () -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // The package is kept in the app's own storage, where no other app can swap it before it is installed.
+        assertTrue(new File(context().getCacheDir(), "ouhe.apk").isFile());
 
         settings.findViewById(R.id.settings_about_alpha_ball).performClick();
         AbortActivity about = next(settings, AbortActivity.class);

@@ -178,7 +178,8 @@ public class AppVersionCheckListener {
 
     public File getFileFromServer(String path, String version) throws IOException {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File file2 = new File(Environment.getExternalStorageDirectory()+"/download/",version);
+            // Kept in the app's own storage, where no other app can swap it before it is installed
+            File file2 = new File(context.getCacheDir(), version);
             // 判断文件是否存在
             if (file2.exists()) {
                 file2.delete();
@@ -259,6 +260,8 @@ public class AppVersionCheckListener {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(FileProvider.getUriForFile(context, "aibozuqiu.apk.fileProvider", file), "application/vnd.android.package-archive");
         } else {
+            // The installer reads the file itself: readable by all, writable by this app alone
+            file.setReadable(true, false);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
