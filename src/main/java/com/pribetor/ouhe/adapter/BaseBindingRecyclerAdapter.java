@@ -101,7 +101,7 @@ public class BaseBindingRecyclerAdapter<T> extends RecyclerView.Adapter<BindingV
      */
     public void loadMore(Collection<T> data) {
         mList.addAll(data);
-        notifyItemRangeChanged(mList.size() - data.size(), data.size());
+        notifyItemRangeInserted(mList.size() - data.size(), data.size());
     }
 
     /**
@@ -125,6 +125,6 @@ public class BaseBindingRecyclerAdapter<T> extends RecyclerView.Adapter<BindingV
      */
     public void loadData(T data) {
         mList.add(data);
-        notifyItemRangeChanged(mList.size() - 1, 1);
+        notifyItemInserted(mList.size() - 1);
     }
 }

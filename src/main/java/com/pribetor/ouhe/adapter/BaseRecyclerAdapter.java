@@ -79,6 +79,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      */
     public void loadMore(Collection<T> data) {
         mList.addAll(data);
-        notifyItemRangeChanged(mList.size() - data.size(), data.size());
+        notifyItemRangeInserted(mList.size() - data.size(), data.size());
     }
 }
