@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import android.widget.CheckBox;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +56,9 @@ import localserver.Store;
 public abstract class AppTest {
 
     protected static LocalServer server;
+
+    /** The controller of each page that next() opened. */
+    private final Map<Activity, ActivityController<?>> pages = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -92,7 +100,21 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        pages.put(page.get(), page);
+        return page.get();
+    }
+
+    /** The app goes to the background and comes back; on the way the system writes the page's saved state into a parcel. */
+    protected void toTheBackgroundAndBack(Activity activity) {
+        ActivityController<?> page = pages.get(activity);
+        page.pause().stop();
+        Bundle state = new Bundle();
+        page.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
+        page.restart().resume();
     }
 
     /** Signs in through the login screen with an SMS code from the server; the app is started. */

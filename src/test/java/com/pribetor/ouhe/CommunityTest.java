@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pribetor.ouhe.fragments.CommunityDeleteDialogFragment;
 import com.pribetor.ouhe.fragments.CommunityUserArticlesMain;
+import com.pribetor.ouhe.fragments.CommunityUserArticlesReply;
 import com.pribetor.ouhe.activities.CommunityUserArticlesActivity;
 import com.pribetor.ouhe.models.CommunityArticleReplyModel;
 import localserver.Store;
@@ -494,7 +495,7 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
-    public void aProfileListsPostsAndFollowsAndLetsMeFollowForbidAtAndDeleteMyOwnPost() throws Exception {
+    public void aProfileListsPostsAndFollowsAndLetsMeFollowForbidAtAndDeleteMyOwnPostAndReply() throws Exception {
         MainActivity main = startApp();
         signIn("13900000002");
         CommunityFragment community = openCommunity(main);
@@ -512,8 +513,17 @@ public class CommunityTest extends AppTest {
         waitUntil("my posts", () -> size(posts) == 13);
         layout(posts).getChildAt(0).findViewById(R.id.delete_button).performClick();
         waitUntil("the confirm", () -> mine.getSupportFragmentManager().findFragmentByTag("1") != null);
+        toTheBackgroundAndBack(mine);
         ((CommunityDeleteDialogFragment) mine.getSupportFragmentManager().findFragmentByTag("1")).getView().findViewById(R.id.yes).performClick();
         waitUntil("the post gone", () -> "主贴  12".equals(tabs.getTitleView(0).getText().toString()) && size(posts) == 12);
+        tabs.setCurrentTab(1);
+        RecyclerView replies = profileList(mine, CommunityUserArticlesReply.class);
+        waitUntil("my replies", () -> replies.getAdapter() != null && size(replies) == 2);
+        layout(replies).getChildAt(0).findViewById(R.id.delete_button).performClick();
+        waitUntil("the confirm", () -> mine.getSupportFragmentManager().findFragmentByTag("1") != null);
+        toTheBackgroundAndBack(mine);
+        ((CommunityDeleteDialogFragment) mine.getSupportFragmentManager().findFragmentByTag("1")).getView().findViewById(R.id.yes).performClick();
+        waitUntil("the reply gone", () -> "回贴  1".equals(tabs.getTitleView(1).getText().toString()) && size(replies) == 1);
         mine.finish();
         full.finish();
 

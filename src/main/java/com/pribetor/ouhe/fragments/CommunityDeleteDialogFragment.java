@@ -10,32 +10,30 @@ import android.view.ViewGroup;
 
 import com.pribetor.ouhe.R;
 
-import java.io.Serializable;
-
 public class CommunityDeleteDialogFragment extends DialogFragment{
 
-    /**
-     * The interface extends Serializable so the listener can travel in the arguments Bundle via
-     * getSerializable.
-     */
-    public interface DialogListener extends Serializable {
+    public interface DialogListener {
         void onDialogPositiveClick(DialogFragment dialog);
         void onDialogNegativeClick(DialogFragment dialog);
     }
 
     private DialogListener mListener;
 
+    /**
+     * Set before the dialog is shown. The listener holds its screen, so it stays out of the
+     * arguments, which the saved state writes out.
+     */
+    public void setListener(DialogListener listener) {
+        mListener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Null arguments or a wrong type both surface as ClassCastException.
-        try {
-            mListener = (DialogListener) getArguments().getSerializable("listener");
-        } catch (Exception e) {
-            // The "listener" argument is missing or not a DialogListener
-            throw new ClassCastException("listener must implement NoticeDialogListener");
+        // A dialog that the system restores has no listener: it closes.
+        if (mListener == null) {
+            dismiss();
         }
-        // mListener is set here, before onViewCreated wires the buttons to it.
         return inflater.inflate(R.layout.community_delete_dialog, container, false);
     }
 

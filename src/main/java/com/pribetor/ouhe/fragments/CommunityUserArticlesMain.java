@@ -114,10 +114,7 @@ public class CommunityUserArticlesMain extends LazyAndOnceFragment implements Ad
             };
 
             CommunityDeleteDialogFragment fragment = new CommunityDeleteDialogFragment();
-            Bundle bundle = new Bundle();
-            // The dialog receives its listener through its arguments under the key "listener".
-            bundle.putSerializable("listener", listener);
-            fragment.setArguments(bundle);
+            fragment.setListener(listener);
             fragment.show(CommunityUserArticlesMain.this.getFragmentManager(), "1");
         }
     }

@@ -222,10 +222,7 @@ public class CommunityUserArticlesReply extends LazyAndOnceFragment implements A
                 }
             };
             CommunityDeleteDialogFragment dialogFragment = new CommunityDeleteDialogFragment();
-            Bundle bundle = new Bundle();
-            // The listener reaches the dialog through its arguments as a Serializable.
-            bundle.putSerializable("listener", listener);
-            dialogFragment.setArguments(bundle);
+            dialogFragment.setListener(listener);
             // Shown on this fragment's manager under the tag "1".
             dialogFragment.show(getFragmentManager(), "1");
         }
