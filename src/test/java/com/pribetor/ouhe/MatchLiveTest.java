@@ -365,6 +365,7 @@ public class MatchLiveTest extends AppTest {
         int inPlayJc = server.data.find("lotteryMatches", e -> e.getIntValue("type") == 1
                 && server.data.match(e.getInteger("matchId")).getIntValue("state") != 2).size();
         waitUntil("the 竞足 count", () -> ((TextView) dialog.getView().findViewById(R.id.jc_count)).getText().toString().contains(String.valueOf(inPlayJc)));
+        toTheBackgroundAndBack(main);
 
         dialog.getView().findViewById(R.id.jc_filter).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;

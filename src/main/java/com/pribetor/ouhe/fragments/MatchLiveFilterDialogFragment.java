@@ -25,7 +25,6 @@ import com.pribetor.ouhe.databinding.MatchLiveFilterDialogBinding;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,12 +55,14 @@ public class MatchLiveFilterDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Any failure here, including absent arguments, is rethrown as ClassCastException.
         try {
-            mListener = (DialogListener) getArguments().getSerializable("listener");
-
             // -1 when no type argument was given.
             mType = getArguments().getInt("type", -1);
         } catch (Exception e) {
             throw new ClassCastException("listener must implement DialogListener");
+        }
+        // A dialog that the system restores has no listener: it closes.
+        if (mListener == null) {
+            dismiss();
         }
 
         mBinding = DataBindingUtil.inflate(inflater, R.layout.match_live_filter_dialog, container, false);
@@ -254,10 +255,15 @@ public class MatchLiveFilterDialogFragment extends DialogFragment {
         mBinding.sfcCount.setActivated(TYPE_SFC == getCurrentType());
     }
 
-    /**
-     * Serializable because the listener travels in the fragment's arguments bundle.
-     */
-    public interface DialogListener extends Serializable {
+    public interface DialogListener {
         void onChange();
+    }
+
+    /**
+     * Set before the dialog is shown. The listener holds its screen, so it stays out of the
+     * arguments, which the saved state writes out.
+     */
+    public void setListener(DialogListener listener) {
+        mListener = listener;
     }
 }

@@ -102,8 +102,7 @@ public class MatchLiveFragment extends StatisticalFragment {
         View.OnClickListener clickListener = v -> {
             switch (v.getId()) {
                 case R.id.match_filter:
-                    // The listener travels through the Bundle, so DialogListener has to be
-                    // Serializable. Changing the match type also clears any handicap filter.
+                    // Changing the match type also clears any handicap filter.
                     MatchLiveFilterDialogFragment.DialogListener listener = (() -> {
                         mViewModel.setCurrentMatchType(getCurrentTypeString());
                         mViewModel.setHandicaps(null);
@@ -112,9 +111,9 @@ public class MatchLiveFragment extends StatisticalFragment {
                     MatchLiveFilterDialogFragment matchLiveFilterDialogFragment = new MatchLiveFilterDialogFragment();
 
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("listener", listener);
                     bundle.putInt("type", mViewModel.getCurrentType().getValue());
                     matchLiveFilterDialogFragment.setArguments(bundle);
+                    matchLiveFilterDialogFragment.setListener(listener);
                     matchLiveFilterDialogFragment.show(getChildFragmentManager(), "1");
                     break;
                 case R.id.handicap_filter:
