@@ -68,4 +68,17 @@ public class NetworkStateLayoutTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aLayoutWithItsOwnLoginViewStillOffersTheBuyButtonToThoseWhoLackTheService() {
+        android.app.Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        NetworkStateLayout layout = new NetworkStateLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.nsl_loginLayout, "@layout/default_network_unlogin").build());
+        AtomicInteger buys = new AtomicInteger();
+        layout.setNoPermissionListener(v -> buys.incrementAndGet());
+
+        layout.setState(NetworkState.error(AlphaBallConstants.API_ERROR_CODE_USER_LOWER_PRIRITY, "权限不足"));
+        shown(layout, R.id.buy_button).findViewById(R.id.buy_button).performClick();
+        assertEquals(1, buys.get());
+    }
 }

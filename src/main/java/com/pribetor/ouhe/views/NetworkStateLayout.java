@@ -47,7 +47,7 @@ public class NetworkStateLayout extends FrameLayout {
             mEmptyRes = array.getResourceId(0, R.layout.default_network_empty);
             mErrorRes = array.getResourceId(1, R.layout.default_network_error);
             mloginRes = array.getResourceId(3, R.layout.default_network_unlogin);
-            mNoPermissionRes = array.getResourceId(3, R.layout.default_network_no_permission);
+            mNoPermissionRes = array.getResourceId(4, R.layout.default_network_no_permission);
         } finally {
             array.recycle();
         }
