@@ -110,9 +110,11 @@ public abstract class GroupHeadDecoration extends RecyclerView.ItemDecoration im
         View child = mCacheGroupHeadViews.get(pos);
         if (null == child) {
             child = LayoutInflater.from(parent.getContext()).inflate(mLayoutId, parent, false);
-            bindGroupHeadData(child, pos);
             mCacheGroupHeadViews.put(pos, child);
         }
+        // The data at a position may have changed since its head was cached: bound again, and its drawing cache redrawn
+        bindGroupHeadData(child, pos);
+        child.invalidate();
         return child;
     }
 }
