@@ -1,6 +1,10 @@
 package com.pribetor.ouhe.viewmodel;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.arch.lifecycle.ViewModel;
 
 import com.pribetor.ouhe.Lifeful;
@@ -23,6 +27,7 @@ public class DataViewModel<T> extends ViewModel {
 
     public void setBaseFragment(BaseFragment baseFragment) {
         this.baseFragment = baseFragment;
+        forgetAtDestroy(baseFragment);
     }
 
     private BaseFragment baseFragment;
@@ -80,5 +85,24 @@ public class DataViewModel<T> extends ViewModel {
 
     public void setBaseActivity(BaseActivity baseActivity) {
         this.baseActivity = baseActivity;
+        forgetAtDestroy(baseActivity);
+    }
+
+    /**
+     * This model outlives its screen across a rotation: it lets go of the screen once that is
+     * destroyed, so errors reach no dead screen.
+     */
+    private void forgetAtDestroy(LifecycleOwner screen) {
+        screen.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            void onDestroy() {
+                if (baseActivity == screen) {
+                    baseActivity = null;
+                }
+                if (baseFragment == screen) {
+                    baseFragment = null;
+                }
+            }
+        });
     }
 }
