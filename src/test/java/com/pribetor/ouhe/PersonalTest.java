@@ -3,6 +3,7 @@ package com.pribetor.ouhe;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -144,6 +145,12 @@ public class PersonalTest extends AppTest {
         assertEquals("用户6000", server.store.userByPhone(PHONE).nickname);
     }
 
+    private static Dialog updateShownBy(Activity page) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof UpdataDialog && ((ContextWrapper) dialog.getContext()).getBaseContext() == page)
+                .findFirst().orElse(null);
+    }
+
     @Test
     public void settingsOfferANewerVersionAndOpenTheAboutPage() {
         MainActivity main = startApp();
@@ -151,14 +158,17 @@ public class PersonalTest extends AppTest {
         SettingsActivity settings = next(main, SettingsActivity.class);
         waitUntil("the version check", () -> settings.findViewById(R.id.settings_version).hasOnClickListeners());
         settings.findViewById(R.id.settings_version).performClick();
-        waitUntil("the update", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
-        assertEquals("2.6.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.app_version_code)).getText().toString());
+        // The home's own check may show its update dialog too; this is the settings' one.
+        waitUntil("the update", () -> updateShownBy(settings) != null);
+        Dialog update = updateShownBy(settings);
+        assertEquals("2.6.0", ((TextView) update.findViewById(R.id.app_version_code)).getText().toString());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.app_version_sure).performClick();
+        update.findViewById(R.id.app_version_sure).performClick();
         waitUntil("the installer", () -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        waitUntil("the update closed", () -> !update.isShowing());
         // The package is kept in the app's own storage, where no other app can swap it before it is installed.
         assertTrue(new File(context().getCacheDir(), "ouhe.apk").isFile());
 

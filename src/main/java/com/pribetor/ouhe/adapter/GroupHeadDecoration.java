@@ -112,7 +112,8 @@ public abstract class GroupHeadDecoration extends RecyclerView.ItemDecoration im
             child = LayoutInflater.from(parent.getContext()).inflate(mLayoutId, parent, false);
             mCacheGroupHeadViews.put(pos, child);
         }
-        // The data at a position may have changed since its head was cached: bound again, and its drawing cache redrawn
+        // The data at a position may have changed since its head was cached: it is bound again,
+        // and its drawing cache redrawn
         bindGroupHeadData(child, pos);
         child.invalidate();
         return child;
